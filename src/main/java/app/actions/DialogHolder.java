@@ -1,0 +1,15 @@
+package app.actions;
+
+import android.app.Dialog;
+
+import com.elderex.days.emoji.emojiChooseActivity;
+
+/**
+ * Holds one dialog and an emoji chooser adapter; the dialog starts null.
+ */
+public class DialogHolder {
+    public Dialog dialog = null;
+
+    public interface Marker {}
+    public emojiChooseActivity.ChooseAdapter adapter;
+}

@@ -1,0 +1,81 @@
+package app.aldenix;
+
+import com.elderex.days.database.record_;
+import com.elderex.days.galleryCircle.aldeNix.AldeNixActivity;
+
+import java.io.File;
+import java.util.List;
+
+import org.litepal.LitePal;
+
+import app.callbacks.DayUtils;
+import app.callbacks.TaskRunnable2;
+import bb.AppState;
+import ah.FileUtils;
+import yb.PictureFileHelper;
+
+/**
+ * Worker that places each picture of activity.items in the album folder under AppState.basePath
+ * and saves the joined target paths on activity.record.
+ */
+public class PictureMoveThread extends Thread {
+    public final AldeNixActivity activity;
+
+    public PictureMoveThread(AldeNixActivity aldeNixActivity) {
+        this.activity = aldeNixActivity;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+
+        String path2 = AppState.basePath + this.activity.album.getName() + "/";
+        //创建目标目录
+        if (!FileUtils.exists(path2)) {
+            new File(path2).mkdirs();
+        }
+        List<g9.a_2> localMedia2 = this.activity.items;
+        for (g9.a_2 localMedia : localMedia2) {
+            // Items whose o equals 10000 get no file work, add no path and take no progress step.
+            if (localMedia.o != 10000) {
+                String str = localMedia.f;
+                String path = FileUtils.joinPath(path2, new File(str).getName());
+                if (!str.startsWith(path2)) {
+                    // With DayUtils.isMoveFileEnabled() true and the source outside basePath,
+                    // unused by other records, or under tempPath, the file is copied and the
+                    // source kept; every other case moves it.
+                    if (DayUtils.isMoveFileEnabled() && (!str.startsWith(AppState.basePath) || LitePal.where("createtime <> ? and picture like ?", String.valueOf(this.activity.record.getCreateTime()), "%" + str + "%").findFirst(record_.class) == null || str.startsWith(AppState.tempPath))) {
+                        // The %path% pattern matches any record whose picture text contains the
+                        // path; more than one match means the file is shared and the copy is
+                        // skipped.
+                        if (LitePal.where("picture like ?", "%" + str + "%").find(record_.class).size() <= 1) {
+                            PictureFileHelper.copyFile(str, path2);
+                            PictureFileHelper.refreshPictureIndex(this.activity, str);
+                            AldeNixActivity aldeNixActivity = this.activity;
+                            PictureFileHelper.refreshPictureIndex(aldeNixActivity, new StringBuilder(path2).append(new File(str).getName()).toString());
+                        }
+                    } else {
+                        PictureFileHelper.moveFile(str, path2);
+                        PictureFileHelper.refreshPictureIndex(this.activity, str);
+                        AldeNixActivity aldeNixActivity3 = this.activity;
+                        PictureFileHelper.refreshPictureIndex(aldeNixActivity3, new StringBuilder(path2).append(new File(str).getName()).toString());
+                    }
+                }
+                this.activity.uploadText = this.activity.uploadText + "分割线" + path;
+                AldeNixActivity aldeNixActivity22 = this.activity;
+                aldeNixActivity22.uploadIndex++;
+                this.activity.handler.post(new androidx.activity.d(this, 26));
+            }
+        }
+        //处理"分割线"-------------------------------------------------------
+        if (this.activity.uploadText.startsWith("分割线")) {
+            this.activity.uploadText = this.activity.uploadText.substring("分割线".length());
+        }
+
+        PictureFileHelper.setPicturePaths(this.activity,this.activity.uploadText.split("分割线"));
+        this.activity.record.setPicture(this.activity.uploadText);
+        this.activity.record.refreshPicPath();
+        this.activity.handler.post(new TaskRunnable2(this, 22));
+
+    }
+}

@@ -1,0 +1,88 @@
+package app.aldenix;
+
+import com.elderex.days.database.record_;
+import com.elderex.days.galleryCircle.aldeNix.AldeNixActivity_shortcut;
+
+import java.io.File;
+
+import org.litepal.LitePal;
+
+import app.callbacks.DayUtils;
+import bb.AppState;
+import ah.FileUtils;
+import yb.PictureFileHelper;
+
+/**
+ * Worker that first copies unreferenced album pictures to tempPath, then places each picture of
+ * the record in the album folder and saves the joined paths.
+ */
+public class PictureSyncThread extends Thread {
+    public final AldeNixActivity_shortcut activity;
+
+    public PictureSyncThread(AldeNixActivity_shortcut aldeNixActivity_shortcut) {
+        this.activity = aldeNixActivity_shortcut;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+
+        String str2 = AppState.basePath + this.activity.album.getName() + "/";
+        //创建目标目录
+        if (!FileUtils.exists(str2)) {
+            new File(str2).mkdirs();
+        }
+        String tempPath = AppState.tempPath;
+        if (!FileUtils.exists(tempPath)) {
+            new File(tempPath).mkdirs();
+        }
+        //如果是的话复制一份temp ----------------------------------------
+        for (String str5 : this.activity.picPaths) {
+            // Copied only when non-empty, inside the album folder, absent by file name from the
+            // record's picture text, and referenced by no other record.
+            if (!str5.isEmpty() && !this.activity.record.getPicture().contains(new File(str5).getName()) && str5.startsWith(str2)
+                    && LitePal.where("createtime <> ? and picture like ?", String.valueOf(this.activity.record.getCreateTime()), "%" + str5 + "%").findFirst(record_.class) == null) {
+                PictureFileHelper.copyFile(str5, tempPath);
+                PictureFileHelper.setPicturePaths(this.activity,new String[]{str5, new StringBuilder(tempPath).append(new File(str5).getName()).toString()});
+            }
+        }
+        //刷新pics
+        this.activity.record.refreshPictures();
+        //移动文件
+        for (String str6 : this.activity.record.getPic()) {
+            String picture2 = new StringBuilder(str2).append(new File(str6).getName()).toString();
+            if (!str6.startsWith(str2)) {
+                // The copy branch is also taken when albumCreateTime differs from
+                // album.getCreatetime(); every other case moves the file.
+                if (DayUtils.isMoveFileEnabled() && ( !str6.startsWith(AppState.basePath)
+                        || LitePal.where("createtime <> ? and picture like ?", String.valueOf(this.activity.record.getCreateTime()), "%" + str6 + "%").findFirst(record_.class) == null
+                        || this.activity.albumCreateTime != this.activity.album.getCreatetime()
+                        || str6.startsWith(AppState.tempPath))) {
+                    // A copy is made only when no other record, told apart by createtime,
+                    // references the source.
+                    if (LitePal.where("createtime <> ? and picture like ?", String.valueOf(this.activity.record.getCreateTime()), "%" + str6 + "%").findFirst(record_.class) == null) {
+                        //不是我们文件夹的，复制过去
+                        PictureFileHelper.copyFile(str6, str2);
+                        PictureFileHelper.refreshPictureIndex(this.activity, str6);
+                        AldeNixActivity_shortcut aldeNixActivity_shortcut2 = this.activity;
+                        PictureFileHelper.refreshPictureIndex(aldeNixActivity_shortcut2, new StringBuilder(str2).append(new File(str6).getName()).toString());
+                    }
+                }else {
+                    PictureFileHelper.moveFile(str6, str2);
+                    PictureFileHelper.refreshPictureIndex(this.activity, str6);
+                    AldeNixActivity_shortcut aldeNixActivity_shortcut = this.activity;
+                    PictureFileHelper.refreshPictureIndex(aldeNixActivity_shortcut, new StringBuilder(str2).append(new File(str6).getName()).toString());
+                }
+            }
+            // Every picture adds its target path, whether it was copied, moved, skipped or already
+            // in the album folder.
+            this.activity.uploadText = this.activity.uploadText + "分割线" + picture2;
+
+        }
+        PictureFileHelper.setPicturePaths(this.activity,this.activity.uploadText.split("分割线"));
+        this.activity.record.setPicture(this.activity.uploadText);
+        this.activity.record.refreshPicPath();
+        this.activity.handler.post(new androidx.activity.d(this, 27));
+
+    }
+}

@@ -1,0 +1,34 @@
+package app.aldenix;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.elderex.days.galleryCircle.aldeNix.AldeNixActivity;
+
+public class SaveButtonTextWatcher implements TextWatcher {
+    public final AldeNixActivity activity;
+
+    public SaveButtonTextWatcher(AldeNixActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        if (activity.editMode) {
+            // Save stays enabled while the text is non-empty or pictureList does not hold exactly
+            // one entry. Empty text with exactly one entry disables it.
+            activity.binding.saveButton.setEnabled(!charSequence.toString().isEmpty() || activity.pictureList.size() != 1);
+        } else {
+            activity.binding.saveButton.setEnabled(!charSequence.toString().isEmpty() || activity.pictureList.size() != 1);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+}

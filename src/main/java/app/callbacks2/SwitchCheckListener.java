@@ -1,0 +1,63 @@
+package app.callbacks2;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import com.luck.picture.lib.PicturePreviewActivity;
+import com.elderex.days.dayControll.addDayActivity;
+import com.elderex.days.setting.DIY.diyDayActivity;
+import com.elderex.days.setting.animSettingActivity;
+import com.tencent.mmkv.MMKV;
+
+public final class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final int type;
+    public final Object target; // 可能是 activity
+
+    /**
+     * target is stored as given, and each case casts it to its own activity class.
+     */
+    public SwitchCheckListener(e.h_2 activity, int type) {
+        this.type = type;
+        this.target = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        switch (type) {
+
+            case 0:
+                PicturePreviewActivity activity = (PicturePreviewActivity) target;
+                activity.s.H0 = isChecked;
+                // N() runs only when the switch turns on while S is empty.
+                if (activity.S.size() == 0 && isChecked) {
+                    activity.N();
+                }
+                break;
+            case 1:
+                ((addDayActivity) target).z.setRepeat(isChecked ? 1 : 0);
+                break;
+            case 2:
+                diyDayActivity activity1 = (diyDayActivity) target;
+                // The saved value is read from weekSwitch, not from buttonView. It is saved before
+                // the broadcast (action 4), so receivers read the new setting.
+                MMKV.h().m("switch_week", activity1.binding.weekSwitch.isChecked());
+                // 更新主界面
+                Intent intent = new Intent();
+                intent.putExtra("action", 4);
+                intent.setAction("MainActivity");
+                activity1.sendBroadcast(intent);
+                break;
+            default:
+                animSettingActivity activity2 = (animSettingActivity) target;
+                // reboundSwitch is saved before the action 10 broadcast, so the main screen sees
+                // the new value.
+                MMKV.h().m("reboundAnim", activity2.binding.reboundSwitch.isChecked());
+                // 更新主界面
+                Intent intent1 = new Intent();
+                intent1.putExtra("action", 10);
+                intent1.setAction("MainActivity");
+                activity2.sendBroadcast(intent1);
+                break;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.gallery;
+
+import android.content.Intent;
+
+import com.elderex.days.galleryCircle.galleryCircleActivity;
+import ui.datepicker.PickerState;
+
+public final class GalleryAlbumResultListener implements PickerState.PickCallback, t4.a_2 {
+    public final galleryCircleActivity activity;
+
+    public GalleryAlbumResultListener(galleryCircleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o1, Object o2) {
+        Intent data = (Intent) o2;
+        // A null result is ignored.
+        if (data == null) return;
+        boolean isChange = data.getBooleanExtra("isChangeAlbum", false);
+        // An album change is only flagged here. On its own it does not trigger a refresh.
+        if (isChange) {
+            activity.albumChanged = true;
+        }
+        boolean isDateChange = data.getBooleanExtra("isDateChange", false);
+        if (isDateChange || data.getBooleanExtra("changeItem", false)) {
+            activity.refreshData();
+        }
+    }
+}

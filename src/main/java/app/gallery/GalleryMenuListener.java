@@ -1,0 +1,57 @@
+package app.gallery;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.elderex.days.galleryCircle.galleryCircleActivity;
+import com.elderex.daysasd.R;
+import com.tencent.mmkv.MMKV;
+
+public final class GalleryMenuListener implements Toolbar.OnMenuItemClickListener, t4.a_2 {
+    public final galleryCircleActivity activity;
+
+    public GalleryMenuListener(galleryCircleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case R.id.record:
+                activity.openRecord();
+                break;
+            case R.id.skip:
+                activity.skip();
+                break;
+            case R.id.viewType:
+                // Taps are ignored while the content is faded below half opacity.
+                if (((ConstraintLayout) activity.binding.contentLayout).getAlpha() < 0.5) return false;
+                activity.viewTypeChanged = true;
+                // Only 0 and 1 are toggled. Any other viewType stays as it is, but is still
+                // flagged, redrawn and refreshed.
+                if (activity.viewType == 0) {
+                    activity.viewType = 1;
+                } else if (activity.viewType == 1) {
+                    activity.viewType = 0;
+                }
+                activity.updateViewType();
+                MMKV.h().j("viewtype_cricle", activity.viewType);
+                activity.refreshData();
+                break;
+        }
+        // Always returns false, whatever item was tapped.
+        return false;
+    }
+
+    @Override
+    public void a(Object o1, Object o2) {
+        // Refreshes only when a result Intent came back.
+        Intent data = (Intent) o2;
+        if (data != null) {
+            activity.refreshData();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.gallery;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elderex.days.galleryCircle.galleryCircleActivity;
+
+public class ScrollOffsetListener extends RecyclerView.OnScrollListener {
+    public final galleryCircleActivity activity;
+
+    public ScrollOffsetListener(galleryCircleActivity galleryCircleActivity) {
+        this.activity = galleryCircleActivity;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx_des, int dy_des) {
+        // Keeps a running sum of vertical scroll. dy is negative when scrolling up, so the sum
+        // follows the current offset only while nothing resets it.
+        this.activity.scrolledY += dy_des;
+    }
+}

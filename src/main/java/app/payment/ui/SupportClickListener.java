@@ -1,0 +1,28 @@
+package app.payment.ui;
+
+import android.view.View;
+
+import app.pay.ui2.BankPayPage;
+
+/**
+ * Does nothing without a listener. Title and href are null when supportInfo lacks them. The
+ * listener must be a BankPayPage.Callbacks.
+ */
+public final class SupportClickListener implements View.OnClickListener {
+  public final BankCardPayView owner;
+
+  @Override
+  public final void onClick(View view) {
+    if (owner.listener != null) {
+      BasePayView.logEvent(owner.context, "bankpay_support_bank");
+      BasePayView.Listener listener = owner.listener;
+      String title = BasePayView.getJsonString(owner.supportInfo, "title");
+      String href = BasePayView.getJsonString(owner.supportInfo, "href");
+      ((BankPayPage.Callbacks) listener).openLink(title, href);
+    }
+  }
+
+  public SupportClickListener(BankCardPayView owner) {
+    this.owner = owner;
+  }
+}

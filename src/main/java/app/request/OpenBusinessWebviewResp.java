@@ -1,0 +1,27 @@
+package app.request;
+
+import android.os.Bundle;
+
+import app.base.BaseMessageReq;
+
+/**
+ * Uses the same type code, 25, as OpenBusinessWebviewReq. The bundle constructor fills base fields
+ * first.
+ */
+public class OpenBusinessWebviewResp extends BaseMessageReq {
+    public OpenBusinessWebviewResp(final Bundle data) {
+        super(0);
+        fromBundle(data);
+        data.getString("_wxapi_open_business_webview_result");
+        data.getInt("_wxapi_open_business_webview_query_type", 0);
+    }
+
+    public OpenBusinessWebviewResp() {
+        super(0);
+    }
+
+    @Override
+    public int getType() {
+        return 25;
+    }
+}

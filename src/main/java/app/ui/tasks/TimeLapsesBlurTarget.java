@@ -1,0 +1,35 @@
+package app.ui.tasks;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.elderex.days.timeLapses.timeLapsesActivity;
+
+import i4.f_2;
+
+import app.blur.BitmapRenderer;
+import app.common.BitmapBlur;
+
+/**
+ * Shows a blurred copy of the delivered bitmap as the time-lapse background.
+ */
+public class TimeLapsesBlurTarget extends f_2 {
+
+    public final timeLapsesActivity activity;
+
+    public TimeLapsesBlurTarget(timeLapsesActivity activity) {
+        super();
+        this.activity =activity;
+    }
+
+    @Override
+    public void h(Object resource, j4.d transition) {
+        // The resource must be a Bitmap. It is blurred with 0.1F, passed to renderBlur with 10,
+        // and then displayed.
+        Bitmap bitmap = (Bitmap) resource;
+        ImageView into = activity.binding.backgroundImage;
+        Bitmap blur = BitmapBlur.blur(bitmap, 0.1F);
+        BitmapRenderer.getInstance().renderBlur(blur, 10);
+        into.setImageBitmap(blur);
+    }
+}

@@ -1,0 +1,50 @@
+package com.elderex.days.daysCover;
+
+import com.elderex.days.database.pic_cover;
+
+import java.io.File;
+
+import app.common.DialogHelper;
+import app.ui2.UiHelper;
+
+/**
+ * Deletes a local cover after the user confirms: the list entry, the file, the database row and
+ * the shared UiHelper.items entry.
+ */
+public class CoverDeleteCallback implements DialogHelper.ConfirmCallback {
+    public final   CoverDownloadFragment.CoverAdapter adapter;
+
+    public final    DialogHelper dialog;
+
+    public final    int position;
+
+    public final   pic_cover cover;
+
+    public CoverDeleteCallback(CoverDownloadFragment.CoverAdapter this$1, DialogHelper dialog, int position, pic_cover cover) {
+        this.adapter = this$1;
+        this.dialog = dialog;
+        this.position = position;
+        this.cover = cover;
+    }
+
+    @Override // app.common.DialogHelper.ConfirmCallback
+    public void cancel() {
+        dialog.dialog.dismiss();
+    }
+
+    @Override // app.common.DialogHelper.ConfirmCallback
+    public void onConfirm() {
+        this.dialog.dialog.dismiss();
+        // position was captured at bind time and must still point at this cover.
+        this.adapter.fragment.covers.remove(this.position);
+        this.adapter.notifyItemRemoved(this.position);
+        // Items after the removed one shift down and are rebound, so their tags and listeners pick
+        // up the new positions.
+        this.adapter.notifyItemRangeChanged(this.position, this.adapter.fragment.covers.size());
+        // The file and row are deleted after the list update, so the list changes even if the file
+        // delete returns false.
+        new File(this.cover.getLocalUrl()).delete();
+        this.cover.delete();
+        UiHelper.items.remove(this.cover);
+    }
+}

@@ -1,0 +1,72 @@
+package com.elderex.days.galleryCircle.aldeNix;
+
+import android.annotation.SuppressLint;
+
+import callback.f_2;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+/**
+ * Applies a media selection to AldeNixActivity. It rebuilds the list and may take the record
+ * time from the first file that carries a DateTime value.
+ */
+public class AldeNixLoadCallback implements f_2<g9.a_2> {
+    public AldeNixLoadCallback(AldeNixActivity activity) {
+        this.activity = activity;
+    }
+
+    public final AldeNixActivity activity;
+
+    @Override
+    @SuppressLint("NotifyDataSetChanged")
+    public void a() {
+        // Puts the add placeholder back at position 0 and redraws the list.
+        activity.items.add(0, activity.addItem);
+        activity.adapter.notifyDataSetChanged();
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public void b(List<g9.a_2> localMedias) {
+        // The selection replaces the whole list: first the placeholder, then the chosen media.
+        activity.items.clear();
+        activity.items.add(0, activity.addItem);
+        activity.items.addAll(localMedias);
+        activity.adapter.notifyDataSetChanged();
+        activity.binding.postButton.setEnabled(true);
+        // Only a new record whose time still equals the time set at creation is changed, so a date
+        // the user picked is kept. Once updated, the time no longer matches and later selections
+        // leave it alone.
+        boolean isCreate = activity.record.getTime_record() == activity.initialTime;
+        if (isCreate && !activity.isEditing) {
+            for (g9.a_2 item : localMedias) {
+                i1.a_2 exifInterface = null;
+                try {
+                    exifInterface = new i1.a_2(item.f);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // A file that cannot be opened is skipped and the next one is tried.
+                if (exifInterface == null) {
+                    continue;
+                }
+                String date = exifInterface.e("DateTime");
+                if (date != null && date.contains(":")) {
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss");
+                    long time;
+                    try {
+                        time = sdf.parse(date).getTime();
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                        time = 0L;
+                    }
+                    activity.record.setTime_record(time); // 更新时间
+                    activity.updateTimeText();
+                    break;
+                }
+            }
+        }
+    }
+}

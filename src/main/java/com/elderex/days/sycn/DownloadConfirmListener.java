@@ -1,0 +1,45 @@
+package com.elderex.days.sycn;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.common.DialogHelper;
+import bb.AppState;
+
+public class DownloadConfirmListener implements DialogHelper.ConfirmCallback {
+
+    public final webdavActivity.DownloadAction parent;
+
+    public DownloadConfirmListener(webdavActivity.DownloadAction parent) {
+        this.parent=parent;
+    }
+
+    @Override
+    public void onConfirm() {
+        parent.activity.progressDialog.dialog.dismiss();
+        // missingCount sets the progress total and is then zeroed before syncFiles runs.
+        parent.activity.progressDialog.showProgressDialog(parent.activity, "正在下载", "", parent.activity.missingCount);
+        parent.activity.missingCount = 0;
+        File fileDir = new File(AppState.mediaDir);
+        if (!fileDir.exists()) {
+            fileDir.mkdirs();
+        }
+        // mediaDir is joined to ".nomedia" with no separator, so it must end with one. The
+        // directory is made first so the file can be created there; if creating it fails, the
+        // error is only printed and syncFiles still runs.
+        File nomediaFile = new File(AppState.mediaDir+".nomedia");
+        if (!nomediaFile.exists()) {
+            try {
+                nomediaFile.createNewFile();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        parent.activity.syncFiles();
+    }
+
+    @Override
+    public void cancel() {
+        parent.activity.progressDialog.dialog.dismiss();
+    }
+}

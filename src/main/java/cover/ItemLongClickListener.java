@@ -1,0 +1,104 @@
+package cover;
+
+import android.graphics.Color;
+import android.view.View;
+
+import androidx.appcompat.widget.r0_2;
+
+import com.elderex.days.database.pic_cover;
+import com.elderex.days.database.record_;
+import com.elderex.days.daysCover.CoverDeleteCallback;
+import com.elderex.days.daysCover.CoverDownloadFragment;
+import com.elderex.days.galleryCircle.galleryCircleActivity;
+import com.elderex.daysasd.R;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.Objects;
+
+import app.common.DialogHelper;
+import app.gallery.MenuActionListener;
+
+/**
+ * One listener for two adapters. kind picks the branch, and target and item are cast back to the
+ * types set by the matching constructor.
+ */
+public final class ItemLongClickListener implements View.OnLongClickListener {
+
+    public final int kind; // 0 = CoverAdapter, 1 = PicturesAdapter
+    public final Object target;
+    public final int position;
+    public final Object item;
+
+    public ItemLongClickListener(CoverDownloadFragment.CoverAdapter coverAdapter, int n, pic_cover coverItem) {
+        this.kind = 0;
+        this.target = coverAdapter;
+        this.position = n;
+        this.item = coverItem;
+    }
+
+    public ItemLongClickListener(galleryCircleActivity.PicturesAdapter picturesAdapter, record_ recordItem, int n) {
+        this.kind = 1;
+        this.target = picturesAdapter;
+        this.item = recordItem;
+        this.position = n;
+    }
+
+
+    @Override
+    public final boolean onLongClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                CoverDownloadFragment.CoverAdapter coverAdapter = (CoverDownloadFragment.CoverAdapter) this.target;
+                int deletePosition = this.position;
+                pic_cover deleteItem = (pic_cover) this.item;
+                Objects.requireNonNull(coverAdapter);
+                DialogHelper dialog = new DialogHelper();
+                int temp = Color.parseColor("#1C1C1C");
+                dialog.showConfirmDialogWithTint(coverAdapter.fragment.getContext(), temp, "提示", "是否删除这个已下载到本地的封面?", "删除", "取消", new CoverDeleteCallback(coverAdapter, dialog, deletePosition, deleteItem));
+                // Lets a tap outside the confirm dialog dismiss it.
+                dialog.dialog.setCanceledOnTouchOutside(true);
+                return true;
+            }
+            default: {
+                galleryCircleActivity.PicturesAdapter picturesAdapter = (galleryCircleActivity.PicturesAdapter) this.target;
+                record_ recordItem = (record_) this.item;
+                int deletePosition = this.position;
+                r0_2 popupMenu = new r0_2(picturesAdapter.activity, view);
+                popupMenu.a(R.menu.menu_popupmenu_gallery);
+                popupMenu.b.findItem(R.id.share).setVisible(false);
+                popupMenu.d = new MenuActionListener(picturesAdapter, recordItem, deletePosition, 0);
+                // Reads the private field c by reflection and calls its show(int, int) to place
+                // the menu at a chosen spot. If any reflective step fails, the stack trace is
+                // printed and this positioned show does not happen.
+                try {
+                    Field field = r0_2.class.getDeclaredField("c");
+                    field.setAccessible(true);
+                    Object menuPopup = field.get(popupMenu);
+                    Method show = menuPopup.getClass().getMethod("show", Integer.TYPE, Integer.TYPE);
+                    //获取当前view的位置
+                    int data[] = new int[2];
+                    view.getLocationInWindow(data);
+                    // Distance from the view's left edge to the screen's right edge, e.g.
+                    // screenWidth 1080 with the view at 200 gives 880.
+                    int x = picturesAdapter.activity.screenWidth - data[0];
+                    // Above heightThreshold, y is measured from the view's top. Otherwise the
+                    // view's height is also subtracted, so y is measured from its bottom.
+                    int y = picturesAdapter.activity.screenHeight > picturesAdapter.activity.heightThreshold ? picturesAdapter.activity.screenHeight - data[1] : picturesAdapter.activity.screenHeight - data[1] - view.getHeight();
+                    //show(x,y)显示菜单
+                    show.invoke(menuPopup, x, y);
+                } catch (NoSuchFieldException | IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
+                    e.printStackTrace();
+                } finally {
+                    // In finally, so popupMenu.b() is called even when reflection fails.
+                    popupMenu.b();
+                }
+
+                return true;
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,53 @@
+package ui;
+
+import androidx.camera.view.PreviewView;
+import androidx.camera.view.PreviewView$a;
+import androidx.lifecycle.LiveData;
+
+import java.util.Objects;
+
+import app.callbacks.x0_2;
+
+public final class PreviewStreamStateUpdater implements androidx.camera.view.c_2.a_2 {
+    public final PreviewView$a owner;
+    public final androidx.camera.view.a_2 stateHolder;
+    public final p.j_2 controller;
+
+    public PreviewStreamStateUpdater(PreviewView$a owner, androidx.camera.view.a_2 stateHolder, p.j_2 controller) {
+        this.owner = owner;
+        this.stateHolder = stateHolder;
+        this.controller = controller;
+    }
+
+    public final void a() {
+        PreviewView$a owner = this.owner;
+        androidx.camera.view.a_2 stateHolder = this.stateHolder;
+        p.j_2 controller = this.controller;
+        updateState:
+        {
+            if (owner.this$0.h.compareAndSet(stateHolder, null)) {
+                PreviewView.e_2 idle = PreviewView.e_2.IDLE;
+                synchronized (stateHolder) {
+                    // Nothing to report when the state is already IDLE
+                    if (stateHolder.c.equals(idle)) {
+                        break updateState;
+                    }
+                    stateHolder.c = idle;
+                }
+                x0_2.a("StreamStateObserver", "Update Preview stream state to " + idle);
+                LiveData liveData = stateHolder.b;
+                boolean postPending;
+                synchronized (liveData.a) {
+                    postPending = liveData.f == LiveData.k;
+                    liveData.f = idle;
+                }
+                if (postPending) {
+                    l.a_2 executor = l.a_2.r();
+                    executor.e.o(liveData.j);
+                }
+            }
+        }
+        Objects.requireNonNull(stateHolder);
+        controller.g().a(stateHolder);
+    }
+}
