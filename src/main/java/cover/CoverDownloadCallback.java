@@ -9,13 +9,14 @@ import com.elderex.days.daysCover.CoverDownloadActivity;
 import app.common.DialogHelper;
 import app.ui2.UiHelper;
 import core.error.CoreRuntimeException;
+import download.DownloadListener;
 import download.DownloadTask;
 
 /**
- * Listener for one cover download: b shows a failure toast, and g records the finished file and
+ * Listener for one cover download: onError shows a failure toast, and onComplete records the finished file and
  * returns its path.
  */
-public class CoverDownloadCallback extends android.support.v4.media.a_2 {
+public class CoverDownloadCallback implements DownloadListener {
     public final CoverDownloadActivity activity;
     public final DialogHelper dialog;
     public final String url;
@@ -29,25 +30,25 @@ public class CoverDownloadCallback extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
     }
 
     @Override
-    public void b(CoreRuntimeException ex) {
+    public void onError(CoreRuntimeException ex) {
         this.dialog.progressDialog.dismiss();
         Toast.makeText(this.activity, "下载封面失败，请重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void d() {
+    public void onResume() {
     }
 
     @Override
-    public void e() {
+    public void onCancel() {
     }
 
     @Override
-    public void f() {
+    public void onPause() {
     }
 
     /**
@@ -55,11 +56,11 @@ public class CoverDownloadCallback extends android.support.v4.media.a_2 {
      * returns result code 10 with the file path under "path" and closes the activity.
      */
     @Override
-    public void g() {
+    public void onComplete() {
         pic_cover cover = new pic_cover();
         cover.setUrl(this.url);
         cover.setCreatetime(System.currentTimeMillis());
-        cover.setLocalUrl(this.task.fileName);
+        cover.setLocalUrl(this.task.savePath);
         cover.setLocal(true);
         cover.save();
         UiHelper.items.add(cover);
@@ -71,7 +72,7 @@ public class CoverDownloadCallback extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public void h(long cur, long total) {
+    public void onProgress(long cur, long total) {
         // Progress as a whole percent, e.g. 512 of 2048 bytes gives 25. Float math keeps integer
         // division from truncating to 0.
         this.dialog.progressDialog.setProgress((int) ((((float) cur) / ((float) total)) * 100.0f));

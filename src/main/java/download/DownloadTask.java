@@ -1,7 +1,11 @@
 package download;
 
+import com.ixuea.android.downloader.DownloadService;
+
 import java.io.Serializable;
 import java.util.List;
+
+import core.error.CoreRuntimeException;
 
 public class DownloadTask implements Serializable {
     public String url;
@@ -11,11 +15,15 @@ public class DownloadTask implements Serializable {
 
     public List<DownloadBlock> blocks;
     public long totalBytes;
-    public s8.a_2 fileInfo;
+    public CoreRuntimeException fileInfo;
     /**
      * Being transient, cacheInfo is null after a task is deserialized.
      */
-    public transient l8.a_2 cacheInfo;
+    public transient DownloadService cacheInfo;
+    /**
+     * Told of start, progress, success and failure by the DownloadManager.
+     */
+    public transient DownloadListener listener;
     public int priority;
     public long createdTime;
     public long lastUpdate;

@@ -2,7 +2,9 @@ package app.common;
 
 import android.content.Context;
 
-import le.JsonUtils;
+import com.bumptech.glide.Glide;
+
+import app.util.JsonUtils;
 
 public class ClearCacheTask implements Runnable {
     public final Context context;
@@ -17,6 +19,6 @@ public class ClearCacheTask implements Runnable {
 
     @Override
     public void run() {
-        com.bumptech.glide.b_2.d(this.context).b();
+        Glide.get(this.context).clearDiskCache();
     }
 }

@@ -8,6 +8,12 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+
 import app.BaseActivity;
 import app.listeners.ClickDispatcher;
 
@@ -15,23 +21,22 @@ import com.elderex.daysasd.R;
 import com.elderex.daysasd.databinding.DialogPayBinding;
 import com.tencent.mmkv.MMKV;
 
-import ui.UiUtils;
-import utils.DrawableUtils;
+import app.ui2.UiHelper;
 
 public class PayDialog {
 
 
     public static void showPayDialog(Context context) {
-        final Dialog dialog = new androidx.appcompat.app.b_2.a_2(context, R.style.Dialog).create();
+        final Dialog dialog = new AlertDialog.Builder(context, R.style.Dialog).create();
         // The context must be a BaseActivity; any other Context type throws ClassCastException
         // here.
         BaseActivity activity= (BaseActivity) context;
         final DialogPayBinding binding = DialogPayBinding.inflate(activity.getLayoutInflater());
         //设置头像
-        com.bumptech.glide.b_2.g(context).q(MMKV.h().g("header_img","null")).h(R.drawable.cricle_pay).E_2(new h4.g_2().B(new y3.j_2())).M(binding.img);
+        Glide.with(context).load(MMKV.defaultMMKV().decodeString("header_img","null")).error(R.drawable.cricle_pay).apply(new RequestOptions().transform(new CircleCrop())).into(binding.img);
         Drawable background = context.getDrawable(R.drawable.cricle_pay);
         // Both views get their own Drawable object, each tinted with the same icon color below.
-        Drawable shadow = DrawableUtils.copy(background);
+        Drawable shadow = background.getConstantState().newDrawable();
         //设置颜色
         background.setTint(getIconColor());
         shadow.setTint(getIconColor());
@@ -53,8 +58,8 @@ public class PayDialog {
         Display d = activity.getWindowManager().getDefaultDisplay();
         // Width is 400dp unless 420dp would not fit on the display, in which case the dialog spans
         // the full display width; e.g. a 360dp-wide screen gets full width.
-        int width = UiUtils.dpToPx(context, 400f);
-        if (UiUtils.dpToPx(context, 420f) > d.getWidth()) {
+        int width = UiHelper.dpToPx(context, 400f);
+        if (UiHelper.dpToPx(context, 420f) > d.getWidth()) {
             width = d.getWidth();
         }
 
@@ -71,8 +76,8 @@ public class PayDialog {
 
     public static int getIconColor(){
         // Lookup order is "IconColor", then "defaultColor", then the built-in constant.
-        int defaultcolor=MMKV.h().d("defaultColor", -8209227);
-        int color=MMKV.h().d("IconColor", defaultcolor);
+        int defaultcolor=MMKV.defaultMMKV().decodeInt("defaultColor", -8209227);
+        int color=MMKV.defaultMMKV().decodeInt("IconColor", defaultcolor);
       return  color;
     }
 }

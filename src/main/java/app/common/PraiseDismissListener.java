@@ -13,6 +13,6 @@ public final class PraiseDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface di) {
-        MMKV.h().m("praise", false);
+        MMKV.defaultMMKV().encode("praise", false);
     }
 }

@@ -3,6 +3,9 @@ package app.common;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
+
 public class ThemeColors {
 
     /**
@@ -11,7 +14,7 @@ public class ThemeColors {
      * @return [0] 第一种颜色
      * [1] 第二种颜色
      */
-    public static int[] getColorPair(n1.b_2 attr) {
+    public static int[] getColorPair(Palette attr) {
         //可能为null
         if (attr == null) {
             // A null palette gives a fixed pair instead of an exception.
@@ -20,38 +23,38 @@ public class ThemeColors {
         //双色调种子颜色生成方案
         int[] colors = new int[2];
         // 第一种颜色：依次回退
-        colors[0] = attr.a(n1.c_2.i, 0);
+        colors[0] = attr.getColorForTarget(Target.MUTED, 0);
         // Zero counts as "not found", so a fully transparent black is never kept and the next
         // source is tried.
         if (colors[0] == 0) {
-            colors[0] = attr.a(n1.c_2.e, 0);
+            colors[0] = attr.getColorForTarget(Target.LIGHT_VIBRANT, 0);
         }
         if (colors[0] == 0) {
-            colors[0] = attr.b(0);
+            colors[0] = attr.getVibrantColor(0);
         }
         if (colors[0] == 0) {
-            colors[0] = attr.a(n1.c_2.g, 0);
+            colors[0] = attr.getColorForTarget(Target.DARK_VIBRANT, 0);
         }
         // If every lookup yields 0 and attr.e is null, the color stays 0.
         if (colors[0] == 0) {
-            if (attr.e != null) {
-                colors[0] = attr.e.d;
+            if (attr.getDominantSwatch() != null) {
+                colors[0] = attr.getDominantSwatch().getRgb();
             }
         }
         // 第二种颜色：依次回退
-        colors[1] = attr.b(0);
+        colors[1] = attr.getVibrantColor(0);
         if (colors[1] == 0) {
-            colors[1] = attr.b(0);
+            colors[1] = attr.getVibrantColor(0);
         }
         if (colors[1] == 0) {
-            colors[1] = attr.a(n1.c_2.e, 0);
+            colors[1] = attr.getColorForTarget(Target.LIGHT_VIBRANT, 0);
         }
         if (colors[1] == 0) {
-            colors[1] = attr.a(n1.c_2.g, 0);
+            colors[1] = attr.getColorForTarget(Target.DARK_VIBRANT, 0);
         }
         if (colors[1] == 0) {
-            if (attr.e != null) {
-                colors[1] = attr.e.d;
+            if (attr.getDominantSwatch() != null) {
+                colors[1] = attr.getDominantSwatch().getRgb();
             }
         }
         return colors;

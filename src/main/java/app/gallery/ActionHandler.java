@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.r0_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elderex.days.database.day;
@@ -21,15 +21,15 @@ import com.elderex.days.main.search.searchActivity;
 import com.elderex.daysasd.R;
 import com.tencent.mmkv.MMKV;
 
+import app.callbacks.DelayedAction;
 import app.callbacks.TaskRunnable;
 import app.callbacks2.MediaUtils;
 import app.callbacks3.DeferredTask;
 import app.callbacks3.DelayedStartRunnable;
 import app.common.DialogHelper;
 import app.common.ShareHelper;
-import app.helpers.ColorListHelper;
+import helper.ColorListHelper;
 import app.sync.SyncUtils;
-import app.ui.MainDelayedRunnable;
 
 import org.litepal.crud.LitePalSupport;
 
@@ -38,14 +38,14 @@ import org.litepal.crud.LitePalSupport;
  * fire: the popup casts owner and item to the circle types, and the bottom sheet casts them to day
  * adapters, so a mismatch throws ClassCastException.
  */
-public final class ActionHandler implements r0_2.a_2, bottomItemChooseDialog.OnItemChosenListener {
+public final class ActionHandler implements PopupMenu.OnMenuItemClickListener, bottomItemChooseDialog.OnChooseListener {
 
     public final Object owner;       // 所属适配器
     public final Object item;        // 数据对象 (day / record_ 等)
     public final int position;
     public final int mode;           // 决定 onItemChosen 的处理分支：1 为主页，其余为搜索
 
-    public ActionHandler(RecyclerView.e_2 owner, LitePalSupport item, int position, int mode) {
+    public ActionHandler(RecyclerView.Adapter<?> owner, LitePalSupport item, int position, int mode) {
         this.owner = owner;
         this.mode = mode;
         this.item = item;
@@ -56,7 +56,7 @@ public final class ActionHandler implements r0_2.a_2, bottomItemChooseDialog.OnI
      * Search-list constructor. It fixes mode to 2, and any mode other than 1 takes the search
      * branch in onItemChosen.
      */
-    public ActionHandler(com.elderex.days.main.search.SearchDayAdapter owner, int position, day item) {
+    public ActionHandler(searchActivity.SearchDayAdapter owner, int position, day item) {
         this.owner = owner;
         this.mode = 2;
         this.item = item;
@@ -79,9 +79,9 @@ public final class ActionHandler implements r0_2.a_2, bottomItemChooseDialog.OnI
         if (mid == R.id.edit) {
             galleryCircleActivity.editRecord(outer.activity, item2, position2);
         } else if (mid == R.id.share) {
-            ShareHelper.share(outer.activity, item2.getPicture());
+            ShareHelper.sharePicture(outer.activity, item2.getPicture());
         } else if (mid == R.id.delete) {
-            galleryCircleActivity.deleteRecord(outer.activity, item2);
+            galleryCircleActivity.confirmDelete(outer.activity, item2);
         }
         return false;
     }
@@ -149,7 +149,7 @@ public final class ActionHandler implements r0_2.a_2, bottomItemChooseDialog.OnI
                         return;
                     }
                     case "分享给朋友" -> {
-                        outer.activity.handler.postDelayed(new MainDelayedRunnable(outer, day, 10), 200);
+                        outer.activity.handler.postDelayed(new DelayedAction(outer, day, 19), 200);
                         return;
                     }
                     case "隐藏" -> {
@@ -186,8 +186,8 @@ public final class ActionHandler implements r0_2.a_2, bottomItemChooseDialog.OnI
             }
             // 搜索的日子列表
             default: {
-                // Search results list. Here position indexes searchResults, not the main dayList.
-                final com.elderex.days.main.search.SearchDayAdapter outer = (com.elderex.days.main.search.SearchDayAdapter) owner;
+                // Search results list. Here position indexes the search days, not the main dayList.
+                final searchActivity.SearchDayAdapter outer = (searchActivity.SearchDayAdapter) owner;
                 final int index = position;
                 final day day = (day) item;
 
@@ -221,15 +221,15 @@ public final class ActionHandler implements r0_2.a_2, bottomItemChooseDialog.OnI
                     }
                     case "编辑日子" -> {
                         Intent intent = new Intent(outer.activity, addDayActivity.class);
-                        // The stored index must still match searchResults when the menu fires.
-                        day bean = outer.activity.searchResults.get(index);
+                        // The stored index must still match the search days when the menu fires.
+                        day bean = outer.activity.days.get(index);
                         ColorListHelper.putEditExtras(bean, intent, "createtime", "edit", true);
                         intent.putExtra("fromDestop", false);
-                        outer.activity.searchHandler.postDelayed(new DelayedStartRunnable(outer, intent, index, 1), 200);
+                        outer.activity.handler.postDelayed(new DelayedStartRunnable(outer, intent, index, 1), 200);
                         return;
                     }
                     case "分享给朋友" -> {
-                        outer.activity.searchHandler.postDelayed(new TaskRunnable(outer, day, 21), 200);
+                        outer.activity.handler.postDelayed(new TaskRunnable(outer, day, 21), 200);
                         return;
                     }
                     default -> {

@@ -3,9 +3,10 @@ package app.gallery;
 import android.content.Intent;
 
 import com.elderex.days.galleryCircle.galleryCircleActivity;
+import launcher.ActivityLauncher;
 import ui.datepicker.PickerState;
 
-public final class GalleryAlbumResultListener implements PickerState.PickCallback, t4.a_2 {
+public final class GalleryAlbumResultListener implements PickerState.PickCallback, ActivityLauncher.Callback {
     public final galleryCircleActivity activity;
 
     public GalleryAlbumResultListener(galleryCircleActivity activity) {
@@ -13,18 +14,18 @@ public final class GalleryAlbumResultListener implements PickerState.PickCallbac
     }
 
     @Override
-    public void a(Object o1, Object o2) {
+    public void onResult(Object o1, Object o2) {
         Intent data = (Intent) o2;
         // A null result is ignored.
         if (data == null) return;
         boolean isChange = data.getBooleanExtra("isChangeAlbum", false);
         // An album change is only flagged here. On its own it does not trigger a refresh.
         if (isChange) {
-            activity.albumChanged = true;
+            activity.isChangeAlbum = true;
         }
         boolean isDateChange = data.getBooleanExtra("isDateChange", false);
         if (isDateChange || data.getBooleanExtra("changeItem", false)) {
-            activity.refreshData();
+            activity.loadRecords();
         }
     }
 }

@@ -18,10 +18,10 @@ public final class GalleryButtonClickListener implements View.OnClickListener {
         // Kind 0 calls onActionClick; every other value calls openRecord.
         switch (kind) {
             case 0:
-                activity.onActionClick();
+                activity.exitPage();
                 break;
             default:
-                activity.openRecord();
+                activity.startPostRecord();
                 break;
         }
     }

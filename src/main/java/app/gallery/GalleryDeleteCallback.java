@@ -6,10 +6,10 @@ import org.litepal.LitePal;
 
 import app.callbacks.DayUtils;
 import app.common.DialogHelper;
-import app.config.AppState;
-import app.media.PictureFileHelper;
+import files.PictureFileHelper;
+import state.AppState;
 import app.sync.SyncUtils;
-import app.util.FileUtils;
+import utils.FileUtils;
 import com.elderex.days.database.record_;
 import com.elderex.days.galleryCircle.galleryCircleActivity;
 
@@ -58,7 +58,7 @@ public class GalleryDeleteCallback implements DialogHelper.ConfirmCallback {
         
         // 上传更新
         SyncUtils.uploadRecordsInBackground();
-        activity.refreshData();
+        activity.loadRecords();
 
         // 处理图片移动到备份文件夹
         if (DayUtils.isSmartManageEnabled()) {
@@ -68,11 +68,11 @@ public class GalleryDeleteCallback implements DialogHelper.ConfirmCallback {
                 @Override
                 public void run() {
                     super.run();
-                    String filePath = AppState.rootPath + (activity.isFreeRecord ? "随心记录" : activity.album.getName()) + "/";
+                    String filePath = AppState.basePath + (activity.isCasualRecord ? "随心记录" : activity.currentAlbum.getName()) + "/";
                     if (!FileUtils.exists(filePath)) {
                         new File(filePath).mkdirs();
                     }
-                    String move_file = AppState.backupPath;
+                    String move_file = AppState.tempPath;
                     if (!FileUtils.exists(move_file)) {
                         new File(move_file).mkdirs();
                     }
@@ -88,7 +88,7 @@ public class GalleryDeleteCallback implements DialogHelper.ConfirmCallback {
                             //移动图片
                             PictureFileHelper.moveFile(file_path2, move_file);
                             //媒体库刷新
-                            PictureFileHelper.scanMedia(activity, new String[]{file_path2, move_file + new File(file_path2).getName()});
+                            PictureFileHelper.scanFiles(activity, new String[]{file_path2, move_file + new File(file_path2).getName()});
                         }
                     }
                 }

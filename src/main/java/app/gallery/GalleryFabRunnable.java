@@ -1,6 +1,6 @@
 package app.gallery;
 
-import app.common.TransitionHelper;
+import app.common.ActivityHelper;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.elderex.days.galleryCircle.galleryCircleActivity;
 
@@ -23,12 +23,12 @@ public final class GalleryFabRunnable implements Runnable {
                 // transition runs without it.
                 ArrayList<String> names3 = new ArrayList<>();
                 names3.add("fab");
-                TransitionHelper.excludeSharedElements(activity, names3);
+                ActivityHelper.setSharedElements(activity, names3);
                 activity.finishAfterTransition();
                 break;
             // Every kind other than 0 lands here.
             default:
-                ((FloatingActionButton) activity.binding.fab).p();
+                ((FloatingActionButton) activity.binding.textView35).show();
                 break;
         }
     }

@@ -15,11 +15,11 @@ import app.ui2.UiHelper;
 
 public final class GalleryLayoutRunnable implements Runnable {
     public final int kind;
-    public final com.elderex.days.galleryCircle.GalleryCircleHolder holder;
+    public final galleryCircleActivity activity;
 
-    public GalleryLayoutRunnable(com.elderex.days.galleryCircle.GalleryCircleHolder holder, int kind) {
+    public GalleryLayoutRunnable(galleryCircleActivity activity, int kind) {
         this.kind = kind;
-        this.holder = holder;
+        this.activity = activity;
     }
 
     @Override
@@ -27,83 +27,83 @@ public final class GalleryLayoutRunnable implements Runnable {
         // Kind 0 only touches the FAB. Any other kind rebuilds the list for the current viewType.
         switch (kind) {
             case 0:
-                ((FloatingActionButton) holder.activity.binding.fab).p();
+                ((FloatingActionButton) activity.binding.textView35).show();
                 break;
             default:
                 //变更布局样式
                 int spanCount = 3;
                 // viewType values other than 0, 1 and 3 leave the layout manager and adapter as
                 // they were, but the steps after the switch still run.
-                switch (holder.activity.viewType) {
+                switch (activity.viewType) {
                     // The list view uses the full width, so the side margins are reset to 0.
                     case 0:
-                        galleryCircleActivity.setLoading(holder.activity, false);
+                        galleryCircleActivity.showContent(activity, false);
                         //垂直列表布局
-                        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) (((SpringBackLayout) holder.activity.binding.springBackLayout).getLayoutParams());
+                        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) (((SpringBackLayout) activity.binding.today).getLayoutParams());
                         params.leftMargin = 0;
                         params.rightMargin = 0;
-                        ((SpringBackLayout) holder.activity.binding.springBackLayout).setLayoutParams(params);
+                        ((SpringBackLayout) activity.binding.today).setLayoutParams(params);
 
                         // A new adapter and layout manager are made on every run, replacing the
                         // previous ones.
-                        holder.activity.recordListAdapter = holder.activity.new RecordListAdapter();
-                        holder.activity.linearLayoutManager = new LinearLayoutManager(holder.activity);
-                        ((RecyclerViewAtViewPager2) holder.activity.binding.recyclerView).setLayoutManager(holder.activity.linearLayoutManager);
-                        ((RecyclerViewAtViewPager2) holder.activity.binding.recyclerView).setAdapter(holder.activity.recordListAdapter);
+                        activity.timelineAdapter = activity.new TimelineAdapter();
+                        activity.linearLayoutManager = new LinearLayoutManager(activity);
+                        ((RecyclerViewAtViewPager2) activity.binding.title).setLayoutManager(activity.linearLayoutManager);
+                        ((RecyclerViewAtViewPager2) activity.binding.title).setAdapter(activity.timelineAdapter);
                         break;
                     case 1:
                         // Portrait phones get 3 columns, portrait tablets 5, and any landscape
                         // screen 6.
-                        if (UiHelper.isPortrait(holder.activity)) {
+                        if (UiHelper.isPortrait(activity)) {
                             spanCount = 3;
-                            if (UiHelper.isTablet(holder.activity)) {
+                            if (UiHelper.isTablet(activity)) {
                                 spanCount = 5;
                             }
                         } else {
                             spanCount = 6;
                         }
-                        galleryCircleActivity.setLoading(holder.activity, false);
-                        holder.activity.gridLayoutManager = new GridLayoutManager(holder.activity, spanCount);
+                        galleryCircleActivity.showContent(activity, false);
+                        activity.gridLayoutManager = new GridLayoutManager(activity, spanCount);
                         // The lookup gets the same spanCount so that its span sizes match the
                         // grid.
-                        holder.activity.gridLayoutManager.K = new GalleryCircleSpanSizeLookup(holder, spanCount);
-                        params = (ConstraintLayout.LayoutParams) (((SpringBackLayout) holder.activity.binding.springBackLayout).getLayoutParams());
-                        params.leftMargin = UiHelper.dpToPx(holder.activity, 16.0F);
-                        params.rightMargin = UiHelper.dpToPx(holder.activity, 16.0F);
-                        ((SpringBackLayout) holder.activity.binding.springBackLayout).setLayoutParams(params);
+                        activity.gridLayoutManager.setSpanSizeLookup(new GalleryCircleSpanSizeLookup(activity, spanCount));
+                        params = (ConstraintLayout.LayoutParams) (((SpringBackLayout) activity.binding.today).getLayoutParams());
+                        params.leftMargin = UiHelper.dpToPx(activity, 16.0F);
+                        params.rightMargin = UiHelper.dpToPx(activity, 16.0F);
+                        ((SpringBackLayout) activity.binding.today).setLayoutParams(params);
 
-                        holder.activity.pictureAdapter = holder.activity.new PictureAdapter();
-                        ((RecyclerViewAtViewPager2) holder.activity.binding.recyclerView).setLayoutManager(holder.activity.gridLayoutManager);
-                        ((RecyclerViewAtViewPager2) holder.activity.binding.recyclerView).setAdapter(holder.activity.pictureAdapter);
+                        activity.circleAdapter = activity.new CircleAdapter();
+                        ((RecyclerViewAtViewPager2) activity.binding.title).setLayoutManager(activity.gridLayoutManager);
+                        ((RecyclerViewAtViewPager2) activity.binding.title).setAdapter(activity.circleAdapter);
                         break;
                     case 3:
-                        galleryCircleActivity.setLoading(holder.activity, false);
+                        galleryCircleActivity.showContent(activity, false);
                         //网格布局
-                        params = (ConstraintLayout.LayoutParams) (((SpringBackLayout) holder.activity.binding.springBackLayout).getLayoutParams());
-                        params.leftMargin = UiHelper.dpToPx(holder.activity, 16.0F);
-                        params.rightMargin = UiHelper.dpToPx(holder.activity, 16.0F);
-                        ((SpringBackLayout) holder.activity.binding.springBackLayout).setLayoutParams(params);
+                        params = (ConstraintLayout.LayoutParams) (((SpringBackLayout) activity.binding.today).getLayoutParams());
+                        params.leftMargin = UiHelper.dpToPx(activity, 16.0F);
+                        params.rightMargin = UiHelper.dpToPx(activity, 16.0F);
+                        ((SpringBackLayout) activity.binding.today).setLayoutParams(params);
 
                         // Always 3 columns here, whatever the orientation. This adapter is not
                         // kept on the activity.
-                        GridLayoutManager layoutManager = new GridLayoutManager(holder.activity, 3);
-                        layoutManager.K = new GridSpanLookup(holder.activity);
-                        ((RecyclerViewAtViewPager2) holder.activity.binding.recyclerView).setLayoutManager(layoutManager);
-                        galleryCircleActivity.GridAdapter gridAdapter = holder.activity.new GridAdapter();
-                        ((RecyclerViewAtViewPager2) holder.activity.binding.recyclerView).setAdapter(gridAdapter);
+                        activity.gridLayoutManager = new GridLayoutManager(activity, 3);
+                        activity.gridLayoutManager.setSpanSizeLookup(new GridSpanLookup(activity));
+                        ((RecyclerViewAtViewPager2) activity.binding.title).setLayoutManager(activity.gridLayoutManager);
+                        galleryCircleActivity.GridAdapter gridAdapter = activity.new GridAdapter();
+                        ((RecyclerViewAtViewPager2) activity.binding.title).setAdapter(gridAdapter);
                         break;
                 }
-                holder.activity.updateViewType();
-                holder.activity.binding.loadingView.setVisibility(View.INVISIBLE);
+                activity.updateViewTypeIcon();
+                activity.binding.icon.setVisibility(View.INVISIBLE);
                 // Restores a saved offset only after the new adapter is set, and records it as the
                 // last offset.
-                if (holder.activity.pendingScrollY != 0) {
-                    ((RecyclerViewAtViewPager2) holder.activity.binding.recyclerView).scrollBy(0, holder.activity.pendingScrollY);
-                    holder.activity.lastScrollY = holder.activity.pendingScrollY;
+                if (activity.savedScrollY != 0) {
+                    ((RecyclerViewAtViewPager2) activity.binding.title).scrollBy(0, activity.savedScrollY);
+                    activity.scrollY = activity.savedScrollY;
                 }
                 // A list of one item counts as empty too.
-                if (holder.activity.dataList.size() <= 1) {
-                    galleryCircleActivity.showEmptyView(holder.activity);
+                if (activity.records.size() <= 1) {
+                    galleryCircleActivity.showEmptyView(activity);
                 }
 
         }

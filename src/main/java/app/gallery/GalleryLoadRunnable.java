@@ -9,11 +9,11 @@ import com.elderex.days.galleryCircle.galleryCircleActivity;
 
 public final class GalleryLoadRunnable implements Runnable {
     public final int kind;
-    public final com.elderex.days.galleryCircle.GalleryCircleHolder holder;
+    public final galleryCircleActivity activity;
 
-    public GalleryLoadRunnable(com.elderex.days.galleryCircle.GalleryCircleHolder holder, int kind) {
+    public GalleryLoadRunnable(galleryCircleActivity activity, int kind) {
         this.kind = kind;
-        this.holder = holder;
+        this.activity = activity;
     }
 
     @Override
@@ -21,13 +21,13 @@ public final class GalleryLoadRunnable implements Runnable {
         // Kind 0 shows the empty view; any other kind reveals the content.
         switch (kind) {
             case 0:
-                galleryCircleActivity.showEmptyView(holder.activity);
+                galleryCircleActivity.showEmptyView(activity);
                 break;
             default:
-                ((ConstraintLayout) holder.activity.binding.contentLayout).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) activity.binding.content).setVisibility(View.VISIBLE);
                 // The stub is touched only when stubView is set.
-                if (holder.activity.stubView != null) {
-                    ((ViewStub) holder.activity.binding.viewStub).setVisibility(View.INVISIBLE);
+                if (activity.emptyView != null) {
+                    activity.emptyView.setVisibility(View.INVISIBLE);
                 }
                 break;
         }

@@ -10,7 +10,9 @@ import com.elderex.days.galleryCircle.galleryCircleActivity;
 import com.elderex.daysasd.R;
 import com.tencent.mmkv.MMKV;
 
-public final class GalleryMenuListener implements Toolbar.OnMenuItemClickListener, t4.a_2 {
+import launcher.ActivityLauncher;
+
+public final class GalleryMenuListener implements Toolbar.OnMenuItemClickListener, ActivityLauncher.Callback {
     public final galleryCircleActivity activity;
 
     public GalleryMenuListener(galleryCircleActivity activity) {
@@ -21,14 +23,14 @@ public final class GalleryMenuListener implements Toolbar.OnMenuItemClickListene
     public boolean onMenuItemClick(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.record:
-                activity.openRecord();
+                activity.startPostRecord();
                 break;
             case R.id.skip:
-                activity.skip();
+                activity.showMonthPicker();
                 break;
             case R.id.viewType:
                 // Taps are ignored while the content is faded below half opacity.
-                if (((ConstraintLayout) activity.binding.contentLayout).getAlpha() < 0.5) return false;
+                if (((ConstraintLayout) activity.binding.content).getAlpha() < 0.5) return false;
                 activity.viewTypeChanged = true;
                 // Only 0 and 1 are toggled. Any other viewType stays as it is, but is still
                 // flagged, redrawn and refreshed.
@@ -37,9 +39,9 @@ public final class GalleryMenuListener implements Toolbar.OnMenuItemClickListene
                 } else if (activity.viewType == 1) {
                     activity.viewType = 0;
                 }
-                activity.updateViewType();
-                MMKV.h().j("viewtype_cricle", activity.viewType);
-                activity.refreshData();
+                activity.updateViewTypeIcon();
+                MMKV.defaultMMKV().encode("viewtype_cricle", activity.viewType);
+                activity.loadRecords();
                 break;
         }
         // Always returns false, whatever item was tapped.
@@ -47,11 +49,11 @@ public final class GalleryMenuListener implements Toolbar.OnMenuItemClickListene
     }
 
     @Override
-    public void a(Object o1, Object o2) {
+    public void onResult(Object o1, Object o2) {
         // Refreshes only when a result Intent came back.
         Intent data = (Intent) o2;
         if (data != null) {
-            activity.refreshData();
+            activity.loadRecords();
         }
     }
 }

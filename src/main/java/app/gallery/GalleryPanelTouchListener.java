@@ -12,9 +12,9 @@ import com.elderex.daysasd.R;
  */
 public final class GalleryPanelTouchListener implements View.OnTouchListener {
     public final galleryCircleActivity.CircleAdapter owner;
-    public final galleryCircleActivity.CircleAdapter.CirclePictureHolder holder;
+    public final galleryCircleActivity.CircleAdapter.CirclePhotoViewHolder holder;
 
-    public GalleryPanelTouchListener(galleryCircleActivity.CircleAdapter picutreAdapter, galleryCircleActivity.CircleAdapter.CirclePictureHolder picutreHolder) {
+    public GalleryPanelTouchListener(galleryCircleActivity.CircleAdapter picutreAdapter, galleryCircleActivity.CircleAdapter.CirclePhotoViewHolder picutreHolder) {
         this.owner = picutreAdapter;
         this.holder = picutreHolder;
     }
@@ -28,10 +28,10 @@ public final class GalleryPanelTouchListener implements View.OnTouchListener {
         // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Returning false always leaves
         // click and long-click handling to the view.
         if (evt.getAction() == 0) {
-            ((galleryCircleActivity.CircleAdapter.AddPictureHolder) holder).imageView.setImageResource(R.drawable.ic_button_photo_pressed);
+            ((galleryCircleActivity.CircleAdapter.CircleAddViewHolder) holder).picAdd.setImageResource(R.drawable.ic_button_photo_pressed);
             return false;
         } else if (evt.getAction() == 3 || evt.getAction() == 1) {
-            ((galleryCircleActivity.CircleAdapter.AddPictureHolder) holder).imageView.setImageResource(R.drawable.ic_button_photo_normal);
+            ((galleryCircleActivity.CircleAdapter.CircleAddViewHolder) holder).picAdd.setImageResource(R.drawable.ic_button_photo_normal);
             return false;
         } else {
             return false;

@@ -25,25 +25,25 @@ public class GalleryScrollListener extends RecyclerView.OnScrollListener {
         // bar.
         float alpha = (float) activity.scrollY / activity.headerHeight;
         if (alpha > 1) {
-            ((Toolbar) activity.binding.toolbar).setVisibility(View.INVISIBLE);
-            ((ConstraintLayout) activity.binding.titleLayout).setVisibility(View.VISIBLE);
+            ((Toolbar) activity.binding.todayBackground).setVisibility(View.INVISIBLE);
+            ((ConstraintLayout) activity.binding.divider).setVisibility(View.VISIBLE);
         } else {
-            ((Toolbar) activity.binding.toolbar).setVisibility(View.VISIBLE);
-            ((ConstraintLayout) activity.binding.titleLayout).setVisibility(View.INVISIBLE);
-            alpha = activity.springOffset;
+            ((Toolbar) activity.binding.todayBackground).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) activity.binding.divider).setVisibility(View.INVISIBLE);
+            alpha = activity.scrollRatio;
         }
         // Moves under 9 px are ignored, so small jitters don't toggle the FAB.
         int abs = Math.abs(dy);
         if (dy > 0) {
             //向上滚动
             //判断上下滚动
-            if (abs > 8 && ((FloatingActionButton) activity.binding.fab).isShown()) {
-                ((FloatingActionButton) activity.binding.fab).i();
+            if (abs > 8 && ((FloatingActionButton) activity.binding.textView35).isShown()) {
+                ((FloatingActionButton) activity.binding.textView35).hide();
             }
         } else {
             // A dy of 0 also lands here, but it never passes the threshold.
-            if (abs > 8 && !((FloatingActionButton) activity.binding.fab).isShown()) {
-                ((FloatingActionButton) activity.binding.fab).p();
+            if (abs > 8 && !((FloatingActionButton) activity.binding.textView35).isShown()) {
+                ((FloatingActionButton) activity.binding.textView35).show();
             }
         }
     }

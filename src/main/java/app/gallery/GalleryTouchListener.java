@@ -11,10 +11,10 @@ import com.elderex.daysasd.R;
  * or cancel event.
  */
 public final class GalleryTouchListener implements View.OnTouchListener {
-    public final galleryCircleActivity.PicturesAdapter adapter;
-    public final galleryCircleActivity.PicturesAdapter.PicturesHolder holder;
+    public final galleryCircleActivity.TimelineAdapter adapter;
+    public final galleryCircleActivity.TimelineAdapter.TimelineViewHolder holder;
 
-    public GalleryTouchListener(galleryCircleActivity.PicturesAdapter picturesAdapter, galleryCircleActivity.PicturesAdapter.PicturesHolder picturesHolder) {
+    public GalleryTouchListener(galleryCircleActivity.TimelineAdapter picturesAdapter, galleryCircleActivity.TimelineAdapter.TimelineViewHolder picturesHolder) {
         this.adapter = picturesAdapter;
         this.holder = picturesHolder;
     }
@@ -28,10 +28,10 @@ public final class GalleryTouchListener implements View.OnTouchListener {
         // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Returning false always leaves
         // click and long-click handling to the view.
         if (evt.getAction() == 0) {
-            ((galleryCircleActivity.PicturesAdapter.AddPictureHolder) holder).imageView.setImageResource(R.drawable.ic_button_photo_pressed);
+            ((galleryCircleActivity.TimelineAdapter.TimelineAddViewHolder) holder).picAdd.setImageResource(R.drawable.ic_button_photo_pressed);
             return false;
         } else if (evt.getAction() == 3 || evt.getAction() == 1) {
-            ((galleryCircleActivity.PicturesAdapter.AddPictureHolder) holder).imageView.setImageResource(R.drawable.ic_button_photo_normal);
+            ((galleryCircleActivity.TimelineAdapter.TimelineAddViewHolder) holder).picAdd.setImageResource(R.drawable.ic_button_photo_normal);
             return false;
         } else {
             return false;

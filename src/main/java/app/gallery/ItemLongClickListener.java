@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elderex.days.database.DayRecord;
+import com.elderex.days.database.record_;
 import com.elderex.days.galleryCircle.galleryCircleActivity;
 import com.elderex.days.setting.DIY.DiyEmojiDownloadActivity;
 import com.elderex.days.setting.DIY.EmojiDeleteListener;
@@ -31,8 +31,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         switch (kind) {
             case 0: {
-                galleryCircleActivity.CircleAdapter circleAdapter = (galleryCircleActivity.CircleAdapter) this.adapter;
-                DayRecord dayRecord = (DayRecord) this.record;
+                galleryCircleActivity.TimelineAdapter circleAdapter = (galleryCircleActivity.TimelineAdapter) this.adapter;
+                record_ dayRecord = (record_) this.record;
                 int itemPosition = this.position;
 
                 PopupMenu ph = new PopupMenu(circleAdapter.activity, view);
@@ -41,10 +41,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 ph.setOnMenuItemClickListener(new GalleryMenuClickListener(circleAdapter, dayRecord, itemPosition, 0));
                 // show the popup at the touch point through the internal popup helper
                 try {
-                    // Reaches PopupMenu's private helper by reflection, so the field name "c" must
+                    // Reaches PopupMenu's package-private helper "mPopup" by reflection, so the name must
                     // match the library build. If it does not, the exception is printed and only
                     // the plain show below runs.
-                    Field mField = PopupMenu.class.getDeclaredField("c");
+                    Field mField = PopupMenu.class.getDeclaredField("mPopup");
                     mField.setAccessible(true);
                     Object mPopup = mField.get(ph);
                     // show(int, int) takes offsets relative to the anchor view.
@@ -53,10 +53,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     view.getLocationInWindow(location);
                     int x = circleAdapter.activity.touchX - location[0];
                     int y;
-                    // A touch below screenCenterY keeps the offset as is; a touch above subtracts
+                    // A touch below the screen centre keeps the offset as is; a touch above subtracts
                     // the view height. Example: top 500, height 300, touch 600 gives 100 below
                     // centre and -200 above it.
-                    if (circleAdapter.activity.touchY > circleAdapter.activity.screenCenterY) {
+                    if (circleAdapter.activity.touchY > view.getResources().getDisplayMetrics().heightPixels / 2) {
                         y = circleAdapter.activity.touchY - location[1];
                     } else {
                         y = (circleAdapter.activity.touchY - location[1]) - view.getHeight();

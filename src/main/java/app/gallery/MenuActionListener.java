@@ -7,17 +7,17 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import com.elderex.days.database.DayRecord;
+import com.elderex.days.database.record_;
 import com.elderex.days.database.day;
 import com.elderex.days.dayControll.addDayActivity;
 import com.elderex.days.dialog.bottomItemChooseDialog;
-import com.elderex.days.galleryCircle.PictureDeleteListener;
+import com.elderex.days.galleryCircle.RecordDeleteListener;
 import com.elderex.days.galleryCircle.galleryCircleActivity;
-import com.elderex.days.main.ArchiveDayListener;
-import com.elderex.days.main.DeleteDayListener;
+import com.elderex.days.main.ArchiveConfirmListener;
+import com.elderex.days.main.DeleteConfirmListener;
 import com.elderex.days.main.MainActivity;
-import com.elderex.days.main.search.SearchArchiveListener;
-import com.elderex.days.main.search.SearchDeleteListener;
+import com.elderex.days.main.search.SearchArchiveConfirmListener;
+import com.elderex.days.main.search.SearchDeleteConfirmListener;
 import com.elderex.days.main.search.searchActivity;
 import com.elderex.daysasd.R;
 import com.tencent.mmkv.MMKV;
@@ -25,20 +25,22 @@ import com.tencent.mmkv.MMKV;
 import org.litepal.crud.LitePalSupport;
 
 import app.callbacks.DelayedAction;
+import app.callbacks.TaskRunnable;
+import app.callbacks3.DeferredTask;
+import app.callbacks3.DelayedStartRunnable;
 import app.callbacks2.MediaUtils;
 import app.common.DialogHelper;
 import app.common.ShareHelper;
-import app.helpers.ColorListHelper;
-import app.launch.EditDayLauncher;
+import helper.ColorListHelper;
 import app.report.ThemeUtils;
 import app.sync.SyncUtils;
 
 /**
- * kind decides what adapter and record hold. In onMenuItemClick, 0 means the pictures adapter and
- * any other kind means the timeline long-click handler. In onItemChosen, 2 means the main day list
+ * kind decides what adapter and record hold. In onMenuItemClick, 0 means the timeline adapter (whole
+ * records) and any other kind means the grid adapter (single pictures). In onItemChosen, 2 means the main day list
  * and any other kind means the search list.
  */
-public final class MenuActionListener implements PopupMenu.OnMenuItemClickListener, com.elderex.days.dialog.OnChooseListener {
+public final class MenuActionListener implements PopupMenu.OnMenuItemClickListener, bottomItemChooseDialog.OnChooseListener {
     public final int kind;
     public final Object adapter;
     public final int position;
@@ -50,14 +52,14 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
         // types. A mismatch throws ClassCastException.
         switch (kind) {
             case 0: {
-                galleryCircleActivity.PicturesAdapter picturesAdapter = (galleryCircleActivity.PicturesAdapter) this.adapter;
-                DayRecord dayRecord = (DayRecord) this.record;
+                galleryCircleActivity.TimelineAdapter picturesAdapter = (galleryCircleActivity.TimelineAdapter) this.adapter;
+                record_ dayRecord = (record_) this.record;
                 int itemPosition = this.position;
 
                 int id = menuItem.getItemId();
                 if (id == R.id.delete) {
                     DialogHelper dialogHelper = new DialogHelper();
-                    dialogHelper.showTintedConfirmDialog(picturesAdapter.activity, ThemeUtils.resolveColor(picturesAdapter.activity, R.attr.titleColor, Color.BLACK), "提示", "是否删除这个记录?", "确定", "取消", new PictureDeleteListener(picturesAdapter, dialogHelper, dayRecord));
+                    dialogHelper.showConfirmDialogWithTint(picturesAdapter.activity, ThemeUtils.resolveColor(picturesAdapter.activity, R.attr.titleColor, Color.BLACK), "提示", "是否删除这个记录?", "确定", "取消", new RecordDeleteListener(picturesAdapter, dialogHelper, dayRecord));
                 } else if (id == R.id.edit) {
                     galleryCircleActivity.editRecord(picturesAdapter.activity, dayRecord, itemPosition);
                 }
@@ -65,18 +67,18 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
                 return false;
             }
             default: {
-                galleryCircleActivity.TimelineAdapter.LongClickHandler longClickHandler = (galleryCircleActivity.TimelineAdapter.LongClickHandler) this.adapter;
-                DayRecord dayRecord1 = (DayRecord) this.record;
+                galleryCircleActivity.GridAdapter gridAdapter = (galleryCircleActivity.GridAdapter) this.adapter;
+                record_ dayRecord1 = (record_) this.record;
                 int itemPosition = this.position;
 
                 int id = menuItem.getItemId();
                 if (id == R.id.share) {
-                    galleryCircleActivity galleryActivity = longClickHandler.adapter.activity;
+                    galleryCircleActivity galleryActivity = gridAdapter.activity;
                     ShareHelper.sharePicture(galleryActivity, dayRecord1.getPicture());
                 } else if (id == R.id.edit) {
-                    galleryCircleActivity.editRecord(longClickHandler.adapter.activity, dayRecord1, itemPosition);
+                    galleryCircleActivity.editRecord(gridAdapter.activity, dayRecord1, itemPosition);
                 } else if (id == R.id.delete) {
-                    galleryCircleActivity.confirmDeleteRecord(longClickHandler.adapter.activity, dayRecord1);
+                    galleryCircleActivity.confirmDelete(gridAdapter.activity, dayRecord1);
                 }
                 return false;
             }
@@ -96,7 +98,7 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
     /**
      * Search-list constructor. kind 3 sends onItemChosen to its default branch.
      */
-    public MenuActionListener(com.elderex.days.main.search.SearchDayAdapter searchAdapter, int position, day dayVar) {
+    public MenuActionListener(searchActivity.SearchDayAdapter searchAdapter, int position, day dayVar) {
         this.kind = 3;
         this.adapter = searchAdapter;
         this.position = position;
@@ -117,17 +119,17 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
                         dayVar.setTop(1);
                         dayVar.setNeed_sycn(1);
                         dayVar.update(dayVar.getId());
-                        final int num1 = dayAdapter.activity.itemCount;
+                        final int num1 = dayAdapter.activity.selectedIndex;
                         SyncUtils.uploadDaysInBackground();
-                        dayAdapter.activity.refreshDays();
+                        dayAdapter.activity.refresh();
                         break;
                     case "取消置顶":
                         dayVar.setTop(0);
                         dayVar.setNeed_sycn(1);
                         dayVar.update(dayVar.getId());
-                        final int num2 = dayAdapter.activity.itemCount;
+                        final int num2 = dayAdapter.activity.selectedIndex;
                         SyncUtils.uploadDaysInBackground();
-                        dayAdapter.activity.refreshDays();
+                        dayAdapter.activity.refresh();
                         break;
 
                     case "分享给朋友":
@@ -139,20 +141,20 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
                         Intent intent = new Intent(dayAdapter.activity, addDayActivity.class);
                         // Edit reads the day from the activity's days list at itemPosition, not
                         // from the captured dayVar, so that position must still be valid.
-                        ColorListHelper.putDayExtras(dayAdapter.activity.days.get(itemPosition), intent, "createtime", "edit", true);
+                        ColorListHelper.putEditExtras(dayAdapter.activity.dayList.get(itemPosition), intent, "createtime", "edit", true);
                         intent.putExtra("fromDestop", false);
 
-                        dayAdapter.activity.handler.postDelayed(new EditDayLauncher(dayAdapter, intent, itemPosition, 1), 200);
+                        dayAdapter.activity.handler.postDelayed(new DeferredTask(dayAdapter, intent, itemPosition, 1), 200);
                         break;
                     case "移至归纳箱":
                         DialogHelper dialogHelper = new DialogHelper();
                         // Archive and delete only open a confirm dialog. The change itself happens
                         // in the listener when the user confirms.
-                        dialogHelper.showConfirmDialog(dayAdapter.activity, "提示", "是否把这个日子归档？", "确定", "取消", new ArchiveDayListener(dayAdapter, dialogHelper, dayVar, itemPosition));
+                        dialogHelper.showConfirmDialog(dayAdapter.activity, "提示", "是否把这个日子归档？", "确定", "取消", new ArchiveConfirmListener(dayAdapter, dialogHelper, dayVar, itemPosition));
                         break;
                     case "删除":
                         DialogHelper dialogHelper2 = new DialogHelper();
-                        dialogHelper2.showConfirmDialog(dayAdapter.activity, "提示", "是否把这个日子删除？", "确定", "取消", new DeleteDayListener(dayAdapter, dialogHelper2, dayVar, itemPosition));
+                        dialogHelper2.showConfirmDialog(dayAdapter.activity, "提示", "是否把这个日子删除？", "确定", "取消", new DeleteConfirmListener(dayAdapter, dialogHelper2, dayVar, itemPosition));
 
                         break;
                     case "隐藏":
@@ -160,63 +162,62 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
                         // row is deleted for every create method, listed or not.
                         switch (dayVar.getCreateMethod()) {
                             case 3:
-                                MMKV.defaultMMKV().m("switch_day", false);
+                                MMKV.defaultMMKV().encode("switch_day", false);
                                 break;
                             case 4:
-                                MMKV.defaultMMKV().m("switch_week", false);
+                                MMKV.defaultMMKV().encode("switch_week", false);
                                 break;
                             case 5:
-                                MMKV.defaultMMKV().m("switch_month", false);
+                                MMKV.defaultMMKV().encode("switch_month", false);
                                 break;
                             case 6:
-                                MMKV.defaultMMKV().m("switch_year", false);
+                                MMKV.defaultMMKV().encode("switch_year", false);
                                 break;
                         }
                         dayVar.delete();
                         // The toast points the user to where the item can be turned back on.
                         Toast.makeText(dayAdapter.activity, "可在个性化中重新打开哦", Toast.LENGTH_SHORT).show();
-                        dayAdapter.activity.refreshDays();
+                        dayAdapter.activity.refresh();
                         break;
 
                     case "隐藏节日":
                         // Hiding festivals only flips the preference and reloads. No row is
                         // deleted.
-                        MMKV.defaultMMKV().m("showFestival", false);
-                        final int num4 = dayAdapter.activity.itemCount;
-                        dayAdapter.activity.refreshDays();
+                        MMKV.defaultMMKV().encode("showFestival", false);
+                        final int num4 = dayAdapter.activity.selectedIndex;
+                        dayAdapter.activity.refresh();
                         break;
                 }
                 return;
             }
             default: {
-                com.elderex.days.main.search.SearchDayAdapter searchAdapter = (com.elderex.days.main.search.SearchDayAdapter) this.adapter;
+                searchActivity.SearchDayAdapter searchAdapter = (searchActivity.SearchDayAdapter) this.adapter;
                 final int itemPosition = this.position;
                 final day searchDay = (day) this.record;
                 switch (str) {
                     case "分享给朋友":
-                        searchAdapter.activity.handler.postDelayed(new DelayedAction(searchAdapter, searchDay, 20), 200);
+                        searchAdapter.activity.handler.postDelayed(new TaskRunnable(searchAdapter, searchDay, 21), 200);
                         break;
                     case "移至归纳箱":
                         DialogHelper archiveDialog = new DialogHelper();
-                        archiveDialog.showConfirmDialog(searchAdapter.activity, "提示", "是否把这个日子归档？", "确定", "取消", new SearchArchiveListener(searchAdapter, archiveDialog, searchDay));
+                        archiveDialog.showConfirmDialog(searchAdapter.activity, "提示", "是否把这个日子归档？", "确定", "取消", new SearchArchiveConfirmListener(searchAdapter, archiveDialog, searchDay));
                         break;
                     case "删除":
                         DialogHelper deleteDialog = new DialogHelper();
-                        deleteDialog.showConfirmDialog(searchAdapter.activity, "提示", "是否把这个日子删除？", "确定", "取消", new SearchDeleteListener(searchAdapter, deleteDialog, searchDay));
+                        deleteDialog.showConfirmDialog(searchAdapter.activity, "提示", "是否把这个日子删除？", "确定", "取消", new SearchDeleteConfirmListener(searchAdapter, deleteDialog, searchDay));
                         break;
                     case "置顶":
-                        // Here pinning is not written to the database. top is set on the search
-                        // copy and an update intent with action 4 is broadcast on the
-                        // "MainActivity" action.
+                        // top is saved on the search copy and an update intent with action 4 is
+                        // broadcast on the "MainActivity" action.
                         searchDay.setTop(1);
-                        Intent topIntent = MediaUtils.buildUpdateIntent(searchDay, searchDay.getId());
+                        Intent topIntent = MediaUtils.updateDayAndGetIntent(searchDay, searchDay.getId());
                         topIntent.putExtra("action", 4);
                         topIntent.setAction("MainActivity");
                         searchAdapter.activity.sendBroadcast(topIntent);
                         break;
                     case "取消置顶":
                         searchDay.setTop(0);
-                        Intent untopIntent = MediaUtils.buildUpdateIntent(searchDay, searchDay.getId());
+                        Intent untopIntent = MediaUtils.updateDayAndGetIntent(searchDay, searchDay.getId());
                         untopIntent.putExtra("action", 4);
                         untopIntent.setAction("MainActivity");
                         searchAdapter.activity.sendBroadcast(untopIntent);
@@ -225,9 +226,9 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
                         Intent editIntent = new Intent(searchAdapter.activity, addDayActivity.class);
                         // Edit reads from the search results at itemPosition, so the results must
                         // not have changed since the menu opened.
-                        ColorListHelper.putDayExtras(searchAdapter.activity.results.get(itemPosition), editIntent, "createtime", "edit", true);
+                        ColorListHelper.putEditExtras(searchAdapter.activity.days.get(itemPosition), editIntent, "createtime", "edit", true);
                         editIntent.putExtra("fromDestop", false);
-                        searchAdapter.activity.handler.postDelayed(new EditDayLauncher(searchAdapter, editIntent, itemPosition, 2), 200);
+                        searchAdapter.activity.handler.postDelayed(new DelayedStartRunnable(searchAdapter, editIntent, itemPosition, 2), 200);
                         break;
                 }
                 return;

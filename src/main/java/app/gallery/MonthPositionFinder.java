@@ -1,6 +1,6 @@
 package app.gallery;
 
-import com.elderex.days.database.DayRecord;
+import com.elderex.days.database.record_;
 import com.elderex.days.galleryCircle.galleryCircleActivity;
 
 /**
@@ -21,16 +21,17 @@ public class MonthPositionFinder extends Thread {
     @Override
     public void run() {
         super.run();
-        boolean primary = activity.displayMode == 0;
-        for (DayRecord next : activity.records) {
+        boolean primary = activity.viewType == 0;
+        int index = 0;
+        for (record_ next : activity.records) {
             if (next.getYear() == this.year && next.getMonth() == this.month) {
-                // scanIndex is never reset here, so it must be zero before the thread starts. The
-                // target is one past the match: a match at index 4 scrolls to 5.
-                activity.targetPosition = (activity.targetPosition = activity.scanIndex) + 1;
+                // The target is one past the match (row 0 is the header): a match at index 4
+                // scrolls to 5.
+                activity.scrollTarget = index + 1;
                 activity.handler.post(new ScrollToPositionTask(this, primary));
                 return;
             }
-            activity.scanIndex++;
+            index++;
         }
     }
 }

@@ -11,7 +11,7 @@ import app.callbacks.DelayedAction;
 import app.preview.PreviewData;
 
 /**
- * Fills the shared preview list, computes an "offset" extra from count and displayMode, then hands
+ * Fills the shared preview list, computes an "offset" extra from count and viewType, then hands
  * the intent to the main thread.
  */
 public class OffsetIntentThread extends Thread {
@@ -38,8 +38,8 @@ public class OffsetIntentThread extends Thread {
         } else {
             PreviewData.records = new ArrayList();
         }
-        PreviewData.records.addAll(activity.previewRecords);
-        if (activity.displayMode == 0) {
+        PreviewData.records.addAll(activity.pictureRecords);
+        if (activity.viewType == 0) {
             offset = 0;
             // Mode 0 sums getNumber() over the first count-1 records; count 2 always gives 0.
             // Example: count 4 with numbers 2, 3 and 1 gives 6.
@@ -48,7 +48,7 @@ public class OffsetIntentThread extends Thread {
                     offset += activity.records.get(index).getNumber();
                 }
             }
-        } else if (activity.displayMode == 1) {
+        } else if (activity.viewType == 1) {
             if (this.count != 2) {
                 int headerCount = 0;
                 for (int index = 0; index < this.count - 1; index++) {
@@ -62,7 +62,7 @@ public class OffsetIntentThread extends Thread {
             } else {
                 offset = 0;
             }
-        } else if (activity.displayMode != 3 || this.count == 3) {
+        } else if (activity.viewType != 3 || this.count == 3) {
             offset = 0;
         } else {
             int headerCount = 0;

@@ -1,6 +1,6 @@
 package app.gallery;
 
-import com.elderex.days.database.DayRecord;
+import com.elderex.days.database.record_;
 import com.elderex.days.galleryCircle.galleryCircleActivity;
 
 import java.io.File;
@@ -10,9 +10,9 @@ import org.litepal.LitePal;
 import app.callbacks.DayUtils;
 import app.callbacks.QueryBuilder;
 import app.common.DialogHelper;
-import app.config.AppState;
-import app.files.FileUtils;
-import app.media.PictureFileHelper;
+import files.PictureFileHelper;
+import state.AppState;
+import utils.FileUtils;
 import app.sync.SyncUtils;
 
 /**
@@ -23,9 +23,9 @@ public class PictureSaveCallback implements DialogHelper.ConfirmCallback {
 
     public final galleryCircleActivity activity;
     public final DialogHelper dialogHelper;
-    public final DayRecord record;
+    public final record_ record;
 
-    public PictureSaveCallback(galleryCircleActivity galleryCircleActivity, DialogHelper dialogHelper, DayRecord dayRecord) {
+    public PictureSaveCallback(galleryCircleActivity galleryCircleActivity, DialogHelper dialogHelper, record_ dayRecord) {
         this.activity = galleryCircleActivity;
         this.dialogHelper = dialogHelper;
         this.record = dayRecord;
@@ -41,7 +41,7 @@ public class PictureSaveCallback implements DialogHelper.ConfirmCallback {
         this.dialogHelper.dialog.dismiss();
         // Reads the row again by id, so the edit works on the stored picture list and not on the
         // copy held by this callback.
-        final DayRecord latest = LitePal.find(DayRecord.class, this.record.getId());
+        final record_ latest = LitePal.find(record_.class, this.record.getId());
         // Paths are joined with "分割线". Removing the path together with its separator first avoids
         // leaving a stray separator. The second replace covers the path when it is last or stands
         // alone.
@@ -58,7 +58,7 @@ public class PictureSaveCallback implements DialogHelper.ConfirmCallback {
         }
         latest.update(latest.getId());
         SyncUtils.uploadRecordsInBackground();
-        this.activity.reloadRecords();
+        this.activity.loadRecords();
         if (DayUtils.isSmartManageEnabled()) {
             // File moves and the reference lookup run off the calling thread.
             new Thread() {
@@ -67,14 +67,14 @@ public class PictureSaveCallback implements DialogHelper.ConfirmCallback {
                     File file;
                     File file2;
                     super.run();
-                    StringBuilder pathBuilder = new StringBuilder().append(AppState.dayFolderRoot);
+                    StringBuilder pathBuilder = new StringBuilder().append(AppState.basePath);
                     galleryCircleActivity galleryActivity = PictureSaveCallback.this.activity;
-                    String dayDir = QueryBuilder.join(pathBuilder, galleryActivity.freeRecordMode ? "随心记录" : galleryActivity.currentDay.getName(), "/");
+                    String dayDir = QueryBuilder.join(pathBuilder, galleryActivity.isCasualRecord ? "随心记录" : galleryActivity.currentAlbum.getName(), "/");
                     if (!FileUtils.exists(dayDir)) {
                         file = new File(dayDir);
                         file.mkdirs();
                     }
-                    String removedDir = AppState.removedPictureDir;
+                    String removedDir = AppState.tempPath;
                     if (!FileUtils.exists(removedDir)) {
                         file2 = new File(removedDir);
                         file2.mkdirs();
@@ -84,8 +84,8 @@ public class PictureSaveCallback implements DialogHelper.ConfirmCallback {
                     // matches the path anywhere in another record's picture string.
                     String picture = PictureSaveCallback.this.record.getPicture();
                     // only move the file away when no other record still references it
-                    if (picture.startsWith(dayDir) && LitePal.where(FileUtils.newBuilder("createtime <> ").append(latest.getCreateTime()).append(" and picture like ?").toString(), "%" + picture + "%").findFirst(DayRecord.class) == null) {
-                        PictureFileHelper.moveToDirectory(picture, removedDir);
+                    if (picture.startsWith(dayDir) && LitePal.where(FileUtils.newBuilder("createtime <> ").append(latest.getCreateTime()).append(" and picture like ?").toString(), "%" + picture + "%").findFirst(record_.class) == null) {
+                        PictureFileHelper.moveFile(picture, removedDir);
                         // Both the old path and the new path in the removed folder are passed to
                         // the scan.
                         PictureFileHelper.scanFiles(PictureSaveCallback.this.activity, new String[]{picture, FileUtils.newBuilder(removedDir).append(new File(picture).getName()).toString()});

@@ -18,13 +18,13 @@ public final class ScrollToPositionTask implements Runnable {
         boolean primary = this.primary;
         RecyclerView.SmoothScroller linearSmoothScroller;
         linearSmoothScroller = new EmptyStateAdapter(owner.activity);
-        linearSmoothScroller.setTargetPosition(owner.activity.targetPosition);
-        // primary was read from displayMode on the worker thread. If the mode changes before this
+        linearSmoothScroller.setTargetPosition(owner.activity.scrollTarget);
+        // primary was read from viewType on the worker thread. If the mode changes before this
         // runs, the manager chosen then is still used.
         if (primary) {
-            owner.activity.primaryLayoutManager.startSmoothScroll(linearSmoothScroller);
+            owner.activity.linearLayoutManager.startSmoothScroll(linearSmoothScroller);
         } else {
-            owner.activity.secondaryLayoutManager.startSmoothScroll(linearSmoothScroller);
+            owner.activity.gridLayoutManager.startSmoothScroll(linearSmoothScroller);
         }
     }
 

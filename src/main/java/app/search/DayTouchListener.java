@@ -15,7 +15,7 @@ import java.util.Objects;
  */
 public final class DayTouchListener implements View.OnTouchListener
 {
-    public final searchActivity.DayAdapter adapter;
+    public final searchActivity.SearchDayAdapter adapter;
     public final int mode;
     public final com.elderex.days.database.day day;
     public final Object holder;
@@ -25,15 +25,15 @@ public final class DayTouchListener implements View.OnTouchListener
         boolean handled;
         switch (this.mode) {
             case 0: {
-                final searchActivity.DayAdapter adapter = this.adapter;
+                final searchActivity.SearchDayAdapter adapter = this.adapter;
                 final com.elderex.days.database.day day = this.day;
-                final searchActivity.DayAdapter.DayViewHolder holder = (searchActivity.DayAdapter.DayViewHolder)this.holder;
+                final searchActivity.SearchDayAdapter.DayViewHolder holder = (searchActivity.SearchDayAdapter.DayViewHolder)this.holder;
                 Objects.requireNonNull(adapter);
                 // action 3 is ACTION_CANCEL, action 1 is ACTION_UP
                 if ((motionEvent.getAction() == 3 || motionEvent.getAction() == 1) && day.isShowPressed()) {
                     // The reset runs only when the day is flagged, so an ordinary tap leaves the
                     // background untouched.
-                    holder.binding.itemLayout.setBackgroundColor(adapter.normalColor);
+                    holder.binding.content.setBackgroundColor(adapter.backgroundColor);
                     day.setShowPressed(false);
                 }
                 // Returning false leaves the event unconsumed, so click and long-click detection
@@ -41,15 +41,14 @@ public final class DayTouchListener implements View.OnTouchListener
                 handled = false;
                 break;
             }
-            // Any mode other than 0 means a BottomViewHolder row, whose highlight is on
-            // contentLayout.
+            // Any mode other than 0 means a TodayViewHolder row.
             default: {
-                final searchActivity.DayAdapter adapter2 = this.adapter;
+                final searchActivity.SearchDayAdapter adapter2 = this.adapter;
                 final com.elderex.days.database.day day2 = this.day;
-                final searchActivity.DayAdapter.BottomViewHolder holder2 = (searchActivity.DayAdapter.BottomViewHolder)this.holder;
+                final searchActivity.SearchDayAdapter.TodayViewHolder holder2 = (searchActivity.SearchDayAdapter.TodayViewHolder)this.holder;
                 Objects.requireNonNull(adapter2);
                 if ((motionEvent.getAction() == 3 || motionEvent.getAction() == 1) && day2.isShowPressed()) {
-                    holder2.binding.contentLayout.setBackgroundColor(adapter2.normalColor);
+                    holder2.binding.content.setBackgroundColor(adapter2.backgroundColor);
                     day2.setShowPressed(false);
                 }
                 handled = false;
@@ -59,7 +58,7 @@ public final class DayTouchListener implements View.OnTouchListener
         return handled;
     }
     
-    public DayTouchListener(final searchActivity.DayAdapter adapter, final com.elderex.days.database.day day, final RecyclerView.ViewHolder holder, final int mode) {
+    public DayTouchListener(final searchActivity.SearchDayAdapter adapter, final com.elderex.days.database.day day, final RecyclerView.ViewHolder holder, final int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.day = day;

@@ -17,7 +17,7 @@ public class RefreshReceiver extends BroadcastReceiver {
    public void onReceive(Context context, Intent intent) {
       // Only an int extra "action" equal to 4 triggers a refresh; any other value is ignored.
       if(intent.getExtras().getInt("action") == 4) {
-         searchActivity.refresh(this.activity);
+         searchActivity.updateResults(this.activity);
       }
 
    }

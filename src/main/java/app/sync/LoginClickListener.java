@@ -4,12 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.google.android.material.textfield.TextInputEditText;
+import androidx.appcompat.app.AlertDialog;
 
-import app.app.ui.binding.WebdavBinding;
+import app.ui.binding.CenterWebdavDialogBinding;
 import app.common.DateUtils;
 import app.callbacks.DayUtils;
 import com.elderex.days.sycn.WebdavConfigCallback;
@@ -19,14 +18,14 @@ import webdav.upload.WebDavUploadTask;
 import webdav.upload.WebdavSettings;
 
 public final class LoginClickListener implements View.OnClickListener {
-    public final WebdavBinding binding;
+    public final CenterWebdavDialogBinding binding;
     public final Context context;
     public final WebdavClient client;
     public final Handler handler;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final AlertDialog dialog;
     public final WebdavDialog.DialogDismissListener page;
 
-    public LoginClickListener(WebdavBinding binding, Context context, WebdavClient client, Handler handler, androidx.appcompat.app.b_2 dialog, WebdavDialog.DialogDismissListener page) {
+    public LoginClickListener(CenterWebdavDialogBinding binding, Context context, WebdavClient client, Handler handler, AlertDialog dialog, WebdavDialog.DialogDismissListener page) {
         this.binding = binding;
         this.context = context;
         this.client = client;
@@ -37,15 +36,15 @@ public final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!((TextInputEditText) binding.serverUrlInput).getText().toString().isEmpty() && !((TextInputEditText) binding.usernameInput).getText().toString().isEmpty() && !((TextInputEditText) binding.passwordInput).getText().toString().isEmpty()) {
-            ((ProgressBar) binding.progressBar).setVisibility(0);
-            binding.loginButton.setText("正在验证");
+        if (!binding.urlInput.getText().toString().isEmpty() && !binding.userInput.getText().toString().isEmpty() && !binding.passwordInput.getText().toString().isEmpty()) {
+            binding.progressBar.setVisibility(0);
+            binding.buttonConfirm.setText("正在验证");
             WebdavSettings webdavSettings = new WebdavSettings(context, new DayUtils());
-            String obj = ((TextInputEditText) binding.usernameInput).getText().toString();
+            String obj = binding.userInput.getText().toString();
             webdavSettings.setUsername(obj);
-            String obj2 = ((TextInputEditText) binding.passwordInput).getText().toString();
+            String obj2 = binding.passwordInput.getText().toString();
             webdavSettings.setPassword(obj2);
-            String obj3 = ((TextInputEditText) binding.serverUrlInput).getText().toString();
+            String obj3 = binding.urlInput.getText().toString();
             SharedPreferences.Editor edit = webdavSettings.prefs.edit();
             edit.putString("server_url", obj3);
             edit.apply();

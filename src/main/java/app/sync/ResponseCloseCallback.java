@@ -3,19 +3,19 @@ package app.sync;
 import java.io.IOException;
 
 import http.HttpCallbackHolder;
-import lg.e_2;
-import lg.g0_2;
+import http.HttpCall;
+import http.HttpResponse;
 
 public class ResponseCloseCallback implements HttpCallbackHolder.HttpCallback {
 
     @Override
-    public void onResponse(e_2 call, g0_2 response) {
-        response.j.G();
+    public void onResponse(HttpCall call, HttpResponse response) {
+        response.body.string();
         response.close();
     }
 
     @Override
-    public void onFailure(e_2 call, IOException e) {
+    public void onFailure(HttpCall call, IOException e) {
         e.printStackTrace();
     }
 }

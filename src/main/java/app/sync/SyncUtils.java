@@ -2,6 +2,7 @@ package app.sync;
 
 import android.graphics.Color;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.elderex.days.application;
@@ -22,12 +23,12 @@ import app.callbacks.PostTask;
 import app.callbacks.QueryBuilder;
 import app.gallery.GalleryTaskRunnable;
 import http.HttpCallbackHolder;
-import lg.e_2;
-import lg.g0_2;
+import http.HttpCall;
+import http.HttpResponse;
 import search.StatusCallback;
 import utils.FileUtils;
 import webdav.upload.WebdavClient;
-import y7.h_2;
+import com.google.gson.Gson;
 
 import org.litepal.LitePal;
 
@@ -35,7 +36,7 @@ public class SyncUtils {
 
     //处理待上传的图片
     public static void uploadPendingPics(){
-        Handler handler =new Handler();
+        Handler handler =new Handler(Looper.getMainLooper());
         if (!UserVipUtils.isWebUserValid()){
             Log.d("sycnUtils","没有登录");
             return;
@@ -76,7 +77,7 @@ public class SyncUtils {
 
     //处理待删除的图片，无论成功与否都从待删除列表中移除
     public static void deletePendingPics(){
-        Handler handler =new Handler();
+        Handler handler =new Handler(Looper.getMainLooper());
         if (!UserVipUtils.isWebUserValid()){
             return;
         }
@@ -230,9 +231,9 @@ public class SyncUtils {
       String albums =  MMKV.defaultMMKV().decodeString("albums","");
         String json = "";
         List<album> all = LitePal.where("name is not null").find(album.class);
-        h_2 jsonSerializer1 = new h_2();
+        Gson jsonSerializer1 = new Gson();
         for (album album : all) {
-            json=QueryBuilder.withSeparator(json, "---").append(jsonSerializer1.f(album)).toString();
+            json=QueryBuilder.withSeparator(json, "---").append(jsonSerializer1.toJson(album)).toString();
         }
         if (albums.equals(json)){
             return;
@@ -243,10 +244,10 @@ public class SyncUtils {
             return;
         }
         String finalJson = json;
-        HttpCallbackHolder.getInstance().post("http://203.0.113.10:9090/days/user/postAlbums", FileUtils.builderOf("(uid,").append(UserVipUtils.getUid()).append(")%%(json,").append(finalJson).append(")").toString(), new HttpCallbackHolder.HttpCallback() {
+        HttpCallbackHolder.getInstance().post("http://203.0.113.10:9090/days/user/postAlbums", FileUtils.newBuilder("(uid,").append(UserVipUtils.getUid()).append(")%%(json,").append(finalJson).append(")").toString(), new HttpCallbackHolder.HttpCallback() {
             @Override
-            public void onResponse(e_2 call, g0_2 response) {
-                String str = response.j.G();
+            public void onResponse(HttpCall call, HttpResponse response) {
+                String str = response.body.string();
                 response.close();
                 if (str.equals("success")){
                     MMKV.defaultMMKV().encode("albums", finalJson);
@@ -255,7 +256,7 @@ public class SyncUtils {
             }
 
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(HttpCall call, IOException e) {
                 e.printStackTrace();
             }
         });
@@ -268,11 +269,11 @@ public class SyncUtils {
         }
         String deleted =  MMKV.defaultMMKV().decodeString("deleteDays","");
         if (deleted.length()>5){
-            HttpCallbackHolder.getInstance().post("http://203.0.113.10:9090/days/days/deleteDay", FileUtils.builderOf("(uid,").append(UserVipUtils.getUid()).append(")%%(createtime,").append(deleted).append(")").toString(), new HttpCallbackHolder.HttpCallback() {
+            HttpCallbackHolder.getInstance().post("http://203.0.113.10:9090/days/days/deleteDay", FileUtils.newBuilder("(uid,").append(UserVipUtils.getUid()).append(")%%(createtime,").append(deleted).append(")").toString(), new HttpCallbackHolder.HttpCallback() {
                 @Override
-                public void onResponse(e_2 call, g0_2 response) {
+                public void onResponse(HttpCall call, HttpResponse response) {
                     //服务器删除成功
-                    String str = response.j.G();
+                    String str = response.body.string();
                     response.close();
                     String[] split = str.split("-");
                     for (String one : split) {
@@ -286,7 +287,7 @@ public class SyncUtils {
                 }
 
                 @Override
-                public void onFailure(e_2 call, IOException e) {
+                public void onFailure(HttpCall call, IOException e) {
 
                 }
             });
@@ -299,10 +300,10 @@ public class SyncUtils {
             return;
         }
         String deleteRecords = MMKV.defaultMMKV().decodeString("deleteRecords", "");
-        HttpCallbackHolder.getInstance().post("http://203.0.113.10:9090/days/records/deleteRecord", FileUtils.builderOf("(uid,").append(UserVipUtils.getUid()).append(")%%(createtime,").append(deleteRecords).append(")").toString(), new HttpCallbackHolder.HttpCallback() {
+        HttpCallbackHolder.getInstance().post("http://203.0.113.10:9090/days/records/deleteRecord", FileUtils.newBuilder("(uid,").append(UserVipUtils.getUid()).append(")%%(createtime,").append(deleteRecords).append(")").toString(), new HttpCallbackHolder.HttpCallback() {
             @Override
-            public void onResponse(e_2 call, g0_2 response)  {
-                String str = response.j.G();
+            public void onResponse(HttpCall call, HttpResponse response)  {
+                String str = response.body.string();
                 response.close();
                String[]  split = str.split("-");
                 for (String one : split) {
@@ -315,7 +316,7 @@ public class SyncUtils {
             }
 
             @Override
-            public void onFailure(e_2 call, IOException e)  {
+            public void onFailure(HttpCall call, IOException e)  {
 
             }
         });
@@ -331,16 +332,16 @@ public class SyncUtils {
             return;
         }
         if (!MMKV.defaultMMKV().decodeBool("headerSycn",false)){return;}
-        HttpCallbackHolder.getInstance().post("http://203.0.113.10:9090/days/user/postHeaders", FileUtils.builderOf("(uid,").append(UserVipUtils.getUid()).append(")%%(header,").append(MMKV.defaultMMKV().decodeString("header_img", "null")).append(")%%(color,").append(MMKV.defaultMMKV().decodeInt("IconColor", Color.BLACK)).append(")").toString()
+        HttpCallbackHolder.getInstance().post("http://203.0.113.10:9090/days/user/postHeaders", FileUtils.newBuilder("(uid,").append(UserVipUtils.getUid()).append(")%%(header,").append(MMKV.defaultMMKV().decodeString("header_img", "null")).append(")%%(color,").append(MMKV.defaultMMKV().decodeInt("IconColor", Color.BLACK)).append(")").toString()
                 , new HttpCallbackHolder.HttpCallback() {
             @Override
-            public void onResponse(e_2 call, g0_2 response) {
+            public void onResponse(HttpCall call, HttpResponse response) {
                 response.close();
                 MMKV.defaultMMKV().encode("headerSycn",false);
             }
 
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(HttpCall call, IOException e) {
 
             }
         });
@@ -371,10 +372,10 @@ public class SyncUtils {
         }
 
         String finalJson = json;
-        HttpCallbackHolder.getInstance().post("http://203.0.113.10:9090/days/user/postTypes", FileUtils.builderOf("(uid,").append(UserVipUtils.getUid()).append(")%%(json,").append(finalJson).append(")").toString(), new HttpCallbackHolder.HttpCallback() {
+        HttpCallbackHolder.getInstance().post("http://203.0.113.10:9090/days/user/postTypes", FileUtils.newBuilder("(uid,").append(UserVipUtils.getUid()).append(")%%(json,").append(finalJson).append(")").toString(), new HttpCallbackHolder.HttpCallback() {
             @Override
-            public void onResponse(e_2 call, g0_2 response) {
-                String str = response.j.G();
+            public void onResponse(HttpCall call, HttpResponse response) {
+                String str = response.body.string();
                 response.close();
                 if (str.equals("success")){
                     MMKV.defaultMMKV().encode("types", finalJson);
@@ -383,7 +384,7 @@ public class SyncUtils {
             }
 
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(HttpCall call, IOException e) {
                 e.printStackTrace();
             }
         });
@@ -441,11 +442,11 @@ public class SyncUtils {
 
         }
         String json="";
-        h_2 jsonSerializer =new h_2();
+        Gson jsonSerializer = new Gson();
         List<day> days = LitePal.where("need_sycn=1").find(day.class  );
         for (day item : days) {
             if (item.needSycn()){
-             String str= jsonSerializer.f(item);
+             String str= jsonSerializer.toJson(item);
                 json=QueryBuilder.withSeparator(json, "---<time>")
                         .append(item.getCreateTime())
                         .append("<time><json>")
@@ -456,10 +457,10 @@ public class SyncUtils {
         }
         if (!json.isEmpty()){
             String finalJson = json;
-            HttpCallbackHolder.getInstance().post("http://203.0.113.10:9090/days/days/post", FileUtils.builderOf("(uid,").append(UserVipUtils.getUid()).append(")%%(list,").append(finalJson).append(")").toString(), new HttpCallbackHolder.HttpCallback() {
+            HttpCallbackHolder.getInstance().post("http://203.0.113.10:9090/days/days/post", FileUtils.newBuilder("(uid,").append(UserVipUtils.getUid()).append(")%%(list,").append(finalJson).append(")").toString(), new HttpCallbackHolder.HttpCallback() {
                 @Override
-                public void onResponse(e_2 call, g0_2 response) {
-                    String str = response.j.G();
+                public void onResponse(HttpCall call, HttpResponse response) {
+                    String str = response.body.string();
                     response.close();
                     if(str.startsWith("<!doctype html>")){return;}
                     if ( str.contains("-")) {
@@ -481,7 +482,7 @@ public class SyncUtils {
                 }
 
                 @Override
-                public void onFailure(e_2 call, IOException e) {
+                public void onFailure(HttpCall call, IOException e) {
                     e.printStackTrace();
                 }
             });
@@ -496,10 +497,10 @@ public class SyncUtils {
             return;
         }
         String json="";
-        h_2 jsonSerializer =new h_2();
+        Gson jsonSerializer = new Gson();
         List<record_> records = LitePal.where("needSycn=1").find(record_.class );
         for (record_ item : records) {
-            String str= jsonSerializer.f(item);
+            String str= jsonSerializer.toJson(item);
             json=QueryBuilder.withSeparator(json, "---<time>")
                     .append(item.getCreateTime())
                     .append("<time><json>")
@@ -512,10 +513,10 @@ public class SyncUtils {
             //不为空才上传日志
             String finalJson = json;
 
-            HttpCallbackHolder.getInstance().post("http://203.0.113.10:9090/days/records/post", FileUtils.builderOf("(uid,").append(UserVipUtils.getUid()).append(")%%(list,").append(finalJson).append(")").toString(), new HttpCallbackHolder.HttpCallback() {
+            HttpCallbackHolder.getInstance().post("http://203.0.113.10:9090/days/records/post", FileUtils.newBuilder("(uid,").append(UserVipUtils.getUid()).append(")%%(list,").append(finalJson).append(")").toString(), new HttpCallbackHolder.HttpCallback() {
                 @Override
-                public void onResponse(e_2 call, g0_2 response) {
-                    String str = response.j.G();
+                public void onResponse(HttpCall call, HttpResponse response) {
+                    String str = response.body.string();
                     response.close();
                     if(str.startsWith("<")){return;}
                     if ( str.contains("-")) {
@@ -537,7 +538,7 @@ public class SyncUtils {
                 }
 
                 @Override
-                public void onFailure(e_2 call, IOException e) {
+                public void onFailure(HttpCall call, IOException e) {
                     e.printStackTrace();
                 }
             });

@@ -5,12 +5,12 @@ import java.util.Date;
 import java.util.logging.Logger;
 
 public class DavResource {
-    public static final Logger logger = Logger.getLogger(gd.a_2.class.getName());
+    public static final Logger logger = Logger.getLogger(DavResource.class.getName());
     public final URI uri;
     public final Props props;
 
-    public DavResource(gd.a_2 resource) {
-        uri = resource.a;
+    public DavResource(com.thegrizzlylabs.sardineandroid.DavResource resource) {
+        uri = resource.getHref();
         props = new Props(resource);
     }
 
@@ -52,11 +52,9 @@ public class DavResource {
     public class Props {
         public final String contentType;
 
-        public Props(gd.a_2 resource) {
-            gd.a_2.a_3 props = resource.b;
-
-            Date lastModified = props.a;
-            contentType = props.c;
+        public Props(com.thegrizzlylabs.sardineandroid.DavResource resource) {
+            Date lastModified = resource.getModified();
+            contentType = resource.getContentType();
         }
     }
 }

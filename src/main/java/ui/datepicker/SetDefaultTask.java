@@ -17,7 +17,7 @@ public final class SetDefaultTask implements Runnable {
     public final void run() {
         LayoutSycnMediaBinding owner = this.owner;
         int index = this.index;
-        ((WheelView)owner.wheelView).setDefault(index);
+        owner.wheelMonth.setDefault(index);
     }
 
     public SetDefaultTask(LayoutSycnMediaBinding owner, int index) {

@@ -46,7 +46,7 @@ public class YearChangeListener implements WheelView.f_2 {
             // least one row.
             Collections.sort(months, listComparator);
             state.month = ((String) (months.get(0))).replace("月", "");
-            WheelView wheelView = (WheelView) pickerHolder.wheelView;
+            WheelView wheelView = pickerHolder.wheelMonth;
             wheelView.setData(months);
             wheelView.c();
             wheelView.invalidate();

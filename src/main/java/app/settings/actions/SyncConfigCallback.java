@@ -9,9 +9,10 @@ import com.tencent.mmkv.MMKV;
 
 import java.io.IOException;
 
-import lg.g0_2;
+import http.HttpCall;
+import http.HttpResponse;
 
-import net.HttpCallbackHolder;
+import http.HttpCallbackHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,20 +30,20 @@ public class SyncConfigCallback implements HttpCallbackHolder.HttpCallback {
     }
 
     @Override
-    public void onFailure(lg.e_2 call, IOException iOException) {
+    public void onFailure(HttpCall call, IOException iOException) {
         iOException.printStackTrace();
         SettingActivity settingActivity = this.activity;
         settingActivity.handler.post(new LoginErrorTask(this, 0));
     }
 
     @Override
-    public void onResponse(lg.e_2 call, g0_2 response) {
+    public void onResponse(HttpCall call, HttpResponse response) {
         try {
             // keeps the IOException catch below valid, the body reader does not declare it
             if (false) {
                 throw (IOException) null;
             }
-            String body = response.j.G();
+            String body = response.body.string();
             // A literal body of "failed" gets its own handler task and is never parsed as JSON.
             if (body.equals("failed")) {
                 SettingActivity settingActivity = this.activity;
@@ -53,26 +54,26 @@ public class SyncConfigCallback implements HttpCallbackHolder.HttpCallback {
             // These are substring checks on the raw text. A key found only inside some value still
             // gets read, and if it is missing or of the wrong type the JSONException path runs.
             if (body.contains("plusTime")) {
-                MMKV mmkv = MMKV.h();
-                mmkv.k("plusTime", jSONObject.getLong("plusTime"));
+                MMKV mmkv = MMKV.defaultMMKV();
+                mmkv.encode("plusTime", jSONObject.getLong("plusTime"));
             }
             if (body.contains("registerTime")) {
-                MMKV mmkv = MMKV.h();
-                mmkv.k("registerTime", jSONObject.getLong("registerTime"));
+                MMKV mmkv = MMKV.defaultMMKV();
+                mmkv.encode("registerTime", jSONObject.getLong("registerTime"));
             }
             // The WebDAV fields are stored under different MMKV keys: weburl, webpassword and
             // webuser.
             if (body.contains("webdavUrl")) {
-                MMKV mmkv = MMKV.h();
-                mmkv.l("weburl", jSONObject.getString("webdavUrl"));
+                MMKV mmkv = MMKV.defaultMMKV();
+                mmkv.encode("weburl", jSONObject.getString("webdavUrl"));
             }
             if (body.contains("webdavPassWord")) {
-                MMKV mmkv = MMKV.h();
-                mmkv.l("webpassword", jSONObject.getString("webdavPassWord"));
+                MMKV mmkv = MMKV.defaultMMKV();
+                mmkv.encode("webpassword", jSONObject.getString("webdavPassWord"));
             }
             if (body.contains("webdavUser")) {
-                MMKV mmkv = MMKV.h();
-                mmkv.l("webuser", jSONObject.getString("webdavUser"));
+                MMKV mmkv = MMKV.defaultMMKV();
+                mmkv.encode("webuser", jSONObject.getString("webdavUser"));
             }
             SettingActivity settingActivity2 = this.activity;
             settingActivity2.handler.post(new SettingsRunnable(this, 3));

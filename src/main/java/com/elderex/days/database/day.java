@@ -2,13 +2,12 @@ package com.elderex.days.database;
 
 import android.graphics.drawable.Drawable;
 
-import c2.CalendarDate;
 
 import app.common.DateUtils;
 
-import bb.AppState;
+import state.AppState;
 
-import vb.LunarCalendar;
+import lunar.LunarDate;
 
 import java.io.File;
 import java.io.Serializable;
@@ -25,10 +24,9 @@ public class day extends LitePalSupport implements Cloneable, Serializable {
    public static final int TYPE_WEEK = 4;
    public static final int TYPE_YEAR = 6;
    /**
-    * initTimes uses this year for lunar birthdays and for the lunar next-year rollover. It must be
-    * set before lunar entries are processed; left at 0, it is used as is.
+    * initTimes uses this year for lunar birthdays and for the lunar next-year rollover.
     */
-   public static int year_current;
+   public static int year_current = Calendar.getInstance().get(Calendar.YEAR);
    private static final String[] animals = {"属猴", "属鸡", "属狗", "属猪", "属鼠", "属牛", "属虎", "属兔", "属龙", "属蛇", "属马", "属羊"};
    @Column(ignore = true)
    private String age;
@@ -601,11 +599,11 @@ public class day extends LitePalSupport implements Cloneable, Serializable {
 
          int lunarMonth = Integer.parseInt(this.getLunnerDate().substring(4, 6));
          int lunarDay = Integer.parseInt(this.getLunnerDate().substring(6, 8));
-         CalendarDate solarDate = new CalendarDate(lunarYear, lunarMonth, lunarDay);
+         LunarDate solarDate = new LunarDate(lunarYear, lunarMonth, lunarDay);
          Calendar calendar = Calendar.getInstance();
          // Calendar months are 0-based, hence month - 1. getInstance keeps the current clock time,
          // so the next four lines zero it to get midnight.
-         calendar.set(solarDate.year, solarDate.month - 1, solarDate.day);
+         calendar.set(solarDate.solarYear, solarDate.solarMonth - 1, solarDate.solarDay);
          calendar.set(Calendar.HOUR_OF_DAY, 0);
          calendar.set(Calendar.MINUTE, 0);
          calendar.set(Calendar.SECOND, 0);
@@ -619,9 +617,9 @@ public class day extends LitePalSupport implements Cloneable, Serializable {
                if (!DateUtils.format(lunnerTime, dateFormat).equals(DateUtils.format(System.currentTimeMillis(), dateFormat))) {
                   // The rollover counts from year_current + 1, not from the stored lunar year.
                   int nextYear = year_current + 1;
-                  CalendarDate nextDate = new CalendarDate(nextYear, lunarMonth, lunarDay);
+                  LunarDate nextDate = new LunarDate(nextYear, lunarMonth, lunarDay);
                   calendar = Calendar.getInstance();
-                  calendar.set(nextDate.year, nextDate.month - 1, nextDate.day);
+                  calendar.set(nextDate.solarYear, nextDate.solarMonth - 1, nextDate.solarDay);
                   calendar.set(Calendar.HOUR_OF_DAY, 0);
                   calendar.set(Calendar.MINUTE, 0);
                   calendar.set(Calendar.SECOND, 0);
@@ -887,15 +885,15 @@ public class day extends LitePalSupport implements Cloneable, Serializable {
          // Field 1 is Calendar.YEAR. This heading uses the stored lunar year even for birthdays,
          // unlike the date computation above. lunarMonth is 1-based, hence lunarMonth - 1.
          yearCalendar.set(1, lunarYear);
-         LunarCalendar lunarCalendar = new LunarCalendar(yearCalendar);
+         LunarDate lunarCalendar = new LunarDate(yearCalendar);
          builder = new StringBuilder();
          builder.append(lunarCalendar.toString().substring(0, 2));
          builder.append("(");
          builder.append(lunarYear);
          builder.append("年)");
-         builder.append(LunarCalendar.monthNames[lunarMonth - 1]);
+         builder.append(LunarDate.monthNames[lunarMonth - 1]);
          builder.append("月");
-         builder.append(LunarCalendar.dayName(lunarDay));
+         builder.append(LunarDate.dayName(lunarDay));
          topDate = builder.toString();
       } else {
          topDate = DateUtils.format(this.targetDay_long, DateUtils.chineseDateFormat);
@@ -1408,13 +1406,13 @@ public class day extends LitePalSupport implements Cloneable, Serializable {
    }
 
    /**
-    * Besides the timestamp, this sets the sort weight: the target minus AppState.timeOffset, in
+    * Besides the timestamp, this sets the sort weight: the target minus AppState.todayTime, in
     * ms. A target 5000 ms before the offset gets weight 0; one 15000 ms before keeps -15000.
     * setTargetDay_long does not touch the weight.
     */
    public void setTargetDay(long targetDay_long) {
       this.targetDay_long = targetDay_long;
-      long diff = targetDay_long - AppState.timeOffset;
+      long diff = targetDay_long - AppState.todayTime;
       this.weight = diff;
       // targets less than ten seconds in the past weigh as zero
       if (diff < 0L && -10000L < diff) {

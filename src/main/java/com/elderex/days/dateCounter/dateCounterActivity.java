@@ -18,12 +18,13 @@ import calendar.LunarCalendar;
 import callbacks.ActivityCallbacks;
 
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
 import com.elderex.days.dialog.bottomItemChooseDialog;
 
 import app.common.DateUtils;
 import app.common.DialogHelper;
 
-import config.AppState;
+import state.AppState;
 
 import databinding.ActivityDateCounterBinding;
 
@@ -62,22 +63,22 @@ public class dateCounterActivity extends BaseActivity {
     public void changeDateWay(View view) {
         ArrayList<AlbumItem> albumItems = new ArrayList<>();
         AlbumItem albumItem = new AlbumItem();
-        albumItem.text = "在" + days + "天之前";
+        albumItem.title = "在" + days + "天之前";
         albumItems.add(albumItem);
 
         AlbumItem albumItem2 = new AlbumItem();
-        albumItem2.text = "在" + days + "天之后";
+        albumItem2.title = "在" + days + "天之后";
         albumItems.add(albumItem2);
 
         BasePopupView albumItemBottomListPopupView = new bottomItemChooseDialog(this, new ActivityCallbacks(this,8),albumItems);
-        albumItemBottomListPopupView.d=new w9.c_2();
+        albumItemBottomListPopupView.d=new PopupInfo();
         albumItemBottomListPopupView.s();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LunarCalendar.setupActivity(this);
+        LunarCalendar.applyTheme(this);
         // The binding must exist before refreshTargetDate and refreshDuration, because both write
         // to its views.
         binding = ActivityDateCounterBinding.inflate(getLayoutInflater());
@@ -122,8 +123,8 @@ public class dateCounterActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         // The mode is stored before recreate(), so later configuration changes with the same theme
         // do not recreate the activity again.
-        if(AppState.themeMode !=LunarCalendar.currentThemeMode(this)){
-            AppState.themeMode =LunarCalendar.currentThemeMode(this);
+        if(AppState.nightMode !=LunarCalendar.isNightMode(this)){
+            AppState.nightMode =LunarCalendar.isNightMode(this);
             recreate();
         }
     }

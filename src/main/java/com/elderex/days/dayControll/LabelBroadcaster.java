@@ -3,7 +3,7 @@ package com.elderex.days.dayControll;
 import android.content.Intent;
 
 // 广播发送逻辑
-public class LabelBroadcaster implements com.elderex.days.dayControll.LabelActionListener {
+public class LabelBroadcaster implements editLabelsActivity.LabelActionListener {
 
     public final editLabelsActivity activity;
 

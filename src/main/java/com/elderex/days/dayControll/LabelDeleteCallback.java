@@ -14,19 +14,20 @@ import http.HttpCallbackHolder;
 
 // 删除回调
 public class LabelDeleteCallback implements DialogHelper.ConfirmCallback {
-    public final com.elderex.days.dayControll.LabelAdapter adapter;
-    public final com.elderex.days.dayControll.LabelAdapter.LabelViewHolder holder;
+    public final editLabelsActivity.LabelAdapter adapter;
+    public final editLabelsActivity.LabelAdapter.LabelViewHolder holder;
     public final DialogHelper dialog;
     public final box label;
 
     @Override
     public void onConfirm() {
-        adapter.labels.remove(holder.getAbsoluteAdapterPosition());
-        adapter.notifyItemRemoved(holder.getAbsoluteAdapterPosition());
-        if (holder.getAbsoluteAdapterPosition() == adapter.labels.size()) {//删除最后一项，需要刷新前一个，若是刷新最后一个，不能刷新
-            adapter.notifyItemChanged(holder.getAbsoluteAdapterPosition() - 1);
+        int position = holder.getAbsoluteAdapterPosition();
+        adapter.labels.remove(position);
+        adapter.notifyItemRemoved(position);
+        if (position == adapter.labels.size()) {//删除最后一项，需要刷新前一个，若是刷新最后一个，不能刷新
+            adapter.notifyItemChanged(position - 1);
         }
-        adapter.notifyItemRangeChanged(holder.getAbsoluteAdapterPosition(), adapter.labels.size());
+        adapter.notifyItemRangeChanged(position, adapter.labels.size());
         dialog.dialog.dismiss();
         long createtime = label.getCreatetime();
 
@@ -35,7 +36,7 @@ public class LabelDeleteCallback implements DialogHelper.ConfirmCallback {
         StringBuilder param = new StringBuilder();
         param.append("(uid,").append(UserVipUtils.getUid()).append(")").append("%%")
                 .append("(createtime,").append(createtime).append(")");
-        HttpCallbackHolder.getInstance().request(url, param.toString(), new ResponseCloseCallback());
+        HttpCallbackHolder.getInstance().post(url, param.toString(), new ResponseCloseCallback());
         label.delete();
         LabelBroadcaster broadcaster = (LabelBroadcaster) adapter.labelListener;
         Intent intent = new Intent();
@@ -50,7 +51,7 @@ public class LabelDeleteCallback implements DialogHelper.ConfirmCallback {
         dialog.dialog.dismiss();
     }
 
-    public LabelDeleteCallback(com.elderex.days.dayControll.LabelAdapter adapter, com.elderex.days.dayControll.LabelAdapter.LabelViewHolder holder, DialogHelper dialog, box label) {
+    public LabelDeleteCallback(editLabelsActivity.LabelAdapter adapter, editLabelsActivity.LabelAdapter.LabelViewHolder holder, DialogHelper dialog, box label) {
         this.adapter = adapter;
         this.holder = holder;
         this.dialog = dialog;

@@ -15,11 +15,11 @@ import app.report.ByteEncoder;
 
 // 焦点变化监听器
 public class LabelFocusListener implements View.OnFocusChangeListener {
-    public final com.elderex.days.dayControll.LabelAdapter adapter;
-    public final com.elderex.days.dayControll.LabelAdapter.LabelViewHolder holder;
+    public final editLabelsActivity.LabelAdapter adapter;
+    public final editLabelsActivity.LabelAdapter.LabelViewHolder holder;
     public final box label;
 
-    public LabelFocusListener(com.elderex.days.dayControll.LabelAdapter adapter, com.elderex.days.dayControll.LabelAdapter.LabelViewHolder holder, box label) {
+    public LabelFocusListener(editLabelsActivity.LabelAdapter adapter, editLabelsActivity.LabelAdapter.LabelViewHolder holder, box label) {
         this.adapter = adapter;
         this.holder = holder;
         this.label = label;

@@ -10,11 +10,11 @@ import org.litepal.LitePal;
 
 // 线程：保存标签标题
 public class LabelTitleSaver extends Thread {
-    public final com.elderex.days.dayControll.LabelAdapter adapter;
+    public final editLabelsActivity.LabelAdapter adapter;
     public final box label;
-    public final com.elderex.days.dayControll.LabelAdapter.LabelViewHolder holder;
+    public final editLabelsActivity.LabelAdapter.LabelViewHolder holder;
 
-    public LabelTitleSaver(com.elderex.days.dayControll.LabelAdapter adapter, box label, com.elderex.days.dayControll.LabelAdapter.LabelViewHolder holder) {
+    public LabelTitleSaver(editLabelsActivity.LabelAdapter adapter, box label, editLabelsActivity.LabelAdapter.LabelViewHolder holder) {
         this.adapter = adapter;
         this.label = label;
         this.holder = holder;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elderex.days.database.box;
 import com.elderex.daysasd.R;
 
-import base.BaseActivity;
+import app.BaseActivity;
 
 import databinding.ActivityEditLabelsBinding;
 
@@ -38,6 +38,10 @@ import calendar.LunarCalendar;
 import state.AppState;
 
 import drag.DragAdapter;
+
+import com.tencent.mmkv.MMKV;
+
+import java.util.Collections;
 
 import java.util.List;
 
@@ -62,7 +66,7 @@ public class editLabelsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LunarCalendar.setupWindow(this);
+        LunarCalendar.applyTheme(this);
         View root = getLayoutInflater().inflate(R.layout.activity_edit_labels, null, false);
         // 逐个绑定必需的视图，缺失时抛出异常
         int missingId = R.id.button_back;
@@ -113,8 +117,8 @@ public class editLabelsActivity extends BaseActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        if (AppState.nightMode != LunarCalendar.getNightMode(this)) {
-            AppState.nightMode = LunarCalendar.getNightMode(this);
+        if (AppState.nightMode != LunarCalendar.isNightMode(this)) {
+            AppState.nightMode = LunarCalendar.isNightMode(this);
             recreate();
         }
     }
@@ -197,6 +201,18 @@ public class editLabelsActivity extends BaseActivity {
         @Override
         public int getItemCount() {
             return this.labels.size();
+        }
+
+        /** Moves the dragged label and stores the new order ("createtime-/" each) in MMKV label_list. */
+        @Override
+        public void onItemMove(int fromPosition, int toPosition) {
+            Collections.swap(labels, fromPosition, toPosition);
+            notifyItemMoved(fromPosition, toPosition);
+            StringBuilder order = new StringBuilder();
+            for (box label : labels) {
+                order.append(label.getCreatetime()).append("-/");
+            }
+            MMKV.defaultMMKV().encode("label_list", order.toString());
         }
 
         public interface LabelEditCallback {

@@ -10,9 +10,9 @@ import model.AlbumItem;
 public class ItemClickListener implements View.OnClickListener {
     public final int position;
     public final AlbumItem item;
-    public final com.elderex.days.dialog.ItemAdapter owner;
+    public final bottomItemChooseDialog.ItemAdapter owner;
 
-    public ItemClickListener(com.elderex.days.dialog.ItemAdapter owner, int position, AlbumItem item) {
+    public ItemClickListener(bottomItemChooseDialog.ItemAdapter owner, int position, AlbumItem item) {
         this.owner = owner;
         this.position = position;
         this.item = item;

@@ -26,7 +26,7 @@ import model.AlbumItem;
  */
 public class bottomItemChooseDialog extends BottomPopupView {
 
-    public OnChooseListener chooseListener;
+    public com.elderex.days.dialog.OnChooseListener chooseListener;
     public OnDismissListener dismissListener;
     public Context context;
     public ArrayList<AlbumItem> items;
@@ -35,7 +35,7 @@ public class bottomItemChooseDialog extends BottomPopupView {
      * items is held by reference and read on every bind, so it must not be null, and later changes
      * only show once the adapter is notified.
      */
-    public bottomItemChooseDialog(@NonNull Context context, OnChooseListener longClickItemListener, ArrayList<AlbumItem> items) {
+    public bottomItemChooseDialog(@NonNull Context context, com.elderex.days.dialog.OnChooseListener longClickItemListener, ArrayList<AlbumItem> items) {
         super(context);
         this.context = context;
         chooseListener = longClickItemListener;
@@ -58,7 +58,7 @@ public class bottomItemChooseDialog extends BottomPopupView {
         RecyclerView recyclerView = findViewById(R.id.recyclerView_target);
         //竖直线性布局
         LinearLayoutManager llmanager = new LinearLayoutManager(context);
-        llmanager.u1(RecyclerView.VERTICAL);
+        llmanager.setOrientation(RecyclerView.VERTICAL);
         ItemAdapter adapter = new ItemAdapter();
         recyclerView.setAdapter(adapter);
         //设置布局
@@ -91,8 +91,7 @@ public class bottomItemChooseDialog extends BottomPopupView {
     /**
      * position is the adapter index of the tapped row.
      */
-    public interface OnChooseListener {
-        void onItemChosen(int position, String title);
+    public interface OnChooseListener extends com.elderex.days.dialog.OnChooseListener {
     }
 
     public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder> {

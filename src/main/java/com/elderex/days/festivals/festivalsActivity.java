@@ -12,6 +12,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,11 +42,9 @@ import app.callbacks.CallbackAdapter;
 
 import app.callbacks2.ClickCallback;
 
-import config.AppState;
+import state.AppState;
 
-import lists.ColorListHelper;
-
-import h4.g_2;
+import helper.ColorListHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -52,15 +55,12 @@ import model.AlbumItem;
 
 import calendar.LunarCalendar;
 
-import r3.k_2;
-
-import launch.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 import state.ProgressHolder;
 
-import popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
-import y3.j_2;
 
 /**
  * Screen listing festivals and solar terms. It inflates its own layout, binds each view by ID, and
@@ -87,6 +87,8 @@ public class festivalsActivity extends BaseActivity {
      * full festival row.
      */
     public class FestivalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final festivalsActivity activity = festivalsActivity.this;
+
         public FestivalAdapter() {
             Typeface.createFromAsset(festivalsActivity.this.getResources().getAssets(), "Mitype2019-70.ttf");
         }
@@ -198,26 +200,28 @@ public class festivalsActivity extends BaseActivity {
                 return;
             }
             FestivalViewHolder festivalViewHolder = (FestivalViewHolder) holder;
-            festivalViewHolder.binding.title.setText(festival.getName());
-            festivalViewHolder.binding.dayHas.setText(festival.getTime());
-            festivalViewHolder.binding.date.setText(festival.getDate());
-            festivalViewHolder.binding.content.setText(festival.getContent());
+            // The row's views sit in DayListBinding's variant-2 fields: list is the title, progress
+            // the days left, input the date, header the content and content the row layout.
+            ((TextView) festivalViewHolder.binding.list).setText(festival.getName());
+            ((TextView) festivalViewHolder.binding.progress).setText(festival.getTime());
+            ((TextView) festivalViewHolder.binding.input).setText(festival.getDate());
+            ((TextView) festivalViewHolder.binding.header).setText(festival.getContent());
             // Loads the image at festival.getIcon_url() into the row's icon view. The argument
             // passed to f depends on application.app.
-            com.bumptech.glide.b_2.h(festivalsActivity.this).q(festival.getIcon_url()).f(application.app ? k_2.c : k_2.a).q(R.drawable.cricle_sub).E_2(new g_2().B(new j_2())).M(festivalViewHolder.binding.icon);
+            Glide.with(festivalsActivity.this).load(festival.getIcon_url()).diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL).placeholder(R.drawable.cricle_sub).apply(new RequestOptions().transform(new CircleCrop())).into(festivalViewHolder.binding.avatar);
             // Listeners are set on every bind. This replaces the ones left by the previous item a
             // recycled holder showed, so clicks always act on the current festival.
-            festivalViewHolder.binding.itemLayout.setOnClickListener(new ClickCallback(this, festival, 3));
-            festivalViewHolder.binding.itemLayout.setOnLongClickListener(new LongClickHandler(this, festival, 1));
+            festivalViewHolder.binding.content.setOnClickListener(new ClickCallback(this, festival, 3));
+            festivalViewHolder.binding.content.setOnLongClickListener(new LongClickHandler(this, festival, 1));
             if (festival.isShowBottomDivider()) {
-                festivalViewHolder.binding.dividerBottom.setVisibility(View.VISIBLE);
+                ((View) festivalViewHolder.binding.note).setVisibility(View.VISIBLE);
             } else {
-                festivalViewHolder.binding.dividerBottom.setVisibility(View.GONE);
+                ((View) festivalViewHolder.binding.note).setVisibility(View.GONE);
             }
             if (festival.isShowTopDivider()) {
-                festivalViewHolder.binding.dividerTop.setVisibility(View.VISIBLE);
+                ((View) festivalViewHolder.binding.badge).setVisibility(View.VISIBLE);
             } else {
-                festivalViewHolder.binding.dividerTop.setVisibility(View.GONE);
+                ((View) festivalViewHolder.binding.badge).setVisibility(View.GONE);
             }
         }
 
@@ -270,14 +274,14 @@ public class festivalsActivity extends BaseActivity {
     public void changeType(View view) {
         ArrayList<AlbumItem> arrayList = new ArrayList<>();
         AlbumItem allItem = new AlbumItem();
-        allItem.name = "节日节气";
-        AlbumItem festivalsOnlyItem = ColorListHelper.addAndNext(arrayList, allItem);
-        festivalsOnlyItem.name = "只看节日";
-        AlbumItem solarTermsItem = ColorListHelper.addAndNext(arrayList, festivalsOnlyItem);
-        solarTermsItem.name = "二十四节气";
+        allItem.title = "节日节气";
+        AlbumItem festivalsOnlyItem = ColorListHelper.addItem(arrayList, allItem);
+        festivalsOnlyItem.title = "只看节日";
+        AlbumItem solarTermsItem = ColorListHelper.addItem(arrayList, festivalsOnlyItem);
+        solarTermsItem.title = "二十四节气";
         arrayList.add(solarTermsItem);
         BasePopupView bottomitemchoosedialog = new bottomItemChooseDialog(this, new CallbackAdapter(this, 10), arrayList);
-        bottomitemchoosedialog.d = new PopupOptions();
+        bottomitemchoosedialog.d = new PopupInfo();
         bottomitemchoosedialog.s();
     }
 
@@ -346,8 +350,8 @@ public class festivalsActivity extends BaseActivity {
         // The activity is recreated only when the theme mode has actually changed, so other
         // configuration changes delivered here keep it alive. The stored mode is updated first, so
         // later calls compare against the new mode.
-        if (AppState.themeMode != LunarCalendar.getThemeMode(this)) {
-            AppState.themeMode = LunarCalendar.getThemeMode(this);
+        if (AppState.nightMode != LunarCalendar.isNightMode(this)) {
+            AppState.nightMode = LunarCalendar.isNightMode(this);
             recreate();
         }
     }

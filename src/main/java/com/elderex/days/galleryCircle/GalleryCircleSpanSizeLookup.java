@@ -2,28 +2,27 @@ package com.elderex.days.galleryCircle;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+
 /**
- * Position 0 is a header, so record positions are shifted by one. Types 8 and 7 span the full row;
- * all others take one column.
+ * Spans of the photo grid (view type 1): the header row, year titles (type 8) and the bottom
+ * spacer (type 7) take the full width, photos one cell.
  */
 public class GalleryCircleSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    public final galleryCircleActivity activity;
     public final int spanCount;
-    public final com.elderex.days.galleryCircle.GalleryCircleHolder adapter;
 
-    public GalleryCircleSpanSizeLookup(com.elderex.days.galleryCircle.GalleryCircleHolder adapter, int spanCount) {
-        this.adapter = adapter;
+    public GalleryCircleSpanSizeLookup(galleryCircleActivity activity, int spanCount) {
+        this.activity = activity;
         this.spanCount = spanCount;
     }
 
     @Override
-    public int getSpanSize(int i) {
-        int type;
-        if (i == 0) {
-            type = 8;
-        } else {
-            // The header is treated as type 8 so that it spans the full row.
-            type = adapter.activity.records.get(i - 1).getType();
+    public int getSpanSize(int position) {
+        // Row n shows records.get(n - 1); row 0 is the header.
+        if (position == 0) {
+            return spanCount;
         }
-        return type == 8 || type == 7 ? spanCount : 1;
+        int type = activity.records.get(position - 1).getType();
+        return type == 7 || type == 8 ? spanCount : 1;
     }
 }

@@ -12,7 +12,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import app.state.AppState;
+import state.AppState;
 
 import com.elderex.days.database.day;
 import com.elderex.days.dayList.DayListActivity;
@@ -84,7 +84,7 @@ public class NoPicAppWidget extends AppWidgetProvider {
         Log.d("NoPicAppWidget", "onUpdate..");
         // Receivers run on the main thread, so this handler is bound to the main looper.
         Handler handler = new Handler();
-        String widgetDay = MMKV.h().g("no_pic_widget_day", "");
+        String widgetDay = MMKV.defaultMMKV().decodeString("no_pic_widget_day", "");
         Log.d("NoPicAppWidget", "update: widgetDay ===" + widgetDay);
         SparseIntArray widgetMap = new SparseIntArray();
         // An empty mapping means no widget has been configured, so no worker starts.
@@ -98,7 +98,7 @@ public class NoPicAppWidget extends AppWidgetProvider {
     public void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
         //初始化ids
-        String widgetDay = MMKV.h().g("no_pic_widget_day", "");
+        String widgetDay = MMKV.defaultMMKV().decodeString("no_pic_widget_day", "");
         Log.d("NoPicAppWidget", "onDeleted: widgetDay");
         List<Integer> ids = new ArrayList<>();
         StringBuilder builder = new StringBuilder();
@@ -120,16 +120,16 @@ public class NoPicAppWidget extends AppWidgetProvider {
                 }
             }
             //存入
-            MMKV.h().l("no_pic_widget_day", builder.toString());
+            MMKV.defaultMMKV().encode("no_pic_widget_day", builder.toString());
         }
-        Log.d("NoPicAppWidget", "deleted===" + MMKV.h().g("no_pic_widget_day", ""));
+        Log.d("NoPicAppWidget", "deleted===" + MMKV.defaultMMKV().decodeString("no_pic_widget_day", ""));
     }
 
     @Override
     public void onDisabled(Context context) {
         super.onDisabled(context);
         // This runs after the last instance is removed, so the whole mapping is cleared.
-        MMKV.h().l("no_pic_widget_day", "");
+        MMKV.defaultMMKV().encode("no_pic_widget_day", "");
     }
 
     @Override
@@ -141,7 +141,7 @@ public class NoPicAppWidget extends AppWidgetProvider {
         switch (Objects.requireNonNull(intent.getAction())) {
             case "com.elderex.days.tableWidgets.NoPicAppWidget.CLICK_ITEM":
                 Log.d("NoPicAppWidget", "CLICK_ITEM...");
-                String widgetDay = MMKV.h().g("no_pic_widget_day", "");
+                String widgetDay = MMKV.defaultMMKV().decodeString("no_pic_widget_day", "");
                 // -1 matches no stored entry, so a missing extra ends at the null check below.
                 int appWidgetId = intent.getIntExtra("appWidgetId", -1);
                 HashMap<String, String> map = new HashMap<>();
@@ -158,7 +158,7 @@ public class NoPicAppWidget extends AppWidgetProvider {
                     String targetId = map.get(String.valueOf(appWidgetId));
                     if (targetId == null) return;
                     List<day> all = LitePal.where("id=" + targetId).find(day.class);
-                    day day = all.get(0);
+                    day day = all.isEmpty() ? null : all.get(0);
                     if (day == null) return;
                     LitePal.where("createtime=" + day.getLabel()).find(day.class);
                     day.initTimes();
@@ -167,8 +167,8 @@ public class NoPicAppWidget extends AppWidgetProvider {
                     // Required because the start comes from a receiver context, not an activity.
                     intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent2.putExtra("day", day);
-                    AppState.selectedDays = new ArrayList<>();
-                    AppState.selectedDays.add(day);
+                    AppState.dayList = new ArrayList<>();
+                    AppState.dayList.add(day);
                 } else {
                     return;
                 }

@@ -15,7 +15,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import app.state.AppState;
+import state.AppState;
 
 import com.elderex.days.database.day;
 import com.elderex.days.dayList.DayListActivity;
@@ -105,7 +105,7 @@ public class PicAppWidget extends AppWidgetProvider {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         // Created on the main thread, so the worker gets a main-looper handler.
         Handler handler = new Handler();
-        String widgetDay = MMKV.h().g("pic_widget_day", "");
+        String widgetDay = MMKV.defaultMMKV().decodeString("pic_widget_day", "");
         Log.d("PicAppWidget", "update: widgetDay ===" + widgetDay);
         SparseIntArray widgetMap = new SparseIntArray();
         // Without stored mappings there is nothing to refresh.
@@ -127,7 +127,7 @@ public class PicAppWidget extends AppWidgetProvider {
     public void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
         //初始化ids
-        String widgetDay = MMKV.h().g("pic_widget_day", "");
+        String widgetDay = MMKV.defaultMMKV().decodeString("pic_widget_day", "");
         Log.d("PicAppWidget", "onDeleted: widgetDay");
         List<Integer> ids = new ArrayList<>();
         StringBuilder builder = new StringBuilder();
@@ -149,16 +149,16 @@ public class PicAppWidget extends AppWidgetProvider {
                 }
             }
             //存入
-            MMKV.h().l("pic_widget_day", builder.toString());
+            MMKV.defaultMMKV().encode("pic_widget_day", builder.toString());
         }
-        Log.d("PicAppWidget", "deleted===" + MMKV.h().g("pic_widget_day", ""));
+        Log.d("PicAppWidget", "deleted===" + MMKV.defaultMMKV().decodeString("pic_widget_day", ""));
     }
 
     @Override
     public void onDisabled(Context context) {
         super.onDisabled(context);
         // The last instance is gone, so the mapping is reset to empty.
-        MMKV.h().l("pic_widget_day", "");
+        MMKV.defaultMMKV().encode("pic_widget_day", "");
     }
 
     @Override
@@ -171,7 +171,7 @@ public class PicAppWidget extends AppWidgetProvider {
         switch (Objects.requireNonNull(intent.getAction())) {
             case "com.elderex.days.tableWidgets.PicAppWidget.CLICK_ITEM": {
                 Log.d("PicAppWidget", "CLICK_ITEM...");
-                String widgetDay = MMKV.h().g("pic_widget_day", "");
+                String widgetDay = MMKV.defaultMMKV().decodeString("pic_widget_day", "");
                 // -1 is never a stored key, so a missing extra returns at the null check.
                 int appWidgetId = intent.getIntExtra("appWidgetId", -1);
                 HashMap<String, String> map = new HashMap<>();
@@ -188,7 +188,7 @@ public class PicAppWidget extends AppWidgetProvider {
                     String targetId = map.get(String.valueOf(appWidgetId));
                     if (targetId == null) return;
                     List<day> all = LitePal.where("id=" + targetId).find(day.class);
-                    day day = all.get(0);
+                    day day = all.isEmpty() ? null : all.get(0);
                     if (day == null) return;
                     LitePal.where("createtime=" + day.getLabel()).find(day.class);
                     day.initTimes();
@@ -198,8 +198,8 @@ public class PicAppWidget extends AppWidgetProvider {
                     intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent2.putExtra("day", day);
                     // The tapped day becomes the only selected day.
-                    AppState.selectedDays = new ArrayList<>();
-                    AppState.selectedDays.add(day);
+                    AppState.dayList = new ArrayList<>();
+                    AppState.dayList.add(day);
                 } else {
                     return;
                 }

@@ -5,9 +5,10 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.elderex.days.dialog.bottomItemChooseDialog;
+import com.lxj.xpopup.core.PopupInfo;
 import com.tencent.mmkv.MMKV;
 
-import base.BaseActivity;
+import app.BaseActivity;
 
 import binding.BoxChooseBinding;
 
@@ -17,7 +18,6 @@ import model.AlbumItem;
 
 import app.callbacks3.DeferredTask;
 
-import popup.PopupOptions;
 
 /**
  * Full-screen host for the category picker shared by both list widgets; it renders no layout of
@@ -59,26 +59,47 @@ public class BoxChooseActivity extends BaseActivity {
 
 
 
-        bottomItemChooseDialog dialog = new bottomItemChooseDialog(this, new com.elderex.days.dialog.OnChooseListener() {
-            @Override
-            public void onItemChosen(int pos, String text) {
-                if (noPic){
-                    // The position is stored as a string, e.g. pos 2 becomes "2", because the
-                    // widgets switch on string values.
-                    MMKV.defaultMMKV().encode("box_choose_no_pic", String.valueOf(pos));
-                } else {
-                    MMKV.defaultMMKV().encode("box_choose", String.valueOf(pos));
-                }
+        bottomItemChooseDialog dialog = new bottomItemChooseDialog(this, new BoxChooseWidgetUpdater(this), albumItems);
+        dialog.setOnDismissListener(new BoxChooseListener(this));
+        dialog.d = new PopupInfo();
+        dialog.s();
+    }
 
-                AppWidgetManager manager = AppWidgetManager.getInstance(BoxChooseActivity.this);
-                // The refresh runs on a new thread so it stays off the main thread.
-                new Thread(new DeferredTask(this,pos,manager,3)).start();
+    /**
+     * Stores the chosen category and reloads the widget on a worker thread.
+     */
+    public static class BoxChooseWidgetUpdater implements bottomItemChooseDialog.OnChooseListener {
+        public final BoxChooseActivity activity;
 
+        public BoxChooseWidgetUpdater(BoxChooseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemChosen(int pos, String text) {
+            if (activity.noPic){
+                // The position is stored as a string, e.g. pos 2 becomes "2", because the
+                // widgets switch on string values.
+                MMKV.defaultMMKV().encode("box_choose_no_pic", String.valueOf(pos));
+            } else {
+                MMKV.defaultMMKV().encode("box_choose", String.valueOf(pos));
             }
-        }, albumItems);
-        dialog.setOnDismissListener(new com.elderex.days.dialog.OnDismissListener() {
-        });
-        dialog.popupOptions = new PopupOptions();
-        dialog.show();
+
+            AppWidgetManager manager = AppWidgetManager.getInstance(activity);
+            // The refresh runs on a new thread so it stays off the main thread.
+            new Thread(new DeferredTask(this,pos,manager,3)).start();
+
+        }
+}
+
+    /**
+     * Closes the host activity when the sheet goes away.
+     */
+    public static class BoxChooseListener implements bottomItemChooseDialog.OnDismissListener {
+        public final BoxChooseActivity activity;
+
+        public BoxChooseListener(BoxChooseActivity activity) {
+            this.activity = activity;
+        }
     }
 }

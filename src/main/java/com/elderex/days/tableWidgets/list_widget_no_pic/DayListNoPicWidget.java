@@ -18,7 +18,7 @@ import com.elderex.daysasd.R;
 import com.tencent.mmkv.MMKV;
 
 import helper.ColorListHelper;
-import helper.NoPicWidgetUpdater;
+import listwidget.WidgetUpdater;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -229,10 +229,10 @@ public class DayListNoPicWidget extends AppWidgetProvider {
                 intent1.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                 context.startActivity(intent1);
             }
-            // onUpdate has already run via super.onReceive. NoPicWidgetUpdater starts an
+            // onUpdate has already run via super.onReceive. WidgetUpdater starts an
             // additional refresh on its own thread.
             case AppWidgetManager.ACTION_APPWIDGET_UPDATE -> {
-                NoPicWidgetUpdater noPicWidgetUpdater = new NoPicWidgetUpdater(context,9);
+                WidgetUpdater noPicWidgetUpdater = new WidgetUpdater(context,9);
                 new Thread(noPicWidgetUpdater).start();
             }
 

@@ -1,0 +1,89 @@
+package app.callbacks;
+
+import com.elderex.days.database.day;
+import com.tencent.mmkv.MMKV;
+
+import org.litepal.LitePal;
+import org.simpleframework.xml.core.PersistenceException;
+import org.simpleframework.xml.stream.InputNode;
+import org.simpleframework.xml.stream.NodeException;
+import org.simpleframework.xml.stream.OutputNode;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+/** Storage settings, the days of a widget category, and small checks and XML helpers. */
+public class DayUtils {
+
+    /** Pictures no record uses any more are parked instead of deleted (MMKV "smartManage"). */
+    public static boolean isSmartManageEnabled() {
+        return MMKV.defaultMMKV().decodeBool("smartManage", false);
+    }
+
+    /** Media is moved, not copied, into the album folder (MMKV "moveFile"). */
+    public static boolean isMoveFileEnabled() {
+        return MMKV.defaultMMKV().decodeBool("moveFile", false);
+    }
+
+    /** True until the storage settings were saved once (MMKV "tips_album_show"). */
+    public static boolean isTipsAlbumShown() {
+        return MMKV.defaultMMKV().decodeBool("tips_album_show", true);
+    }
+
+    /**
+     * The normal days of a list-widget category, with their display fields filled:
+     * 0 all, 1 countdowns, 2 birthdays, any other value memorial days.
+     */
+    public static List<day> getDaysInBox(int category) {
+        List<day> days;
+        if (category == 0) {
+            days = LitePal.where("status = ?", "normal").find(day.class);
+        } else {
+            String type = category == 1 ? "0" : category == 2 ? "1" : "2";
+            days = LitePal.where("status = ? and type = ?", "normal", type).find(day.class);
+        }
+        for (day d : days) {
+            d.initTimes();
+        }
+        return days;
+    }
+
+    public static void checkState(boolean state, String message) {
+        if (!state) {
+            throw new IllegalStateException(message);
+        }
+    }
+
+    /** A namespaced element read by simple-xml as a DOM element. */
+    public static Element toDomElement(InputNode node) throws PersistenceException {
+        try {
+            Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+            Element element = document.createElementNS(node.getReference(), node.getPrefix() + ":" + node.getName());
+            String value = node.getValue();
+            if (value != null) {
+                element.setTextContent(value);
+            }
+            return element;
+        } catch (Exception e) {
+            throw new PersistenceException("Cannot read element %s", node.getName());
+        }
+    }
+
+    /** Writes a DOM element as a child of node. */
+    public static void writeElement(OutputNode node, Element element) throws NodeException {
+        try {
+            String name = element.getLocalName() != null ? element.getLocalName() : element.getTagName();
+            OutputNode child = node.getChild(name);
+            if (element.getNamespaceURI() != null) {
+                child.setReference(element.getNamespaceURI());
+            }
+            child.setValue(element.getTextContent());
+            child.commit();
+        } catch (Exception e) {
+            throw new NodeException("Cannot write element " + element.getTagName());
+        }
+    }
+}

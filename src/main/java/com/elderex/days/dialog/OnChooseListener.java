@@ -1,0 +1,6 @@
+package com.elderex.days.dialog;
+
+/** Hears which row of bottomItemChooseDialog was tapped: its position and title. */
+public interface OnChooseListener {
+    void onItemChosen(int position, String title);
+}

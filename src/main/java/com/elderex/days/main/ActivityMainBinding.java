@@ -1,0 +1,72 @@
+package com.elderex.days.main;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elderex.daysasd.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/** View binding of activity_main. */
+public final class ActivityMainBinding {
+
+    /** The quote header under the toolbar. */
+    public static final class Header {
+        public final LinearLayout layout;
+        public final TextView content;
+
+        Header(View root) {
+            layout = root.findViewById(R.id.layout);
+            content = root.findViewById(R.id.content);
+        }
+    }
+
+    public final ConstraintLayout root;
+    public final ConstraintLayout topBar;
+    public final ConstraintLayout topBarContent;
+    public final Toolbar toolbar;
+    public final Header header;
+    public final Space springSpace;
+    public final TextView springContent;
+    public final RecyclerView recyclerView;
+    public final RecyclerView albumRecyclerView;
+    public final ProgressBar progressView;
+    public final View fadeInView;
+    public final View fadeOutView;
+    public final View hideView;
+    public final FloatingActionButton albumButton;
+    public final FloatingActionButton actionButton;
+
+    private ActivityMainBinding(ConstraintLayout root) {
+        this.root = root;
+        topBar = root.findViewById(R.id.topBar);
+        topBarContent = root.findViewById(R.id.top_layout);
+        toolbar = root.findViewById(R.id.toolbar);
+        header = new Header(root);
+        springSpace = root.findViewById(R.id.view2);
+        springContent = root.findViewById(R.id.layout_content);
+        recyclerView = root.findViewById(R.id.recyclerView);
+        albumRecyclerView = root.findViewById(R.id.rv);
+        progressView = root.findViewById(R.id.progressBar);
+        fadeInView = root.findViewById(R.id.view3);
+        fadeOutView = root.findViewById(R.id.view5);
+        hideView = root.findViewById(R.id.view8);
+        albumButton = root.findViewById(R.id.switch_album);
+        actionButton = root.findViewById(R.id.button_add);
+    }
+
+    public static ActivityMainBinding inflate(LayoutInflater inflater) {
+        return new ActivityMainBinding((ConstraintLayout) inflater.inflate(R.layout.activity_main, null, false));
+    }
+
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+}

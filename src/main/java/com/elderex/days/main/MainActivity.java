@@ -1,0 +1,534 @@
+package com.elderex.days.main;
+
+import android.animation.ObjectAnimator;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.elderex.days.dateCounter.dateCounterActivity;
+import com.elderex.days.dayControll.addDayActivity;
+import com.elderex.days.dayControll.editLabelsActivity;
+import com.elderex.days.database.album;
+import com.elderex.days.database.box;
+import com.elderex.days.database.day;
+import com.elderex.days.galleryCircle.galleryCircleActivity;
+import com.elderex.days.main.search.searchActivity;
+import com.elderex.days.sycn.sycnActivity;
+import com.elderex.daysasd.R;
+import com.tencent.mmkv.MMKV;
+
+import org.litepal.LitePal;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.BaseActivity;
+import app.account.UserVipUtils;
+import app.album.AlbumLongClickListener;
+import app.album.AlbumLongClickListener2;
+import app.album.DayLongClickListener;
+import app.album.DayTouchListener;
+import app.album.DialogClickListener;
+import app.album.FestivalMenuClickListener;
+import app.album.MainActivityClickListener;
+import app.album.ToolbarListener;
+import app.common.PayDialog;
+import app.days.ui.DispatchClickListener;
+import app.days.ui.MultiClickListener;
+import app.listeners.ClickDispatcher;
+import app.ui.binding.DayItemBinding;
+import app.ui.binding.DayTodayBinding;
+import launcher.ActivityLauncher;
+
+/**
+ * The launcher screen: the consent dialog on first start, then the days of the chosen label
+ * sorted by MMKV "sort_days", with tip rows, the quote header, the albums ("夕拾本") and the menu.
+ */
+public class MainActivity extends BaseActivity {
+
+    public static final int initFlag = 0;
+    public static final int refreshFlag = 0;
+    public static final int REQUEST_CODE = 0;
+    public static final int MODE = 0;
+    public static final int DEFAULT_FLAG = 0;
+
+    /** Row types of the list. */
+    public static final int TYPE_NOTICE = 4;
+    public static final int TYPE_EMPTY = 15;
+    public static final int TYPE_DAY = 14;
+    public static final int TYPE_TODAY = 16;
+
+    public ActivityMainBinding binding;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final ActivityLauncher launcher = new ActivityLauncher(this);
+
+    /** The rows shown: tip rows first, then the days. */
+    public List<day> dayList = new ArrayList<>();
+    public List<album> albums = new ArrayList<>();
+    /** Label whose days are shown; createtime 0 shows all. */
+    public box box;
+    /** The tip row shown, or null. */
+    public day noticeItem;
+    public MainDayAdapter dayAdapter;
+    public AlbumAdapter albumAdapter;
+    public LinearLayoutManager layoutManager;
+    public int themeColor;
+
+    public boolean albumOpen;
+    public boolean listShown;
+    public boolean editMode;
+    public boolean showActionButton = true;
+    public boolean pendingBroadcast;
+    public boolean delayElapsed;
+    public boolean resultPending;
+    public boolean springEnabled = true;
+    public int springScrollY;
+    public int headerScrollY;
+    public int baseHeight;
+    public int extraHeight;
+    public int topBarHeight;
+
+    public String quoteResponse;
+    public String quoteContent;
+    public String quoteOrigin;
+
+    public BroadcastReceiver receiver;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityMainBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        themeColor = PayDialog.getIconColor();
+        createDefaultLabels();
+        box = LitePal.where("createtime = ?", "0").findFirst(box.class);
+
+        binding.toolbar.setTitle(R.string.app_name);
+        binding.toolbar.setSubtitle(box.getTitle());
+        binding.toolbar.inflateMenu(R.menu.menu_main);
+        binding.toolbar.setNavigationIcon(R.drawable.ic_toolbar_menu);
+        binding.toolbar.setNavigationOnClickListener(new MainActivityClickListener(this, 0));
+        binding.toolbar.setOnMenuItemClickListener(new ToolbarListener(this));
+        binding.header.content.setOnClickListener(new DispatchClickListener(this, 14));
+        binding.header.content.setOnLongClickListener(new app.album.ClipboardLongClickListener(this, 0));
+        binding.albumButton.setOnLongClickListener(new AlbumLongClickListener(this));
+        binding.albumButton.setOnClickListener(v -> {
+            if (albumOpen) {
+                closeAlbum();
+            } else {
+                openAlbum();
+            }
+        });
+        binding.actionButton.setOnClickListener(v -> {
+            Intent intent = new Intent(this, addDayActivity.class);
+            intent.putExtra("type", 0);
+            intent.putExtra("fromDestop", false);
+            if (!box.isDefault()) {
+                intent.putExtra("createtimeBox", box.getCreatetime());
+            }
+            launcher.launch(intent, (code, data) -> refresh());
+        });
+
+        layoutManager = new LinearLayoutManager(this);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        dayAdapter = new MainDayAdapter();
+        binding.recyclerView.setAdapter(dayAdapter);
+        binding.albumRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        albumAdapter = new AlbumAdapter();
+        binding.albumRecyclerView.setAdapter(albumAdapter);
+
+        receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                box chosen = (box) intent.getSerializableExtra("box");
+                if (chosen != null) {
+                    box = chosen;
+                    binding.toolbar.setSubtitle(box.getTitle());
+                }
+                int action = intent.getIntExtra("action", -1);
+                if (action == 8 || action == 9) {
+                    loadAlbums();
+                }
+                refresh();
+            }
+        };
+        registerReceiver(receiver, new IntentFilter("MainActivity"));
+
+        if (MMKV.defaultMMKV().decodeBool("wellcome", true)) {
+            new ClickDispatcher(this, binding.hideView, 9).onClick(binding.hideView);
+        } else {
+            afterWelcome();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
+    }
+
+    /** The built-in labels: all days, countdowns, birthdays and memorial days. */
+    private static void createDefaultLabels() {
+        String[] titles = {"所有", "倒数日", "生日", "纪念日"};
+        for (int i = 0; i < titles.length; i++) {
+            if (LitePal.where("createtime = ?", String.valueOf(i)).findFirst(box.class) == null) {
+                new box(titles[i], i).save();
+            }
+        }
+    }
+
+    /** Runs once the consent is given (or was given before): loads the list and the quote. */
+    public void afterWelcome() {
+        refresh();
+        loadAlbums();
+        new DispatchClickListener(this, 14).onClick(binding.header.content);
+    }
+
+    /** Reloads the days of the current label and the tip rows, then shows them. */
+    public void refresh() {
+        new Thread(new MainLayoutTask(this)).start();
+    }
+
+    /** Days of the current label, with their display fields, sorted as MMKV "sort_days" says. */
+    public List<day> loadDays() {
+        List<day> days;
+        long label = box == null ? 0 : box.getCreatetime();
+        if (label == 0) {
+            days = LitePal.where("status = ?", "normal").find(day.class);
+        } else if (label <= 3) {
+            days = LitePal.where("status = ? and type = ?", "normal", String.valueOf(label - 1)).find(day.class);
+        } else {
+            days = LitePal.where("status = ? and label = ?", "normal", String.valueOf(label)).find(day.class);
+        }
+        for (day d : days) {
+            d.initTimes();
+            d.setItemType(d.isToday() ? TYPE_TODAY : TYPE_DAY);
+        }
+        if (MMKV.defaultMMKV().decodeInt("sort_days", 0) == 1) {
+            Collections.sort(days, (a, b) -> Long.compare(b.getCreateTime(), a.getCreateTime()));
+        } else {
+            Collections.sort(days, (a, b) -> a.getSortType() != b.getSortType()
+                    ? Integer.compare(a.getSortType(), b.getSortType())
+                    : Long.compare(Math.abs(a.getWeight()), Math.abs(b.getWeight())));
+        }
+        return days;
+    }
+
+    /** The tip row to show, or null: the first of guide, album, login and WebDAV tips still on. */
+    public day loadNotice() {
+        MMKV mmkv = MMKV.defaultMMKV();
+        String title = null;
+        if (mmkv.decodeBool("showGuide", true)) {
+            title = "功能菜单";
+        } else if (mmkv.decodeBool("showAlbumTips", true)) {
+            title = "夕拾本";
+        } else if (!UserVipUtils.isRegistered()) {
+            title = "登录";
+        } else if (mmkv.decodeBool("showWebdavTips", true) && !UserVipUtils.isWebUserValid()) {
+            title = "同步日子封面";
+        }
+        if (title == null) {
+            return null;
+        }
+        day notice = new day();
+        notice.setTitle(title);
+        notice.setItemType(TYPE_NOTICE);
+        return notice;
+    }
+
+    /** Loaded on a worker thread; the rows are shown on the main thread. */
+    public static class MainLayoutTask implements Runnable {
+        public final MainActivity activity;
+
+        public MainLayoutTask(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            List<day> rows = new ArrayList<>();
+            day notice = activity.loadNotice();
+            if (notice != null) {
+                rows.add(notice);
+            }
+            List<day> days = activity.loadDays();
+            rows.addAll(days);
+            if (days.isEmpty()) {
+                day empty = new day();
+                empty.setTitle("还没有日子，点击右下角添加");
+                empty.setItemType(TYPE_EMPTY);
+                rows.add(empty);
+            }
+            activity.handler.post(() -> activity.showRows(rows, notice));
+        }
+    }
+
+    public void showRows(List<day> rows, day notice) {
+        if (isDestroyed()) {
+            return;
+        }
+        dayList = rows;
+        noticeItem = notice;
+        dayAdapter.notifyDataSetChanged();
+        if (!listShown) {
+            ObjectAnimator animator = ObjectAnimator.ofFloat(binding.recyclerView, "alpha", 0.0f, 1.0f);
+            animator.setDuration(600L);
+            animator.start();
+        }
+        listShown = true;
+        binding.progressView.setVisibility(View.INVISIBLE);
+        updateToolbar(!editMode);
+        if (showActionButton && !albumOpen) {
+            binding.actionButton.show();
+        }
+    }
+
+    public void loadAlbums() {
+        new Thread(() -> {
+            List<album> list = LitePal.order("createtime desc").find(album.class);
+            List<album> sorted = new ArrayList<>();
+            for (album a : list) {
+                if (a.isTop()) {
+                    sorted.add(a);
+                }
+            }
+            for (album a : list) {
+                if (!a.isTop()) {
+                    sorted.add(a);
+                }
+            }
+            handler.post(() -> {
+                albums = sorted;
+                albumAdapter.notifyDataSetChanged();
+            });
+        }).start();
+    }
+
+    public void openAlbum() {
+        albumOpen = true;
+        binding.recyclerView.setVisibility(View.GONE);
+        binding.albumRecyclerView.setVisibility(View.VISIBLE);
+        binding.actionButton.hide();
+        binding.toolbar.setSubtitle("夕拾本");
+        loadAlbums();
+    }
+
+    public void closeAlbum() {
+        albumOpen = false;
+        binding.albumRecyclerView.setVisibility(View.GONE);
+        binding.recyclerView.setVisibility(View.VISIBLE);
+        binding.actionButton.show();
+        binding.toolbar.setSubtitle(box.getTitle());
+    }
+
+    /** The menu of the other screens, opened from the navigation icon. */
+    public void showMenuDialog(View view) {
+        Dialog dialog = new AlertDialog.Builder(this).create();
+        View content = LayoutInflater.from(this).inflate(R.layout.dialog_main_menu, null, false);
+        content.findViewById(R.id.button1).setOnClickListener(new DialogClickListener(this, dialog, 0));
+        content.findViewById(R.id.inbox).setOnClickListener(new DialogClickListener(this, dialog, 1));
+        content.findViewById(R.id.button2).setOnClickListener(new FestivalMenuClickListener(this, dialog, 0));
+        content.findViewById(R.id.today).setOnClickListener(new FestivalMenuClickListener(this, dialog, 1));
+        ((AlertDialog) dialog).setView(content);
+        dialog.show();
+    }
+
+    /** The toolbar menu: gallery, search, date calculator, labels and sync. */
+    public void handleMenuItem(MenuItem item) {
+        Intent intent;
+        int id = item.getItemId();
+        if (id == R.id.ic_gallery) {
+            intent = new Intent(this, galleryCircleActivity.class);
+            intent.putExtra("loadAll", true);
+        } else if (id == R.id.et_search) {
+            intent = new Intent(this, searchActivity.class);
+        } else if (id == R.id.ic_date) {
+            intent = new Intent(this, dateCounterActivity.class);
+        } else if (id == R.id.ic_edit) {
+            intent = new Intent(this, editLabelsActivity.class);
+        } else if (id == R.id.button_sycn_data) {
+            intent = new Intent(this, sycnActivity.class);
+        } else {
+            return;
+        }
+        launcher.launch(intent, (code, data) -> refresh());
+    }
+
+    /** Shows the quote fetched by QuoteCallback. */
+    public void updateHeader() {
+        binding.header.content.setText(formatTitle(this, quoteContent + "\n--- " + quoteOrigin));
+    }
+
+    /** The quote could not be fetched: say so; a tap on the header asks again. */
+    public void refreshQuote() {
+        binding.header.content.setText("一言获取失败，点击重试");
+    }
+
+    public void updateToolbar(boolean showMenu) {
+        binding.toolbar.getMenu().setGroupVisible(0, showMenu);
+    }
+
+    /** A title as shown on this screen: trimmed, and never null. */
+    public static String formatTitle(MainActivity activity, String title) {
+        return title == null ? "" : title.trim();
+    }
+
+    /** Days of the main list rows, and the tip row. */
+    public class MainDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final MainActivity activity = MainActivity.this;
+        public int pressedColor = Color.argb(30, 0, 0, 0);
+        public int normalColor = Color.TRANSPARENT;
+
+        /** Whether a day is one the day pager shows (days, not tip or empty rows). */
+        public boolean matchesFilter(day d) {
+            return d.getItemType() == TYPE_DAY || d.getItemType() == TYPE_TODAY;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return dayList.get(position).getItemType();
+        }
+
+        @Override
+        public int getItemCount() {
+            return dayList.size();
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
+            if (viewType == TYPE_TODAY) {
+                return new ItemHolder(DayTodayBinding.inflate(inflater, parent, false));
+            }
+            if (viewType == TYPE_DAY) {
+                return new DayHolder(DayItemBinding.inflate(inflater, parent, false));
+            }
+            return new TextHolder(inflater.inflate(android.R.layout.simple_list_item_1, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            day d = dayList.get(position);
+            if (holder instanceof DayHolder) {
+                DayItemBinding b = ((DayHolder) holder).binding;
+                ((TextView) b.title).setText(d.getTitle());
+                b.date.setText(d.getDate_target());
+                ((TextView) b.hasText).setText(d.getDay_str());
+                b.day.setText(d.getDate_str());
+                bindIcon(d, b.emoji, b.icon);
+                b.content.setBackgroundColor(normalColor);
+                b.content.setOnClickListener(new MultiClickListener(this, holder, d, 2));
+                b.content.setOnLongClickListener(new DayLongClickListener(this, holder, d, position, 0));
+                b.content.setOnTouchListener(new DayTouchListener(this, d, holder, 0));
+            } else if (holder instanceof ItemHolder) {
+                DayTodayBinding b = ((ItemHolder) holder).binding;
+                ((TextView) b.title).setText(d.getTitle());
+                b.date.setText(d.getDate_target());
+                bindIcon(d, (TextView) b.emoji, b.icon);
+                b.content.setBackgroundColor(normalColor);
+                b.content.setOnClickListener(new MultiClickListener(this, holder, d, 3));
+                b.content.setOnLongClickListener(new DayLongClickListener(this, holder, d, position, 1));
+                b.content.setOnTouchListener(new DayTouchListener(this, d, holder, 1));
+            } else {
+                TextView text = (TextView) holder.itemView;
+                text.setText(d.getTitle());
+                if (d.getItemType() == TYPE_NOTICE) {
+                    text.setOnClickListener(new ClickDispatcher(this, d, 10));
+                } else {
+                    text.setOnClickListener(null);
+                }
+            }
+        }
+
+        private void bindIcon(day d, TextView emoji, android.widget.ImageView icon) {
+            if (d.isHasEmoji_boolean()) {
+                emoji.setText(d.getEmoji());
+                emoji.setVisibility(View.VISIBLE);
+                icon.setVisibility(View.INVISIBLE);
+            } else {
+                emoji.setVisibility(View.INVISIBLE);
+                icon.setVisibility(View.VISIBLE);
+                Glide.with(MainActivity.this).load(d.getPicture_cut()).into(icon);
+            }
+        }
+
+        /** A day row. */
+        public class DayHolder extends RecyclerView.ViewHolder {
+            public final DayItemBinding binding;
+
+            public DayHolder(DayItemBinding binding) {
+                super(binding.getRoot());
+                this.binding = binding;
+            }
+        }
+
+        /** A row of a day that is today. */
+        public class ItemHolder extends RecyclerView.ViewHolder {
+            public final DayTodayBinding binding;
+
+            public ItemHolder(DayTodayBinding binding) {
+                super(binding.getRoot());
+                this.binding = binding;
+            }
+        }
+
+        /** A tip row or the empty row. */
+        public class TextHolder extends RecyclerView.ViewHolder {
+            public TextHolder(View view) {
+                super(view);
+            }
+        }
+    }
+
+    /** The albums ("夕拾本"): a tap opens the album's records, a long press its menu. */
+    public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final MainActivity activity = MainActivity.this;
+
+        /** Opens the gallery of the album to sort its records. */
+        public void organizeAlbum(album a) {
+            Intent intent = new Intent(MainActivity.this, galleryCircleActivity.class);
+            intent.putExtra("day", a);
+            launcher.launch(intent, (code, data) -> loadAlbums());
+        }
+
+        @Override
+        public int getItemCount() {
+            return albums.size();
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(MainActivity.this).inflate(android.R.layout.simple_list_item_1, parent, false);
+            return new RecyclerView.ViewHolder(view) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            album a = albums.get(position);
+            ((TextView) holder.itemView).setText(a.isTop() ? "📌 " + a.getName() : a.getName());
+            holder.itemView.setOnClickListener(v -> organizeAlbum(a));
+            holder.itemView.setOnLongClickListener(new AlbumLongClickListener2(this, a, position));
+        }
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for PictureSelector (com.luck.picture.lib, not served by Maven Central): the activity or
+ * fragment that opens the picker and receives its result.
+ */
+package com.luck.picture.lib;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+public final class PictureSelector {
+    private final Activity activity;
+    private final Fragment fragment;
+
+    private PictureSelector(Activity activity, Fragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
+    }
+
+    public static PictureSelector create(Activity activity) {
+        return new PictureSelector(activity, null);
+    }
+
+    public static PictureSelector create(Fragment fragment) {
+        return new PictureSelector(fragment.requireActivity(), fragment);
+    }
+
+    /** Opens the picker screen over the caller. */
+    public void open() {
+        activity.startActivity(new Intent(activity, PictureSelectorActivity.class));
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for PictureSelector's picked item (com.luck.picture.lib, not served by Maven Central):
+ * the local file the pick was copied to, its MIME type and, for images, its size in pixels.
+ */
+package com.luck.picture.lib.entity;
+
+import java.io.Serializable;
+
+public class LocalMedia implements Serializable {
+    public String path;
+    public String mimeType;
+    public int width;
+    public int height;
+
+    public LocalMedia(String path, String mimeType, int width, int height) {
+        this.path = path;
+        this.mimeType = mimeType;
+        this.width = width;
+        this.height = height;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+}
