@@ -73,7 +73,7 @@ public class LitePal {
     }
 
     /** Opens the database, creating or extending the tables of every mapped class. */
-    public static SQLiteDatabase getDatabase() {
+    public static synchronized SQLiteDatabase getDatabase() {
         if (helper == null) {
             throw new IllegalStateException("LitePal.initialize(context) was not called");
         }

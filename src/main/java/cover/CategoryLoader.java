@@ -26,7 +26,7 @@ public class CategoryLoader extends Thread {
         // Built-in list in the format parsed below: entries are split on '-', and each field sits
         // between two copies of the same tag, e.g. <size>32<size>.
         String info = "<title>动漫<title><key>anime<key><size>32<size>\n-\n<title>二次元<title><key>anime2<key><size>33<size>\n-\n<title>建筑<title><key>architecture<key><size>32<size>\n-\n<title>景色<title><key>scenery<key><size>29<size>\n-\n<title>运动<title><key>sport<key><size>13<size>\n-\n<title>人们<title><key>people<key><size>20<size>\n-\n<title>动物<title><key>animal<key><size>21<size>";
-        info = MMKV.h().g("category", info);
+        info = MMKV.defaultMMKV().decodeString("category", info);
         String[] split = info.split("-");
         for (String aSplit : split) {
             // Skips empty pieces, such as one before a leading '-'.

@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.elderex.days.daysCover.CoverDownloadActivity;
 import com.elderex.daysasd.R;
 
-public class CoverTabListener implements TabLayout.d {
+public class CoverTabListener implements TabLayout.OnTabSelectedListener {
     public final CoverDownloadActivity activity;
 
     public CoverTabListener(CoverDownloadActivity coverDownloadActivity) {
@@ -18,17 +18,17 @@ public class CoverTabListener implements TabLayout.d {
      * first tab, index 0, is selected.
      */
     @Override
-    public void c(TabLayout.g_2 tab) {
-        this.activity.fragments.get(tab.e).startLoading();
+    public void onTabSelected(TabLayout.Tab tab) {
+        this.activity.fragments.get(tab.getPosition()).startLoading();
         Toolbar menu = (Toolbar) this.activity.binding.toolbar;
-        menu.getMenu().findItem(R.id.delete).setVisible(tab.e == 0);
+        menu.getMenu().findItem(R.id.delete).setVisible(tab.getPosition() == 0);
     }
 
     @Override
-    public void a(TabLayout.g_2 arg0) {
+    public void onTabUnselected(TabLayout.Tab arg0) {
     }
 
     @Override
-    public void b(TabLayout.g_2 arg0) {
+    public void onTabReselected(TabLayout.Tab arg0) {
     }
 }

@@ -3,7 +3,7 @@ package cover;
 import android.graphics.Color;
 import android.view.View;
 
-import androidx.appcompat.widget.r0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.elderex.days.database.pic_cover;
 import com.elderex.days.database.record_;
@@ -65,15 +65,15 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 galleryCircleActivity.PicturesAdapter picturesAdapter = (galleryCircleActivity.PicturesAdapter) this.target;
                 record_ recordItem = (record_) this.item;
                 int deletePosition = this.position;
-                r0_2 popupMenu = new r0_2(picturesAdapter.activity, view);
-                popupMenu.a(R.menu.menu_popupmenu_gallery);
-                popupMenu.b.findItem(R.id.share).setVisible(false);
-                popupMenu.d = new MenuActionListener(picturesAdapter, recordItem, deletePosition, 0);
-                // Reads the private field c by reflection and calls its show(int, int) to place
+                PopupMenu popupMenu = new PopupMenu(picturesAdapter.activity, view);
+                popupMenu.inflate(R.menu.menu_popupmenu_gallery);
+                popupMenu.getMenu().findItem(R.id.share).setVisible(false);
+                popupMenu.setOnMenuItemClickListener(new MenuActionListener(picturesAdapter, recordItem, deletePosition, 0));
+                // Reads the private field mPopup by reflection and calls its show(int, int) to place
                 // the menu at a chosen spot. If any reflective step fails, the stack trace is
                 // printed and this positioned show does not happen.
                 try {
-                    Field field = r0_2.class.getDeclaredField("c");
+                    Field field = PopupMenu.class.getDeclaredField("mPopup");
                     field.setAccessible(true);
                     Object menuPopup = field.get(popupMenu);
                     Method show = menuPopup.getClass().getMethod("show", Integer.TYPE, Integer.TYPE);
@@ -91,8 +91,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 } catch (NoSuchFieldException | IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
                     e.printStackTrace();
                 } finally {
-                    // In finally, so popupMenu.b() is called even when reflection fails.
-                    popupMenu.b();
+                    // In finally, so popupMenu.show() is called even when reflection fails.
+                    popupMenu.show();
                 }
 
                 return true;

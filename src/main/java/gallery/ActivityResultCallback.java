@@ -5,14 +5,13 @@ import android.content.Intent;
 import com.elderex.days.main.MainActivity;
 import com.elderex.days.main.search.searchActivity;
 
-import listener.ResultListener;
-import v4.ResultCallback;
+import launcher.ActivityLauncher;
 
 /**
  * Dispatches an activity result to the adapter that started it. The adapter's type must match
  * kind.
  */
-public final class ActivityResultCallback implements ResultCallback, ResultListener {
+public final class ActivityResultCallback implements ActivityLauncher.Callback {
     public final int kind;
     public final Object mMainAdapter;
     public final int mPosition;

@@ -6,7 +6,7 @@ import com.elderex.days.galleryCircle.browse.galleryPicturesBrowseActivity;
 import java.util.ArrayList;
 
 import app.callbacks.TaskRunnable2;
-import cache.BrowseCache;
+import app.preview.PreviewData;
 
 import org.litepal.LitePal;
 
@@ -25,9 +25,9 @@ public class PictureListLoader extends Thread {
     public void run() {
         super.run();
         activity.records=new ArrayList<>();
-        // Copied into a new list so later removals leave BrowseCache.records unchanged. position
+        // Copied into a new list so later removals leave PreviewData.records unchanged. position
         // must be a valid index here or get throws.
-        activity.records.addAll(BrowseCache.records);
+        activity.records.addAll(PreviewData.records);
         activity.currentRecordId=activity.records.get(activity.position).getId();
         activity.currentRecord=activity.records.get(activity.position);
         activity.record=LitePal.find(record_.class,activity.currentRecordId);

@@ -1,12 +1,10 @@
 package holiday;
 
-import app.callbacks.QueryBuilder;
-import util.FileUtils;
+import utils.FileUtils;
 import state.AppState;
 import com.elderex.days.festivals.festival;
 import com.tencent.mmkv.MMKV;
 
-import helper.ColorListHelper;
 import lunar.LunarCalendar;
 import solarterm.SolarTermData;
 
@@ -69,6 +67,7 @@ public class FestivalData {//生成节日
     public static void addYearFestivals(int Year) {
         // 父亲节：6月的第三个星期日
         Calendar cal2 = Calendar.getInstance();
+        cal2.set(Calendar.DAY_OF_MONTH, 1);
         cal2.set(Calendar.YEAR, Year);
         cal2.set(Calendar.YEAR, Year);
         cal2.set(Calendar.MONTH, 5); // 当YEAR年的6月份
@@ -130,11 +129,9 @@ public class FestivalData {//生成节日
                 String[] festivalParts = festivalInfo.split(" ");
                 int festivalMonth = Integer.parseInt(festivalParts[0].substring(0, 2));
                 int festivalDay = Integer.parseInt(festivalParts[0].substring(2));
-                // The year's leap-month number comes from bits 20–23 of
-                // LunarCalendar.yearInfo[Year - 1900], so Year must be at least 1900 for that
-                // index. A festival is converted as a leap-month date only when its month equals
-                // that number.
-                boolean isLeap = (festivalMonth == leapMonth); // 检查是否是闰月
+                // A festival falls in the regular month even in a year whose leap month has its
+                // number (leapMonth, from bits 20–23 of LunarCalendar.yearInfo[Year - 1900]).
+                boolean isLeap = false;
                 int[] solarDate = LunarCalendar.toSolar(Year, festivalMonth, festivalDay, isLeap);
                 int solarYear = solarDate[0];
                 int solarMonth = solarDate[1];
@@ -274,7 +271,7 @@ public class FestivalData {//生成节日
             String str = termName.trim().toUpperCase();
             // The term index k selects the column of LunarTable.offsets and drives the leap-year
             // rule below.
-            int k = QueryBuilder.termIndex(ColorListHelper.termKey(str));
+            int k = LunarTable.termIndex(str);
             // Only 1901–2100 are accepted. The exception is thrown after the Father's Day,
             // Mother's Day, fixed and lunar records for this year are already saved, and they stay
             // saved.
@@ -404,13 +401,13 @@ public class FestivalData {//生成节日
             descriptionMap.put("教师节", "教师节，旨在肯定教师为教育事业所做的贡献。在中国近现代史上有多个日期曾作为教师节。直至1985年，第六届全国人大常委会第九次会议通过了国务院关于建立教师节的议案，才真正确定了1985年9月10日为中国第一个教师节。");
             descriptionMap.put("惊蛰", "惊蛰，又名“启蛰”，是二十四节气中的第三个节气。斗指丁，太阳到达黄经345°，于公历3月5-6日交节。惊蛰反映的是自然生物受节律变化影响而出现萌发生长的现象。");
             descriptionMap.put("龙抬头", "龙抬头（农历二月二日），又称春耕节、农事节、青龙节、春龙节等，是中国民间传统节日。“龙”指的是二十八宿中的东方苍龙七宿星象，每岁仲春卯月（斗指正东）之初，“龙角星”就从东方地平线上升起，故称“龙抬头”。");
-            descriptionMap.put("腊八", "腊八节，即每年农历十二月初八，又称为“法宝节”“佛成道节”“成道会”等。本为佛教纪念释迦牟尼佛成道之节日，后逐渐也成为民间节日。 ");
+            descriptionMap.put("腊八节", "腊八节，即每年农历十二月初八，又称为“法宝节”“佛成道节”“成道会”等。本为佛教纪念释迦牟尼佛成道之节日，后逐渐也成为民间节日。 ");
             descriptionMap.put("劳动节", "国际劳动节又称“五一国际劳动节”“国际示威游行日”（International Workers' Day或者May Day），是世界上80多个国家的全国性节日。定在每年的五月一日。它是全世界劳动人民共同拥有的节日。");
             descriptionMap.put("立春", "立春，为二十四节气之首。立，是“开始”之意；春，代表着温暖、生长。 二十四节气最初是依据“斗转星移”制定，当北斗七星的斗柄指向寅位时为立春。");
             descriptionMap.put("立冬", "立冬，是二十四节气中的第十九个节气，斗柄指向西北方位，太阳黄经达225°，于每年公历11月7-8日之间交节。立冬是季节类节气，表示自此进入了冬季。立，建始也；冬，终也，万物收藏也。");
             descriptionMap.put("立秋", "立秋，是二十四节气中第13个节气，秋季的第一个节气，一般在每年公历8月7或8日。");
             descriptionMap.put("立夏", "立夏，是二十四节气中的第7个节气，夏季的第一个节气，交节时间在每年公历5月05-07日。此时北斗七星的斗柄指向东南方，太阳黄经达45°。");
-            descriptionMap.put("六一", "国际儿童节（又称儿童节，International Children's Day）定于每年的6月1日。为了悼念1942年6月10日的利迪策惨案和全世界所有在战争中死难的儿童，反对虐杀和毒害儿童，以及保障儿童权利。");
+            descriptionMap.put("儿童节", "国际儿童节（又称儿童节，International Children's Day）定于每年的6月1日。为了悼念1942年6月10日的利迪策惨案和全世界所有在战争中死难的儿童，反对虐杀和毒害儿童，以及保障儿童权利。");
             descriptionMap.put("芒种", "芒种，又名“忙种”，是二十四节气之第九个节气，夏季的第三个节气，干支历午月的起始。斗指巳，太阳黄经达75°，于每年公历6月5-7日交节。芒种，是“有芒之谷类作物可种”的意思。");
             descriptionMap.put("母亲节", "母亲节（Mother's Day），是一个感谢母亲的节日。现代的母亲节起源于美国，是每年5月的第二个星期日。母亲们在这一天通常会收到礼物，康乃馨被视为献给母亲的花，而中国的母亲花是萱草花，又叫忘忧草。");
             descriptionMap.put("七夕", "七夕节，又称七巧节、七姐节、女儿节、乞巧节、七娘会、七夕祭、牛公牛婆日、巧夕等，是中国民间的传统节日。七夕节由星宿崇拜衍化而来，为传统意义上的七姐诞，因拜祭“七姐”活动在七月七晚上举行，故名“七夕”。");
@@ -452,7 +449,7 @@ public class FestivalData {//生成节日
     }
 
     /**
-     * Returns the first stored festival at or after AppState.currentWeigh. If the MMKV check on
+     * Returns the first stored festival at or after AppState.todayTime. If the MMKV check on
      * key "日历" + current year fails, or no row matches, it returns an unsaved placeholder for Jan
      * 1 of next year.
      */
@@ -461,11 +458,11 @@ public class FestivalData {//生成节日
         int currentYear = calendar.get(Calendar.YEAR);
         int nextYear = currentYear + 1;
         String s = "日历" + currentYear;
-        if (MMKV.defaultMMKV().a(s)) {
+        if (MMKV.defaultMMKV().containsKey(s)) {
             FestivalWeighComparator festivalWeighComparator = new FestivalWeighComparator(0);
-            // Selects rows whose weigh is not before AppState.currentWeigh, then sorts them with
+            // Selects rows whose weigh is not before AppState.todayTime, then sorts them with
             // FestivalWeighComparator(0) before taking the first.
-            String sql = FileUtils.prefix("weigh >= ").append(AppState.currentWeigh).toString();
+            String sql = FileUtils.newBuilder("weigh >= ").append(AppState.todayTime).toString();
             List<festival> list = LitePal.where(sql).find(festival.class);
             Collections.sort(list, festivalWeighComparator);
             // The placeholder is named 新的一年, which has its own entry in getDescription.

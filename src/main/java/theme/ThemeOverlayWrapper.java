@@ -6,10 +6,10 @@ import android.util.AttributeSet;
 
 import com.elderex.daysasd.R;
 
-import j.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
- * Wraps a context in a c_2 that carries the materialThemeOverlay found in attrs or the default
+ * Wraps a context in a ContextThemeWrapper that carries the materialThemeOverlay found in attrs or the default
  * style, then reapplies any explicit theme attribute on top of it.
  */
 public class ThemeOverlayWrapper {
@@ -26,16 +26,16 @@ public class ThemeOverlayWrapper {
         int themeOverlayId = a.getResourceId(0, 0);
         a.recycle();
 
-        // Wrapping is skipped when no overlay is set, or when the context is already a c_2 whose a
-        // equals this overlay id, so the same overlay is not stacked twice.
+        // Wrapping is skipped when no overlay is set, or when the context is already a
+        // ContextThemeWrapper of this overlay id, so the same overlay is not stacked twice.
         boolean themeEnforced =
-                (context instanceof c_2) && ((c_2) context).a == themeOverlayId;
+                (context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayId;
 
         if (themeOverlayId == 0 || themeEnforced) {
             return context;
         }
 
-        Context wrapped = new c_2(context, themeOverlayId);
+        Context wrapped = new ContextThemeWrapper(context, themeOverlayId);
 
         // the theme attributes are read from the original context
         a = context.obtainStyledAttributes(attrs, themeAttrs);

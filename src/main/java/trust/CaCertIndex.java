@@ -1,6 +1,6 @@
 package trust;
 
-import b5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.cert.X509Certificate;
 import java.util.LinkedHashMap;
@@ -17,11 +17,11 @@ public final class CaCertIndex implements IssuerIndex {
     public final Map<X500Principal, Set<X509Certificate>> certsByIssuer;
 
     public CaCertIndex(@NotNull X509Certificate... caCerts) {
-        h_2.h(caCerts, "caCerts");
+        Intrinsics.checkNotNullParameter(caCerts, "caCerts");
         Map map = new LinkedHashMap();
         for (X509Certificate certificate : caCerts) {
             X500Principal principal = certificate.getSubjectX500Principal();
-            h_2.g(principal, "caCert.subjectX500Principal");
+            Intrinsics.checkNotNullExpressionValue(principal, "caCert.subjectX500Principal");
             Object certs = map.get(principal);
             if (certs == null) {
                 certs = new LinkedHashSet();
@@ -56,7 +56,7 @@ public final class CaCertIndex implements IssuerIndex {
 
     @Override // java.lang.Object
     public boolean equals(@Nullable Object obj) {
-        return obj == this || ((obj instanceof CaCertIndex) && h_2.c(((CaCertIndex) obj).certsByIssuer, this.certsByIssuer));
+        return obj == this || ((obj instanceof CaCertIndex) && Intrinsics.areEqual(((CaCertIndex) obj).certsByIssuer, this.certsByIssuer));
     }
 
     @Override // java.lang.Object

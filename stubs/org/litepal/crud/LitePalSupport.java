@@ -14,7 +14,7 @@ import java.util.List;
 
 public class LitePalSupport {
     long baseObjId;
-    private final List<String> fieldsToSetToDefault = new ArrayList<>();
+    private List<String> fieldsToSetToDefault;
 
     public long getBaseObjId() {
         return baseObjId;
@@ -53,10 +53,10 @@ public class LitePalSupport {
 
     private int updateWhere(String where, String[] args) {
         ContentValues values = LitePal.valuesOf(this, true);
-        for (String field : fieldsToSetToDefault) {
+        for (String field : defaults()) {
             LitePal.putDefault(getClass(), field, values);
         }
-        fieldsToSetToDefault.clear();
+        defaults().clear();
         if (values.size() == 0) {
             return 0;
         }
@@ -64,7 +64,15 @@ public class LitePalSupport {
     }
 
     public void setToDefault(String fieldName) {
-        fieldsToSetToDefault.add(fieldName);
+        defaults().add(fieldName);
+    }
+
+    /** Made on first use, as rows built by Gson or deserialisation skip the field initialisers. */
+    private List<String> defaults() {
+        if (fieldsToSetToDefault == null) {
+            fieldsToSetToDefault = new ArrayList<>();
+        }
+        return fieldsToSetToDefault;
     }
 
     public int delete() {

@@ -8,7 +8,7 @@ import com.elderex.days.browse.urlBrowseActivity;
 import com.elderex.daysasd.R;
 import com.tencent.mmkv.MMKV;
 
-import e.h_2;
+import android.app.Activity;
 
 /**
  * Mode 0 opens the user agreement page. Any other value dismisses the shared DialogStore dialog
@@ -34,14 +34,14 @@ public final class AgreementClickListener implements View.OnClickListener {
                 intent.putExtra("url", "https://www.app-vendor.example/app/user.html");
                 context.startActivity(intent);
                 // The open animation plays only while activity_animal is true, which is the
-                // default. The cast requires this context to be an h_2.
+                // default. The cast requires this context to be an Activity.
                 if (MMKV.defaultMMKV().decodeBool("activity_animal", true)) {
-                    ((h_2) context).overridePendingTransition(R.anim.activity_open_collection, 0);
+                    ((Activity) context).overridePendingTransition(R.anim.activity_open_collection, 0);
                 }
                 break;
             default:
                 DialogStore.dialog.dismiss();
-                ((h_2) args).finish();
+                ((Activity) args).finish();
                 break;
         }
     }

@@ -12,7 +12,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.album.GoodJobRunnable;
 
-import ui.WelcomeTag;
+import ui.AgreementHolder;
 
 public final class WelcomeCheckListener implements View.OnClickListener {
     public final Context MESSENGER;
@@ -36,11 +36,11 @@ public final class WelcomeCheckListener implements View.OnClickListener {
         // Proceed only when the box is checked. Otherwise shake PENDING_ORDER and leave the dialog
         // open.
         if (UPGRADE_PACKAGE_LIST.isChecked()) {
-            // The tag must be a WelcomeTag whose activity is a MainActivity and whose view is a
+            // The tag must be an AgreementHolder whose activity is a MainActivity and whose view is a
             // View, or the casts throw.
-            WelcomeTag tag = (WelcomeTag) USER_INFO;
-            MainActivity mainActivity = (MainActivity) tag.activity;
-            View view = (View) tag.view;
+            AgreementHolder tag = (AgreementHolder) USER_INFO;
+            MainActivity mainActivity = tag.activity;
+            View view = tag.view;
             view.setVisibility(View.GONE);
             mainActivity.afterWelcome();
             // GoodJobRunnable runs 300 ms after afterWelcome. The wellcome flag is then stored as

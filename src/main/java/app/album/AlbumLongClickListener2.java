@@ -11,9 +11,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import menu.MenuItem;
-import popup.PopupConfig;
-import utils.DatesUtils;
+import model.AlbumItem;
+import com.lxj.xpopup.core.PopupInfo;
+import helper.ColorListHelper;
 
 /**
  * Long-press handler for one album row; it keeps the adapter, album and row position so the chosen
@@ -38,39 +38,39 @@ public final class AlbumLongClickListener2 implements View.OnLongClickListener {
         Objects.requireNonNull(owner);
         // Menu order is rename, pin, organize, optional change-cover, cover, delete, visibility:
         // seven entries with a cover, six without.
-        ArrayList<MenuItem> itemMenus = new ArrayList<>();
-        MenuItem renameItem = new MenuItem();
+        ArrayList<AlbumItem> itemMenus = new ArrayList<>();
+        AlbumItem renameItem = new AlbumItem();
         renameItem.title = "重命名";
         // addAndCreate adds the given item to the list and returns a fresh one
-        MenuItem topItem = DatesUtils.addAndCreate(itemMenus, renameItem);
+        AlbumItem topItem = ColorListHelper.addAndCreate(itemMenus, renameItem);
         topItem.title = currentAlbum.isTop() ? "取消置顶" : "置顶";
-        MenuItem organizeItem = DatesUtils.addAndCreate(itemMenus, topItem);
+        AlbumItem organizeItem = ColorListHelper.addAndCreate(itemMenus, topItem);
         organizeItem.title = "整理相册";
         itemMenus.add(organizeItem);
-        MenuItem coverItem;
+        AlbumItem coverItem;
         String coverTitle;
         if (currentAlbum.hasCover()) {
-            MenuItem changeCoverItem = new MenuItem();
+            AlbumItem changeCoverItem = new AlbumItem();
             changeCoverItem.title = "更换封面";
-            coverItem = DatesUtils.addAndCreate(itemMenus, changeCoverItem);
+            coverItem = ColorListHelper.addAndCreate(itemMenus, changeCoverItem);
             coverTitle = "移除封面";
         } else {
-            coverItem = new MenuItem();
+            coverItem = new AlbumItem();
             coverTitle = "设置封面";
         }
         coverItem.title = coverTitle;
-        MenuItem deleteItem = DatesUtils.addAndCreate(itemMenus, coverItem);
+        AlbumItem deleteItem = ColorListHelper.addAndCreate(itemMenus, coverItem);
         deleteItem.title = "删除夕拾本";
         itemMenus.add(deleteItem);
         // A .nomedia file keeps the media scanner from indexing the folder, so its presence means
         // the album is hidden.
         boolean exists = new File(currentAlbum.getnomediaPath()).exists();
-        MenuItem visibilityItem = new MenuItem();
+        AlbumItem visibilityItem = new AlbumItem();
         visibilityItem.title = exists ? "在手机相册显示" : "在手机相册隐藏";
         itemMenus.add(visibilityItem);
-        MainActivity mainActivity = owner.mainActivity;
+        MainActivity mainActivity = owner.activity;
         BasePopupView popupView = new bottomItemChooseDialog(mainActivity, new AlbumMenuListener(owner, currentAlbum, pos), itemMenus);
-        popupView.d = new PopupConfig();
+        popupView.d = new PopupInfo();
         popupView.s();
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;

@@ -7,26 +7,18 @@ import com.elderex.days.database.album;
 import com.elderex.days.dialog.bottomItemChooseDialog;
 import com.elderex.days.main.AuthorizeCallback;
 import com.elderex.days.main.DeleteAlbumCallback;
-import com.elderex.days.main.HideAuthorizeCallback;
-import com.elderex.days.main.HideSuccessCallback;
 import com.elderex.days.main.MainActivity;
-import com.elderex.days.main.PictureCoverCallback;
 import com.elderex.days.main.PictureSelectCallback;
 import com.elderex.days.main.RenameCallback;
 import com.elderex.days.main.ShowSuccessCallback;
 import com.elderex.daysasd.R;
 
-import calendar.LunarCalendar;
-import callbacks.DelayedAction;
-import common.FileUtils;
 import app.callbacks2.PictureSelectorBuilder;
-import loaders.ImageLoader;
-import permissions.PermissionHelper;
+import com.luck.picture.lib.PictureSelector;
+import permission.PermissionHelper;
 import app.common.DialogHelper;
-import scanner.PictureFileHelper;
-import selector.SelectorConfig;
+import files.PictureFileHelper;
 import app.sync.SyncUtils;
-import tasks.RefreshAction;
 import app.report.ThemeUtils;
 
 import java.io.File;
@@ -117,11 +109,7 @@ public final class AlbumMenuListener implements com.elderex.days.dialog.OnChoose
             }
             case 1: {
                 // Pinning runs 200 ms later on the activity handler, as does unpinning below.
-                adapter.activity.handler.postDelayed(new DelayedAction(
-                        adapter,
-                        album,
-                        18
-                ), 200L);
+                adapter.activity.handler.postDelayed(() -> adapter.activity.setAlbumTop(album, true), 200L);
                 return;
             }
             case 2: {
@@ -174,13 +162,13 @@ public final class AlbumMenuListener implements com.elderex.days.dialog.OnChoose
 
 
                     // 刷新图库
-                    PictureFileHelper.scanPaths(adapter.activity, new String[]{
+                    PictureFileHelper.scanFiles(adapter.activity, new String[]{
                             album.getAlbumsPath(),
                             album.getnomediaPath()
                     });
                     return;
                 }
-                if (!PermissionHelper.checkPermission(adapter.activity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                if (!PermissionHelper.isGranted(adapter.activity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
                     DialogHelper dialog = new DialogHelper();
 
                     dialog.showTipsDialog(
@@ -217,22 +205,22 @@ public final class AlbumMenuListener implements com.elderex.days.dialog.OnChoose
                             "隐藏成功",
                             "由于Android系统刷新媒体库会有延迟，隐藏并不会立即生效。\n\n耐心等待吧，谁知道系统喜欢什么时候扫描文件呢",
                             "确定",
-                            new HideSuccessCallback(adapter, dialog)
+                            new ShowSuccessCallback(adapter, dialog)
                     );
                     // Both the album folder and the .nomedia path are scanned so the media library
                     // sees the change.
-                    PictureFileHelper.scanPaths(adapter.activity, new String[]{
+                    PictureFileHelper.scanFiles(adapter.activity, new String[]{
                             album.getAlbumsPath(),
                             album.getnomediaPath()
                     });
                     // 刷新图库
-                    PictureFileHelper.scanPaths(adapter.activity, new String[]{
+                    PictureFileHelper.scanFiles(adapter.activity, new String[]{
                             album.getAlbumsPath(),
                             album.getnomediaPath()
                     });
                     return;
                 }
-                if (!PermissionHelper.checkPermission(adapter.activity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                if (!PermissionHelper.isGranted(adapter.activity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
                     DialogHelper dialog = new DialogHelper();
 
                     dialog.showTipsDialog(
@@ -240,7 +228,7 @@ public final class AlbumMenuListener implements com.elderex.days.dialog.OnChoose
                             "提示",
                             "进行相册管理需要存储权限，劳烦您授予权限",
                             "授权",
-                            new HideAuthorizeCallback(adapter, dialog, album)
+                            new AuthorizeCallback(adapter, dialog, album)
                     );
                     return;
                 }
@@ -248,38 +236,20 @@ public final class AlbumMenuListener implements com.elderex.days.dialog.OnChoose
                 return;
             }
             case 5: {
-                adapter.activity.handler.postDelayed(new RefreshAction(
-                        adapter,
-                        album,
-                        7
-                ), 200L);
+                adapter.activity.handler.postDelayed(() -> adapter.activity.setAlbumTop(album, false), 200L);
                 return;
             }
             case 6: {
                 adapter.organizeAlbum(album);
                 return;
             }
-            case 7: {
-                androidx.appcompat.widget.l_2 selector = new androidx.appcompat.widget.l_2(adapter.activity);
-                // Single-image picker for a new cover. maxSelectNum is set to 1 after
-                // launchSelector is called. The result callback also gets the album.
-                PictureSelectorBuilder pictureBuilder = new PictureSelectorBuilder(selector, 1);
-                pictureBuilder.setImageEngine(ImageLoader.getInstance());
-                pictureBuilder.config.selectionMode = 3;
-                pictureBuilder.setCompressEnabled(false);
-
-                int style = LunarCalendar.isNightMode(adapter.activity) ? R.style.picture_Sina_style_night : R.style.picture_Sina_style;
-
-                SelectorConfig config = pictureBuilder.config;
-                config.pictureStyle = style;
-                config.requestedOrientation = -1;
-
-                FileUtils.launchSelector(R.anim.activity_open_collection, R.anim.activity_close_collection, pictureBuilder, ".jpeg", ".mp4");
+            case 7:
+            case 9: {
+                // Single-image picker for the cover; the result callback gets the album.
+                PictureSelectorBuilder pictureBuilder = new PictureSelectorBuilder(PictureSelector.create(adapter.activity), 1);
+                pictureBuilder.config.selectionMode = 1;
                 pictureBuilder.config.maxSelectNum = 1;
-
-                PictureSelectCallback pictureCallback = new PictureSelectCallback(adapter, position, album);
-                pictureBuilder.setResultListener(pictureCallback);
-
+                pictureBuilder.forResult(new PictureSelectCallback(adapter, position, album));
                 return;
             }
             case 8: {
@@ -301,24 +271,6 @@ public final class AlbumMenuListener implements com.elderex.days.dialog.OnChoose
                 // 刷新数据
                 adapter.notifyItemChanged(position);
 
-                return;
-            }
-            case 9: {
-                androidx.appcompat.widget.l_2 selector = new androidx.appcompat.widget.l_2(adapter.activity);
-                PictureSelectorBuilder pictureBuilder = new PictureSelectorBuilder(selector, 1);
-                pictureBuilder.setImageEngine(ImageLoader.getInstance());
-                pictureBuilder.config.selectionMode = 3;
-                pictureBuilder.setCompressEnabled(false);
-
-                int style = LunarCalendar.isNightMode(adapter.activity) ? R.style.picture_Sina_style_night : R.style.picture_Sina_style;
-
-                SelectorConfig config = pictureBuilder.config;
-                config.pictureStyle = style;
-                config.requestedOrientation = -1;
-
-                FileUtils.launchSelector(R.anim.activity_open_collection, R.anim.activity_close_collection, pictureBuilder, ".jpeg", ".mp4");
-                pictureBuilder.config.maxSelectNum = 1;
-                pictureBuilder.setResultListener(new PictureCoverCallback(adapter, position));
                 return;
             }
         }

@@ -22,16 +22,16 @@ public final class AlbumResultCallback implements ActivityResultCallback {
             case 0:
                 MainActivity.AlbumAdapter adapter = this.activity;
                 ActivityResult item = (ActivityResult) obj;
-                MainActivity mainActivity = adapter.mainActivity;
+                MainActivity mainActivity = adapter.activity;
                 int flag = MainActivity.refreshFlag;
-                mainActivity.reloadAlbums();
+                mainActivity.loadAlbums();
                 return;
             default:
                 MainActivity.AlbumAdapter adapter2 = this.activity;
                 ActivityResult item2 = (ActivityResult) obj;
-                MainActivity mainActivity2 = adapter2.mainActivity;
+                MainActivity mainActivity2 = adapter2.activity;
                 int flag2 = MainActivity.refreshFlag;
-                mainActivity2.reloadAlbums();
+                mainActivity2.loadAlbums();
                 return;
         }
     }

@@ -10,8 +10,8 @@ import com.elderex.days.dialog.bottomItemChooseDialog;
 import com.elderex.days.main.AlbumOrganizer;
 import com.elderex.days.main.MainActivity;
 import com.elderex.days.setting.SettingActivity;
-import ma.AlbumItem;
-import w9.PopupOptions;
+import model.AlbumItem;
+import com.lxj.xpopup.core.PopupInfo;
 import app.account.UserVipUtils;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public final class ClipboardLongClickListener implements View.OnLongClickListene
                 list.add(item1);
                 // A one-entry menu whose choice is handled by AlbumOrganizer.
                 bottomItemChooseDialog dialog = new bottomItemChooseDialog(adapter.activity, new AlbumOrganizer(adapter), list);
-                dialog.d = new PopupOptions();
+                dialog.d = new PopupInfo();
                 dialog.s();
                 return true;
             }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elderex.days.database.day;
 import com.elderex.days.dialog.bottomItemChooseDialog;
 import com.elderex.days.main.MainActivity;
-import ma.AlbumItem;
-import w9.PopupOptions;
+import model.AlbumItem;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -45,7 +45,7 @@ public final class DayLongClickListener implements View.OnLongClickListener {
                 int position = this.position;
                 Objects.requireNonNull(adapter);
                 //选中样式
-                holder.binding.container.setBackgroundColor(adapter.pressedColor);
+                holder.binding.content.setBackgroundColor(adapter.pressedColor);
                 // DayTouchListener reads this flag on ACTION_UP or ACTION_CANCEL to restore
                 // normalColor. Without it, the pressed background stays after the finger lifts.
                 day.setShowPressed(true);
@@ -80,7 +80,7 @@ public final class DayLongClickListener implements View.OnLongClickListener {
                 }
                 // Only the action listener passed to the dialog differs from the default branch.
                 bottomItemChooseDialog dialog = new bottomItemChooseDialog(adapter.activity, new app.gallery.ActionHandler(adapter, day, position, 1), list);
-                dialog.d = new PopupOptions();
+                dialog.d = new PopupInfo();
                 dialog.s();
                 // Returning true consumes the long press, so no click fires after it.
                 return true;
@@ -92,7 +92,7 @@ public final class DayLongClickListener implements View.OnLongClickListener {
                 int position = this.position;
                 Objects.requireNonNull(adapter);
                 //选中样式
-                holder.binding.container.setBackgroundColor(adapter.pressedColor);
+                holder.binding.content.setBackgroundColor(adapter.pressedColor);
                 day.setShowPressed(true);
 
                 ArrayList<AlbumItem> list = new ArrayList<>();
@@ -119,7 +119,7 @@ public final class DayLongClickListener implements View.OnLongClickListener {
                 }
                 // Same menu as mode 0, but handled by MenuActionListener with its own mode value.
                 bottomItemChooseDialog dialog = new bottomItemChooseDialog(adapter.activity, new app.gallery.MenuActionListener(adapter, day, position, 2), list);
-                dialog.d = new PopupOptions();
+                dialog.d = new PopupInfo();
                 dialog.s();
                 return true;
             }

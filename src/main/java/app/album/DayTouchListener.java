@@ -46,7 +46,7 @@ public final class DayTouchListener implements View.OnTouchListener {
                     // The flag check skips repainting on ordinary taps that never showed the
                     // pressed style.
                     if (day.isShowPressed()) {
-                        holder.binding.container.setBackgroundColor(adapter.normalColor);
+                        holder.binding.content.setBackgroundColor(adapter.normalColor);
                         day.setShowPressed(false);
                     }
                 }
@@ -61,7 +61,7 @@ public final class DayTouchListener implements View.OnTouchListener {
                 Objects.requireNonNull(adapter);
                 if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                     if (day.isShowPressed()) {
-                        holder.binding.container.setBackgroundColor(adapter.normalColor);
+                        holder.binding.content.setBackgroundColor(adapter.normalColor);
                         day.setShowPressed(false);
                     }
                 }

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.button.MaterialButton;
 import com.elderex.days.main.MainActivity;
 import com.elderex.daysasd.R;
@@ -26,7 +27,7 @@ import app.common.PraiseDismissListener;
 import app.common.ThemeColors;
 import app.callbacks2.DialogClickListener;
 import app.ui2.UiHelper;
-import bc.DrawableUtils;
+import app.drawable.DrawableUtils;
 
 public final class GoodJobRunnable implements Runnable {
     public final MainActivity activity;
@@ -61,11 +62,11 @@ public final class GoodJobRunnable implements Runnable {
                 if (activity.noticeItem != null) {
                     activity.dayAdapter.notifyItemChanged(1);
                 } else if (activity.dayList.size() > 1 && activity.dayList.get(1).getItemType() == 4) {
-                    activity.itemList.remove(1);
+                    activity.dayList.remove(1);
                     activity.dayAdapter.notifyItemRemoved(1);
                     // Rows from index 1 on are rebound so their positions are refreshed after the
                     // removal.
-                    activity.dayAdapter.notifyItemRangeChanged(1, activity.itemList.size());
+                    activity.dayAdapter.notifyItemRangeChanged(1, activity.dayList.size());
                 }
                 return;
             }
@@ -107,12 +108,12 @@ public final class GoodJobRunnable implements Runnable {
                                                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                                     // An unset header_img yields the text "null", which
                                                     // is passed to Glide as the load source.
-                                                    Glide.with(activity).load(MMKV.defaultMMKV().decodeString("header_img", "null")).apply(new h4.g_2().B(new y3.j_2())).into(img);
+                                                    Glide.with(activity).load(MMKV.defaultMMKV().decodeString("header_img", "null")).apply(RequestOptions.circleCropTransform()).into(img);
                                                     Drawable drawable = activity.getDrawable(R.drawable.cricle_pay);
                                                     // The copy gives cover its own drawable instance,
                                                     // separate from the one set on view21. Both get the
                                                     // same tint.
-                                                    Drawable wrap = DrawableUtils.copy(drawable);
+                                                    Drawable wrap = DrawableUtils.mutate(drawable);
                                                     drawable.setTint(PayDialog.getIconColor());
                                                     wrap.setTint(PayDialog.getIconColor());
                                                     view21.setBackground(drawable);

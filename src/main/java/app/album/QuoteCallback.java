@@ -4,9 +4,9 @@ import com.elderex.days.main.MainActivity;
 
 import java.io.IOException;
 
-import dc.HttpCallbackHolder;
-import lg.HttpCall;
-import lg.HttpResponse;
+import http.HttpCallbackHolder;
+import http.HttpCall;
+import http.HttpResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ public class QuoteCallback implements HttpCallbackHolder.HttpCallback {
     @Override
     public void onFailure(HttpCall httpCall, IOException iOException) {
         // Failure handling is posted to the main-thread handler.
-        this.activity.handler.post(new app.callbacks.TaskRunnable2(this, 24));
+        this.activity.handler.post(this.activity::refreshQuote);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class QuoteCallback implements HttpCallbackHolder.HttpCallback {
                 // A missing "origin" throws JSONException after quoteContent was already assigned.
                 // The update is then never posted.
                 this.activity.quoteOrigin = jSONObject.getString("origin");
-                this.activity.handler.post(new androidx.activity.d(this, 29));
+                this.activity.handler.post(this.activity::updateHeader);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -11,9 +11,9 @@ import com.elderex.days.myViews.springbackLaytout.SpringBackLayout;
 
 import java.util.Objects;
 
-import t4.ResultListener;
+import launcher.ActivityLauncher;
 
-public final class SpringBackListener implements ResultListener, Toolbar.OnMenuItemClickListener, SpringBackLayout.OnSpringListener {
+public final class SpringBackListener implements ActivityLauncher.Callback, Toolbar.OnMenuItemClickListener, SpringBackLayout.OnSpringListener {
 
     public final MainActivity activity;
     public SpringBackListener(MainActivity activity) {

@@ -10,12 +10,12 @@ import com.elderex.daysasd.R;
 
 import java.util.Objects;
 
-import bh.PopupScaleHelper;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * 主界面工具栏监听器
  */
-public final class ToolbarListener implements Toolbar.OnMenuItemClickListener, SpringBackLayout.OnSpringListener, PopupScaleHelper.Callback {
+public final class ToolbarListener implements Toolbar.OnMenuItemClickListener, SpringBackLayout.OnSpringListener, MaterialTapTargetPrompt.PromptStateChangeListener {
 
 
     public final MainActivity activity;
@@ -25,10 +25,10 @@ public final class ToolbarListener implements Toolbar.OnMenuItemClickListener, S
     }
 
     /**
-     * PopupScaleHelper回调
+     * MaterialTapTargetPrompt 回调
      */
     @Override
-    public void onStateChanged(PopupScaleHelper popupScaleHelper, int i) {
+    public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int i) {
         MainActivity activity = this.activity;
         int i2 = MainActivity.initFlag;
         Objects.requireNonNull(activity);

@@ -8,13 +8,13 @@ import com.tencent.mmkv.MMKV;
 import java.util.Objects;
 
 import app.account.UserVipUtils;
-import bh.PopupScaleHelper;
-import t4.ResultListener;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import launcher.ActivityLauncher;
 
 /**
  * webdav提示相关回调
  */
-public final class WebdavTipListener implements PopupScaleHelper.Callback, ResultListener {
+public final class WebdavTipListener implements MaterialTapTargetPrompt.PromptStateChangeListener, ActivityLauncher.Callback {
     public final MainActivity.MainDayAdapter adapter;
 
     public WebdavTipListener(MainActivity.MainDayAdapter adapter) {
@@ -36,10 +36,10 @@ public final class WebdavTipListener implements PopupScaleHelper.Callback, Resul
     }
 
     /**
-     * PopupScaleHelper回调
+     * MaterialTapTargetPrompt 回调
      */
     @Override
-    public void onStateChanged(PopupScaleHelper popupScaleHelper, int i) {
+    public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int i) {
         MainActivity.MainDayAdapter adapter = this.adapter;
         Objects.requireNonNull(adapter);
         // For states 3, 6 and 10 this only requires the activity to be non-null. It throws

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import o0.ContextColorUtils;
-import r.LunarCalendar;
+import calendar.LunarCalendar;
 
 /**
  * Click handler for a picture cell: action 0 removes the item at position, any other action opens
@@ -34,12 +34,12 @@ public final class AldeNixClickListener implements View.OnClickListener {
             case 0:
                 AldeNixActivity.PostPictureAdapter postPictureAdapter = this.adapter;
                 int index = this.position;
-                postPictureAdapter.activity.items.remove(index);
+                postPictureAdapter.activity.pictures.remove(index);
                 AldeNixActivity aldeNixActivity = postPictureAdapter.activity;
                 Button button = aldeNixActivity.binding.postButton;
                 // Entry 0 is never part of a preview, so a list of one entry holds no pictures;
                 // with empty text too, nothing can be posted.
-                if (aldeNixActivity.items.size() == 1 && postPictureAdapter.activity.binding.contentEditText.getText().toString().isEmpty()) {
+                if (aldeNixActivity.pictures.size() == 1 && postPictureAdapter.activity.binding.contentEditText.getText().toString().isEmpty()) {
                     enabled = false;
                 }
                 button.setEnabled(enabled);
@@ -51,13 +51,13 @@ public final class AldeNixClickListener implements View.OnClickListener {
                 AldeNixActivity.PostPictureAdapter postPictureAdapter2 = this.adapter;
                 int previewPosition = this.position;
                 Objects.requireNonNull(postPictureAdapter2);
-                ArrayList arrayList = new ArrayList(postPictureAdapter2.activity.items);
+                ArrayList arrayList = new ArrayList(postPictureAdapter2.activity.pictures);
                 // The first entry is left out of the preview list, so positions shift by one:
                 // tapping position 3 previews index 2.
                 arrayList.remove(0);
                 final AldeNixActivity aldeNixActivity2 = postPictureAdapter2.activity;
                 androidx.appcompat.widget.l_2 selector = new androidx.appcompat.widget.l_2(aldeNixActivity2);
-                boolean isDarkMode = LunarCalendar.isDarkMode(postPictureAdapter2.activity);
+                boolean isDarkMode = LunarCalendar.isNightMode(postPictureAdapter2.activity);
                 o9.a_2 pictureSelectorStyle = new o9.a_2();
                 pictureSelectorStyle.a = true;
                 pictureSelectorStyle.b = true;

@@ -25,9 +25,9 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         // root view lie below the visible frame; root height 2000 with bottom 1700 gives 300, so
         // visible.
         if (activity.binding.rootLayout.getRootView().getHeight() - r.bottom > 200) {
-            activity.keyboardVisible = true;
+            activity.keyboardShown = true;
         } else {
-            activity.keyboardVisible = false;
+            activity.keyboardShown = false;
         }
     }
 

@@ -8,10 +8,10 @@ import java.io.File;
 import org.litepal.LitePal;
 
 import app.callbacks.DayUtils;
-import config.AppState;
+import state.AppState;
 import files.PictureFileHelper;
 import ui.TaskRunnable;
-import util.FileUtils;
+import utils.FileUtils;
 
 /**
  * File work runs on this thread; the result is posted back through activity.handler as
@@ -32,23 +32,23 @@ public class PictureCopyThread extends Thread {
 
         // The folder path ends in a slash, so the startsWith checks below match only files inside
         // this album folder.
-        String folder = AppState.albumsDir + activity.album.getName() + "/";
+        String folder = AppState.basePath + activity.day.getName() + "/";
         File file;
 
         //检查文件是否存在，如果不存在则创建
-        if (!FileUtils.fileExists(folder)) {
+        if (!FileUtils.exists(folder)) {
             file = new File(folder);
             file.mkdirs();
         }
 
-        String folder_cache = AppState.cacheDir;
-        if (!FileUtils.fileExists(folder_cache)) {
+        String folder_cache = AppState.tempPath;
+        if (!FileUtils.exists(folder_cache)) {
             file = new File(folder_cache);
             file.mkdirs();
         }
 
         //检查记录中的图片有无需要删除的
-        for (String item : activity.oldPictures) {
+        for (String item : activity.pictureUrls) {
             if (item.isEmpty()) {
                 continue;
             }
@@ -80,10 +80,10 @@ public class PictureCopyThread extends Thread {
             // enabled and one of the conditions holds, and copied otherwise.
             if (!item.startsWith(folder)) {
 
-                if (DayUtils.isMoveFileEnabled() && (!item.startsWith(AppState.albumsDir)
+                if (DayUtils.isMoveFileEnabled() && (!item.startsWith(AppState.basePath)
                         || LitePal.where("createtime <> " + activity.record.getCreateTime() + " and picture like ?", "%" + item + "%").findFirst(record_.class) == null
-                        || activity.originalAlbumTime != activity.album.getCreatetime()
-                        || item.startsWith(AppState.cacheDir))) {
+                        || activity.albumCreateTime != activity.day.getCreatetime()
+                        || item.startsWith(AppState.tempPath))) {
 
                     boolean search_item_from_db = LitePal.where("createtime <> " + activity.record.getCreateTime() + " and picture like ?", "%" + item + "%").findFirst(record_.class) != null;
                     // When another record still references the file, nothing is moved, yet its
@@ -105,13 +105,13 @@ public class PictureCopyThread extends Thread {
 
             // Each picture adds its in-folder name to picturePaths, joined by the separator
             // string. picturePaths is not reset here, so any earlier content is kept.
-            activity.picturePaths = FileUtils.concat(new StringBuilder(), activity.picturePaths, "分割线", new_filename_str);
+            activity.pendingPictures = FileUtils.concat(new StringBuilder(), activity.pendingPictures, "分割线", new_filename_str);
         }
 
         // Splitting on the same separator gives the list for media scanning before the joined
         // string is saved into the record.
-        PictureFileHelper.scanFiles(activity, activity.picturePaths.split("分割线"));
-        activity.record.setPicture(activity.picturePaths);
+        PictureFileHelper.scanFiles(activity, activity.pendingPictures.split("分割线"));
+        activity.record.setPicture(activity.pendingPictures);
         activity.record.refreshPicPath();
         activity.handler.post(new TaskRunnable(this, 13));
 

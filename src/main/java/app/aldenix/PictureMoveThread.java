@@ -10,12 +10,12 @@ import org.litepal.LitePal;
 
 import app.callbacks.DayUtils;
 import app.callbacks.TaskRunnable2;
-import bb.AppState;
-import ah.FileUtils;
-import yb.PictureFileHelper;
+import state.AppState;
+import utils.FileUtils;
+import files.PictureFileHelper;
 
 /**
- * Worker that places each picture of activity.items in the album folder under AppState.basePath
+ * Worker that places each picture of activity.pictures in the album folder under AppState.basePath
  * and saves the joined target paths on activity.record.
  */
 public class PictureMoveThread extends Thread {
@@ -29,12 +29,12 @@ public class PictureMoveThread extends Thread {
     public void run() {
         super.run();
 
-        String path2 = AppState.basePath + this.activity.album.getName() + "/";
+        String path2 = AppState.basePath + this.activity.day.getName() + "/";
         //创建目标目录
         if (!FileUtils.exists(path2)) {
             new File(path2).mkdirs();
         }
-        List<g9.a_2> localMedia2 = this.activity.items;
+        List<g9.a_2> localMedia2 = this.activity.pictures;
         for (g9.a_2 localMedia : localMedia2) {
             // Items whose o equals 10000 get no file work, add no path and take no progress step.
             if (localMedia.o != 10000) {
@@ -50,30 +50,30 @@ public class PictureMoveThread extends Thread {
                         // skipped.
                         if (LitePal.where("picture like ?", "%" + str + "%").find(record_.class).size() <= 1) {
                             PictureFileHelper.copyFile(str, path2);
-                            PictureFileHelper.refreshPictureIndex(this.activity, str);
+                            PictureFileHelper.scanFile(this.activity, str);
                             AldeNixActivity aldeNixActivity = this.activity;
-                            PictureFileHelper.refreshPictureIndex(aldeNixActivity, new StringBuilder(path2).append(new File(str).getName()).toString());
+                            PictureFileHelper.scanFile(aldeNixActivity, new StringBuilder(path2).append(new File(str).getName()).toString());
                         }
                     } else {
                         PictureFileHelper.moveFile(str, path2);
-                        PictureFileHelper.refreshPictureIndex(this.activity, str);
+                        PictureFileHelper.scanFile(this.activity, str);
                         AldeNixActivity aldeNixActivity3 = this.activity;
-                        PictureFileHelper.refreshPictureIndex(aldeNixActivity3, new StringBuilder(path2).append(new File(str).getName()).toString());
+                        PictureFileHelper.scanFile(aldeNixActivity3, new StringBuilder(path2).append(new File(str).getName()).toString());
                     }
                 }
-                this.activity.uploadText = this.activity.uploadText + "分割线" + path;
+                this.activity.pendingPictures = this.activity.pendingPictures + "分割线" + path;
                 AldeNixActivity aldeNixActivity22 = this.activity;
-                aldeNixActivity22.uploadIndex++;
+                aldeNixActivity22.moveProgress++;
                 this.activity.handler.post(new androidx.activity.d(this, 26));
             }
         }
         //处理"分割线"-------------------------------------------------------
-        if (this.activity.uploadText.startsWith("分割线")) {
-            this.activity.uploadText = this.activity.uploadText.substring("分割线".length());
+        if (this.activity.pendingPictures.startsWith("分割线")) {
+            this.activity.pendingPictures = this.activity.pendingPictures.substring("分割线".length());
         }
 
-        PictureFileHelper.setPicturePaths(this.activity,this.activity.uploadText.split("分割线"));
-        this.activity.record.setPicture(this.activity.uploadText);
+        PictureFileHelper.scanFiles(this.activity,this.activity.pendingPictures.split("分割线"));
+        this.activity.record.setPicture(this.activity.pendingPictures);
         this.activity.record.refreshPicPath();
         this.activity.handler.post(new TaskRunnable2(this, 22));
 

@@ -8,9 +8,9 @@ import java.io.File;
 import org.litepal.LitePal;
 
 import app.callbacks.DayUtils;
-import bb.AppState;
-import ah.FileUtils;
-import yb.PictureFileHelper;
+import state.AppState;
+import utils.FileUtils;
+import files.PictureFileHelper;
 
 /**
  * Worker that first copies unreferenced album pictures to tempPath, then places each picture of
@@ -43,7 +43,7 @@ public class PictureSyncThread extends Thread {
             if (!str5.isEmpty() && !this.activity.record.getPicture().contains(new File(str5).getName()) && str5.startsWith(str2)
                     && LitePal.where("createtime <> ? and picture like ?", String.valueOf(this.activity.record.getCreateTime()), "%" + str5 + "%").findFirst(record_.class) == null) {
                 PictureFileHelper.copyFile(str5, tempPath);
-                PictureFileHelper.setPicturePaths(this.activity,new String[]{str5, new StringBuilder(tempPath).append(new File(str5).getName()).toString()});
+                PictureFileHelper.scanFiles(this.activity,new String[]{str5, new StringBuilder(tempPath).append(new File(str5).getName()).toString()});
             }
         }
         //刷新pics
@@ -63,15 +63,15 @@ public class PictureSyncThread extends Thread {
                     if (LitePal.where("createtime <> ? and picture like ?", String.valueOf(this.activity.record.getCreateTime()), "%" + str6 + "%").findFirst(record_.class) == null) {
                         //不是我们文件夹的，复制过去
                         PictureFileHelper.copyFile(str6, str2);
-                        PictureFileHelper.refreshPictureIndex(this.activity, str6);
+                        PictureFileHelper.scanFile(this.activity, str6);
                         AldeNixActivity_shortcut aldeNixActivity_shortcut2 = this.activity;
-                        PictureFileHelper.refreshPictureIndex(aldeNixActivity_shortcut2, new StringBuilder(str2).append(new File(str6).getName()).toString());
+                        PictureFileHelper.scanFile(aldeNixActivity_shortcut2, new StringBuilder(str2).append(new File(str6).getName()).toString());
                     }
                 }else {
                     PictureFileHelper.moveFile(str6, str2);
-                    PictureFileHelper.refreshPictureIndex(this.activity, str6);
+                    PictureFileHelper.scanFile(this.activity, str6);
                     AldeNixActivity_shortcut aldeNixActivity_shortcut = this.activity;
-                    PictureFileHelper.refreshPictureIndex(aldeNixActivity_shortcut, new StringBuilder(str2).append(new File(str6).getName()).toString());
+                    PictureFileHelper.scanFile(aldeNixActivity_shortcut, new StringBuilder(str2).append(new File(str6).getName()).toString());
                 }
             }
             // Every picture adds its target path, whether it was copied, moved, skipped or already
@@ -79,7 +79,7 @@ public class PictureSyncThread extends Thread {
             this.activity.uploadText = this.activity.uploadText + "分割线" + picture2;
 
         }
-        PictureFileHelper.setPicturePaths(this.activity,this.activity.uploadText.split("分割线"));
+        PictureFileHelper.scanFiles(this.activity,this.activity.uploadText.split("分割线"));
         this.activity.record.setPicture(this.activity.uploadText);
         this.activity.record.refreshPicPath();
         this.activity.handler.post(new androidx.activity.d(this, 27));

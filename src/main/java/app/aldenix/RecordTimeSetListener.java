@@ -30,10 +30,10 @@ public final class RecordTimeSetListener implements TimePickerDialog.OnTimeSetLi
             Snackbar.make(activity.binding.rootLayout, "\u8bf7\u4e0d\u8981\u8bbe\u7f6e\u5230\u672a\u6765\u7684\u65f6\u5149", -1).k();
         } else {
             activity.record.setTime_record(calendar.getTimeInMillis());
-            activity.updateTimeView();
+            activity.updateDateTime();
             // Save is enabled only in edit mode when the time differs from originalTime, and is
             // never disabled here.
-            if (activity.editMode && activity.record.getTime_record() != activity.originalTime) {
+            if (activity.isExistingRecord && activity.record.getTime_record() != activity.originalTime) {
                 activity.binding.saveButton.setEnabled(true);
             }
         }

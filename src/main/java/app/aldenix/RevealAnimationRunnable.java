@@ -34,7 +34,7 @@ public class RevealAnimationRunnable implements Runnable {
         ofObject.start();
         // Centre and radii come from the intent extras x, y, start_radius and end_radius; a
         // missing extra reads as 0.
-        Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(this.activity.binding.rootLayout, this.activity.getIntent().getIntExtra("x", 0), this.activity.getIntent().getIntExtra("y", 0), this.activity.getIntent().getIntExtra("start_radius", 0), this.activity.getIntent().getIntExtra("end_radius", 0));
+        Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(this.activity.binding.root, this.activity.getIntent().getIntExtra("x", 0), this.activity.getIntent().getIntExtra("y", 0), this.activity.getIntent().getIntExtra("start_radius", 0), this.activity.getIntent().getIntExtra("end_radius", 0));
         createCircularReveal.setInterpolator(new SmoothInterpolator());
         createCircularReveal.setDuration(300L);
         createCircularReveal.addListener(new AnimatorListenerAdapter() {
@@ -42,7 +42,7 @@ public class RevealAnimationRunnable implements Runnable {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // The queued animation starts only once the reveal has ended.
-                RevealAnimationRunnable.this.activity.startPendingAnimation();
+                RevealAnimationRunnable.this.activity.prepareEnterAnimation();
             }
         });
         createCircularReveal.start();

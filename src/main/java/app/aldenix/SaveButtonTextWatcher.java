@@ -18,12 +18,12 @@ public class SaveButtonTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        if (activity.editMode) {
+        if (activity.isExistingRecord) {
             // Save stays enabled while the text is non-empty or pictureList does not hold exactly
             // one entry. Empty text with exactly one entry disables it.
-            activity.binding.saveButton.setEnabled(!charSequence.toString().isEmpty() || activity.pictureList.size() != 1);
+            activity.binding.saveButton.setEnabled(!charSequence.toString().isEmpty() || activity.pictures.size() != 1);
         } else {
-            activity.binding.saveButton.setEnabled(!charSequence.toString().isEmpty() || activity.pictureList.size() != 1);
+            activity.binding.saveButton.setEnabled(!charSequence.toString().isEmpty() || activity.pictures.size() != 1);
         }
     }
 

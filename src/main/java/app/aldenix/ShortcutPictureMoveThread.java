@@ -10,10 +10,10 @@ import org.litepal.LitePal;
 
 import app.callbacks.DayUtils;
 import app.callbacks.TaskRunnable2;
-import bb.AppState;
-import ah.FileUtils;
+import state.AppState;
+import utils.FileUtils;
 import ui.TaskRunnable;
-import yb.PictureFileHelper;
+import files.PictureFileHelper;
 
 /**
  * Shortcut-screen worker that places each picture of activity.items in the album folder and saves
@@ -50,15 +50,15 @@ public class ShortcutPictureMoveThread extends Thread {
                         // is shared, so no copy is made.
                         if (LitePal.where("picture like ?", "%" + str + "%").find(record_.class).size() <= 1) {
                             PictureFileHelper.copyFile(str, path2);
-                            PictureFileHelper.refreshPictureIndex(this.activity, str);
+                            PictureFileHelper.scanFile(this.activity, str);
                             AldeNixActivity_shortcut aldeNixActivity_shortcut = this.activity;
-                            PictureFileHelper.refreshPictureIndex(aldeNixActivity_shortcut, new StringBuilder(path2).append(new File(str).getName()).toString());
+                            PictureFileHelper.scanFile(aldeNixActivity_shortcut, new StringBuilder(path2).append(new File(str).getName()).toString());
                         }
                     } else {
                         PictureFileHelper.moveFile(str, path2);
-                        PictureFileHelper.refreshPictureIndex(this.activity, str);
+                        PictureFileHelper.scanFile(this.activity, str);
                         AldeNixActivity_shortcut aldeNixActivity_shortcut3 = this.activity;
-                        PictureFileHelper.refreshPictureIndex(aldeNixActivity_shortcut3, new StringBuilder(path2).append(new File(str).getName()).toString());
+                        PictureFileHelper.scanFile(aldeNixActivity_shortcut3, new StringBuilder(path2).append(new File(str).getName()).toString());
                     }
                 }
                 this.activity.uploadText = this.activity.uploadText + "分割线" + path;
@@ -72,7 +72,7 @@ public class ShortcutPictureMoveThread extends Thread {
             this.activity.uploadText = this.activity.uploadText.substring("分割线".length());
         }
 
-        PictureFileHelper.setPicturePaths(this.activity,this.activity.uploadText.split("分割线"));
+        PictureFileHelper.scanFiles(this.activity,this.activity.uploadText.split("分割线"));
         this.activity.record.setPicture(this.activity.uploadText);
         this.activity.record.refreshPicPath();
         this.activity.handler.post(new TaskRunnable(this, 14));

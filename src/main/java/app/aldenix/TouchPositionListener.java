@@ -8,7 +8,7 @@ import com.elderex.days.galleryCircle.aldeNix.AldeNixActivity_shortcut;
 
 import java.util.Objects;
 
-import popup.TipPopup;
+import ze.TipPopup;
 
 public final class TouchPositionListener implements View.OnTouchListener {
     public final int type;

@@ -35,30 +35,19 @@ import com.elderex.days.sycn.webdavActivity;
 import com.tencent.mmkv.MMKV;
 
 import app.account.UserVipUtils;
-import camera.CameraRegistry;
-import camera.ManagedSurface;
-import chains.FutureChains;
-import colors.ColorPalette;
+import androidx.palette.graphics.Palette;
 import app.common.DialogHelper;
 import app.common.ThemeColors;
-import concurrent.ObservableFuture;
-import config.AppState;
+import state.AppState;
 import cover.CoverDownloadCallback;
 import download.DownloadTask;
-import events.EventSource;
-import executors.ExecutorProvider;
 import core.error.CoreRuntimeException;
-import functions.BiCallback;
-import futures.FutureBridge;
 import gestures.OnViewTapListener;
-import launcher.ResultLauncher;
+import launcher.ActivityLauncher;
 import app.listeners2.LocationItem;
-import media.TimeAdjuster;
-import media.TimeSource;
 import app.days.ui.PicturePreviewAdapter;
-import scroll.FastScroller;
 import app.sync.SyncUtils;
-import transfer.DownloadManager;
+import com.ixuea.android.downloader.callback.DownloadManager;
 
 import java.io.File;
 import java.util.Calendar;
@@ -70,16 +59,13 @@ import org.litepal.LitePal;
 
 // 统一适配器：用 (kind,target) 路由，覆盖上列所有单抽象方法接口
 public final class CallbackAdapter
-        implements FutureBridge.Resolver,
-        TimeSource.Adjuster,
-        OnViewTapListener,
-        com.elderex.days.dayControll.LabelAdapter.LabelEditCallback,
+        implements OnViewTapListener,
+        com.elderex.days.dayControll.editLabelsActivity.LabelAdapter.LabelEditCallback,
         CoverDownloadFragment.CoverCallback,
-        ResultLauncher.Callback,
-        EventSource.Handler,
-        com.elderex.days.dialog.OnChooseListener, BiCallback, ActivityResultCallback, OnColorPickedListener,
-        SpringBackLayout.OnSpringScrollListener, NestedScrollView.OnScrollChangeListener,
-        ColorPalette.GeneratedListener, WebdavDialog.DialogDismissListener {
+        ActivityLauncher.Callback,
+        com.elderex.days.dialog.OnChooseListener, ActivityResultCallback, OnColorPickedListener,
+        SpringBackLayout.OnSlideListener, NestedScrollView.OnScrollChangeListener,
+        Palette.PaletteAsyncListener, WebdavDialog.DialogDismissListener {
 
     /**
      * kind picks the branch and target is cast to the class that branch expects, so a kind paired
@@ -111,7 +97,7 @@ public final class CallbackAdapter
                 if (ps == null) {
                     return;
                 }
-                post.binding.submitButton.setEnabled(true);
+                post.binding.postButton.setEnabled(true);
                 // Only result code 101 reads the "location" extra; other codes just enable the
                 // button.
                 if (resultCode == 101) {
@@ -159,7 +145,7 @@ public final class CallbackAdapter
                 // Result code and intent are ignored here; the day list refreshes only for
                 // registered users.
                 if (UserVipUtils.isRegistered()) {
-                    adapter.owner.refreshDays();
+                    adapter.activity.refresh();
                 }
                 break;
         }
@@ -232,9 +218,9 @@ public final class CallbackAdapter
      */
     @Override
     public void onActivityResult(Object result) {
-        MainActivity.ResultHandler handler = (MainActivity.ResultHandler) target;
+        MainActivity activity = (MainActivity) target;
         ActivityResult activityResult = (ActivityResult) result;
-        handler.owner.reloadAfterResult();
+        activity.loadAlbums();
     }
 
 
@@ -335,44 +321,16 @@ public final class CallbackAdapter
 
 
     /**
-     * Kinds 1 and 2 store the completer under the target's own lock for the target to finish
-     * later. Other kinds hand it to FutureChains.propagate with the target future. Each returns a
-     * label that names the target.
-     */
-    @Override
-    public Object onDeinit(FutureBridge.Completer p) {
-        switch (kind) {
-            case 1:
-                CameraRegistry registry = (CameraRegistry) target;
-                synchronized (registry.lock) {
-                    registry.deinitCompleter = p;
-                }
-                return "CameraRepository-deinit";
-            case 2:
-                ManagedSurface surface = (ManagedSurface) target;
-                synchronized (surface.lock) {
-                    surface.terminationCompleter = p;
-                }
-                return "DeferrableSurface-termination(" + surface + ")";
-            default:
-                ObservableFuture future = (ObservableFuture) target;
-                FutureChains.propagate(false, future, FutureChains.NO_TRANSFORM, p, ExecutorProvider.direct());
-                return "nonCancellationPropagating[" + future + "]";
-        }
-    }
-
-
-    /**
      * The first color of the pair is stored on the owner before it is applied, so later reads see
      * the same value.
      */
     @Override
-    public void onPalette(ColorPalette p) {
+    public void onGenerated(Palette p) {
         PosterCardFragment.ShareBitmapTask task = (PosterCardFragment.ShareBitmapTask) target;
         int[] colorPair = ThemeColors.getColorPair(p);
-        task.owner.backgroundColor = colorPair[0];
-        task.owner.binding.backgroundView.setBackgroundColor(task.owner.backgroundColor);
-        task.owner.binding.backgroundView.setVisibility(View.VISIBLE);
+        task.fragment.backgroundColor = colorPair[0];
+        task.fragment.binding.backgroundView.setBackgroundColor(task.fragment.backgroundColor);
+        task.fragment.binding.backgroundView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -415,24 +373,22 @@ public final class CallbackAdapter
                 if (TextUtils.isEmpty(downUrl)) {
                     throw new CoreRuntimeException(0, "uri cannot be null.");
                 }
-                downloadTask.uri = downUrl;
+                downloadTask.url = downUrl;
                 if (TextUtils.isEmpty(path)) {
                     throw new CoreRuntimeException(1, "path cannot be null.");
                 }
-                downloadTask.path = path;
+                downloadTask.savePath = path;
                 System.currentTimeMillis();
                 // TextUtils.isEmpty(null) is true, so the tag always equals downUrl.
-                downloadTask.tag = TextUtils.isEmpty(null) ? downUrl : null;
+                downloadTask.fileName = TextUtils.isEmpty(null) ? downUrl : null;
 
                 DialogHelper progressDialog = new DialogHelper();
                 progressDialog.showProgressDialog(cd, "下载服务", "正在下载封面至本地", 100);
 
-                DownloadManager dm = (DownloadManager) cd.downloadService;
+                DownloadManager dm = cd.downloadService;
                 dm.tasks.add(downloadTask);
-
+                downloadTask.listener = new CoverDownloadCallback(cd, progressDialog, downUrl, downloadTask);
                 dm.start(downloadTask);
-                String finalDownUrl = downUrl;
-                downloadTask.listener = new CoverDownloadCallback(cd, progressDialog, finalDownUrl, downloadTask);
                 // The activity stays open while the download runs; only the two found-file paths
                 // fall through to finish it.
                 return;
@@ -450,85 +406,6 @@ public final class CallbackAdapter
     }
 
     /**
-     * Returns true only while dragging, so the gesture is kept. A disabled scroller returns false
-     * and leaves lastY untouched.
-     */
-    public boolean onTouch(Object event) {
-        FastScroller scroller = (FastScroller) target;
-        MotionEvent motionEvent = (MotionEvent) event;
-        if (scroller.enabled) {
-            float x = motionEvent.getX();
-            float y = motionEvent.getY();
-            Rect rect = scroller.getTrackRect();
-            switch (motionEvent.getAction()) {
-                case MotionEvent.ACTION_DOWN:
-                    scroller.downX = x;
-                    scroller.downY = y;
-                    // The hit test runs only while the bar is visible. Bounds are shifted by the
-                    // container scroll, with left and top inclusive and right and bottom
-                    // exclusive.
-                    if (scroller.scrollBar.getAlpha() > 0f) {
-                        View scrollBar = scroller.scrollBar;
-                        int scrollX = scroller.container.getScrollX();
-                        int scrollY = scroller.container.getScrollY();
-                        float downX = scroller.downX;
-                        float downY = scroller.downY;
-                        // 按下点是否落在滚动条上
-                        boolean hit = downX >= ((float) (scrollBar.getLeft() - scrollX)) && downX < ((float) (scrollBar.getRight() - scrollX)) && downY >= ((float) (scrollBar.getTop() - scrollY)) && downY < ((float) (scrollBar.getBottom() - scrollY));
-                        if (hit) {
-                            scroller.dragStartY = y;
-                            if (scroller.isInside(scroller.thumb, x, y)) {
-                                scroller.dragStartOffset = scroller.thumbOffset;
-                            } else {// 别的地方点一下，直接就跳过去了
-                                // Centers the thumb on the finger: y 300, rect.top 100 and
-                                // thumbHeight 40 give a top of 180.
-                                int targetTop = (int) (y - rect.top - scroller.thumbHeight / 2);
-                                scroller.dragStartOffset = targetTop;
-                                scroller.moveThumbTo(targetTop);
-                            }
-                            scroller.setDragging(true);
-                        }
-                    }
-                    break;
-                case MotionEvent.ACTION_MOVE:
-                    // A drag can still start on MOVE when the down point was on the bar, once
-                    // vertical travel passes touchSlop.
-                    if (!scroller.dragging && scroller.isInside(scroller.scrollBar, scroller.downX, scroller.downY)) {
-                        if (Math.abs(y - scroller.downY) > scroller.touchSlop) { // 判断滑动距离超过临界值
-                            if (!scroller.isInside(scroller.thumb, scroller.downX, scroller.downY)) {
-                                scroller.dragStartY = y;
-                                int targetTop = (int) (y - rect.top - scroller.thumbHeight / 2);
-                                scroller.dragStartOffset = targetTop;
-                                scroller.moveThumbTo(targetTop);
-                            } else {
-                                // Anchoring at the previous y moves the thumb only by this event's
-                                // step, not by the whole slop distance.
-                                scroller.dragStartY = scroller.lastY;
-                                scroller.dragStartOffset = scroller.thumbOffset;
-                            }
-                            scroller.setDragging(true);
-                        }
-                    }
-                    if (scroller.dragging) {
-                        // Offset 50, start y 200 and y 260 move the thumb top to 110.
-                        int targetTop = scroller.dragStartOffset + (int) (y - scroller.dragStartY);
-                        scroller.moveThumbTo(targetTop);
-                    }
-                    break;
-                case MotionEvent.ACTION_UP:
-                case MotionEvent.ACTION_CANCEL:
-                    scroller.setDragging(false);
-                    break;
-                default:
-                    break;
-            }
-            scroller.lastY = y;
-            return scroller.dragging;
-        }
-        return false;
-    }
-
-    /**
      * Kind 14 applies the icon color, broadcasts action 11 to "MainActivity" and uploads the
      * header; other kinds recolor the share card, its fragment and the preview background.
      */
@@ -537,13 +414,13 @@ public final class CallbackAdapter
         switch (kind) {
             case 14:
                 DiyFunctionsActivity activity = (DiyFunctionsActivity) target;
-                MMKV.h().j("IconColor", color);
+                MMKV.defaultMMKV().encode("IconColor", color);
                 activity.applyIconColor();
                 Intent intent = new Intent();
                 intent.putExtra("action", 11);
                 intent.setAction("MainActivity");
                 activity.sendBroadcast(intent);
-                MMKV.h().m("headerSycn", true);
+                MMKV.defaultMMKV().encode("headerSycn", true);
                 SyncUtils.uploadHeader();
                 break;
             default:
@@ -555,11 +432,6 @@ public final class CallbackAdapter
         }
     }
 
-
-    @Override
-    public long onTimestamp(long time) {
-        return ((TimeAdjuster) target).adjustTime(time);
-    }
 
     /**
      * Closing the dialog starts a scan for redundant files.

@@ -8,15 +8,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.Executor;
 
-import concurrent.ObservableFuture;
-import config.AppState;
-import davclient.DavClientImpl;
-import source.EventDispatcher;
-import source.LoadData;
-import source.LoadInfo;
+import state.AppState;
 import search.StatusCallback;
 import ui.PreviewStreamStateUpdater;
-import webdav.WebdavDownloader;
+import webdav.upload.WebdavClient;
 
 // 统一任务：用 (kind,first,second,third,fourth) 路由，覆盖 4 种 Runnable
 public final class TaskRunner implements Runnable {
@@ -39,49 +34,16 @@ public final class TaskRunner implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            // Slots two to four are the save options, the executor and the callback.
-            case 0:
-                PhotoCapture imageCapture = (PhotoCapture) first;
-                imageCapture.takePicture((PhotoCapture.SaveOptions) second, (Executor) third, (PhotoCapture.SaveCallback) fourth);
-                break;
-            // Fields are cleared only when they still hold this task's future and holder, so
-            // values replaced after the task was queued stay in place.
-            case 1:
-                androidx.camera.view.e_2 impl = (androidx.camera.view.e_2) first;
-                Surface surface = (Surface) second;
-                ObservableFuture future = (ObservableFuture) third;
-                TaskHolder holder = (TaskHolder) fourth;
-                Logger2.debug("TextureViewImpl", "Safe to release surface.");
-                androidx.camera.view.c_2.a_2 surfaceListener = impl.l;
-                if (surfaceListener != null) {
-                    ((PreviewStreamStateUpdater) surfaceListener).resetStreamState();
-                    impl.l = null;
-                }
-                surface.release();
-                if (impl.g == future) {
-                    impl.g = null;
-                }
-                if (impl.h == holder) {
-                    impl.h = null;
-                }
-                break;
-            case 2:
-                EventDispatcher.ListenerEntry entry = (EventDispatcher.ListenerEntry) this.first;
-                EventDispatcher dispatcher = (EventDispatcher) this.second;
-                LoadInfo info = (LoadInfo) this.third;
-                LoadData data = (LoadData) this.fourth;
-                dispatcher.dispatch(entry.handler, entry.listener, info, data);
-                break;
             // Fetches server URL + rfolder + "/" + lfolder into syncDir/lfolder and replaces any
             // file already there.
             default:
-                WebdavDownloader load = (WebdavDownloader) this.first;
+                WebdavClient load = (WebdavClient) this.first;
                 String rfolder = (String) this.second;
                 String lfolder = (String) this.third;
                 StatusCallback listener = (StatusCallback) this.fourth;
-                ((DavClientImpl) load.client).setCredentials(load.account.getUsername(), load.account.getPassword());
+                load.client.setCredentials(load.settings.getUsername(), load.settings.getPassword());
                 try {
-                    InputStream is = ((DavClientImpl) load.client).get(load.account.getServerUrl() + rfolder + "/" + lfolder);
+                    InputStream is = load.client.get(load.settings.getBaseUrl() + rfolder + "/" + lfolder);
                     if (!new File(AppState.syncDir).exists()) {
                         new File(AppState.syncDir).mkdirs();
                     }

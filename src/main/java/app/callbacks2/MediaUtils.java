@@ -5,42 +5,18 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import app.sync.SyncUtils;
 
-import com.luck.picture.lib.PictureSelectorActivity;
 import com.elderex.days.database.day;
 
-import w4.b1_2;
-import w4.r0_2;
 
 /**
- * Static helpers, plus a singleton that as a u7.j_2 returns a new r0_2.b_2 on every get().
+ * Static helpers.
  */
-public final class MediaUtils implements u7.j_2 {
+public final class MediaUtils {
 
     public static final MediaUtils INSTANCE = new MediaUtils();
-
-    public static void dispatchPageChange(final r0_2.a_2 listener, final b1_2 timeline, final int n) {
-        // Window data from index 0 is passed only when the timeline has exactly one window.
-        // Otherwise null is passed.
-        final Object windowData = (timeline.p() == 1) ? timeline.n(0, new b1_2.c_2()).d : null;
-        listener.t(timeline, windowData, n);
-    }
-
-    public static int[] getSpecialCodes() {
-        return o.o_2.j(6);
-    }
-
-    @Override // u7.j_2
-    public Object get() {
-        return new r0_2.b_2();
-    }
-
-    public static int[] getOtherCodes() {
-        return o.o_2.j(15);
-    }
 
     /**
      * Maps codes 1 to 6 to a URL string. Any other value hits throw null, which raises
@@ -204,22 +180,10 @@ public final class MediaUtils implements u7.j_2 {
     }
 
     /**
-     * The text is appended to the caller's builder, so the builder keeps it after return.
-     */
-    public static String appendAndGet(f8.a_2 tabTextView, StringBuilder stringBuilder) {
-        stringBuilder.append(tabTextView.M());
-        return stringBuilder.toString();
-    }
-
-    /**
      * Example: concatFour("a", 1, "b", 2) gives "a1b2".
      */
     public static String concatFour(String str, int num1, String str2, int num2) {
         return str + num1 + str2 + num2;
-    }
-
-    public static void setItemClickListener(PictureSelectorActivity activity, String folderName, TextView view) {
-        view.setOnClickListener(activity.new e_2(folderName));
     }
 
     /**

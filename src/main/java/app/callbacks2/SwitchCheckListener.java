@@ -1,6 +1,8 @@
 package app.callbacks2;
 
 import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
 import android.widget.CompoundButton;
 
 import com.luck.picture.lib.PicturePreviewActivity;
@@ -16,7 +18,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
     /**
      * target is stored as given, and each case casts it to its own activity class.
      */
-    public SwitchCheckListener(e.h_2 activity, int type) {
+    public SwitchCheckListener(AppCompatActivity activity, int type) {
         this.type = type;
         this.target = activity;
     }
@@ -34,13 +36,13 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 }
                 break;
             case 1:
-                ((addDayActivity) target).z.setRepeat(isChecked ? 1 : 0);
+                ((addDayActivity) target).day.setRepeat(isChecked ? 1 : 0);
                 break;
             case 2:
                 diyDayActivity activity1 = (diyDayActivity) target;
-                // The saved value is read from weekSwitch, not from buttonView. It is saved before
+                // The saved value is read from the week switch (thirdSwitch), not from buttonView. It is saved before
                 // the broadcast (action 4), so receivers read the new setting.
-                MMKV.h().m("switch_week", activity1.binding.weekSwitch.isChecked());
+                MMKV.defaultMMKV().encode("switch_week", activity1.binding.thirdSwitch.isChecked());
                 // 更新主界面
                 Intent intent = new Intent();
                 intent.putExtra("action", 4);
@@ -49,9 +51,9 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 break;
             default:
                 animSettingActivity activity2 = (animSettingActivity) target;
-                // reboundSwitch is saved before the action 10 broadcast, so the main screen sees
+                // switchRebound is saved before the action 10 broadcast, so the main screen sees
                 // the new value.
-                MMKV.h().m("reboundAnim", activity2.binding.reboundSwitch.isChecked());
+                MMKV.defaultMMKV().encode("reboundAnim", activity2.binding.switchRebound.isChecked());
                 // 更新主界面
                 Intent intent1 = new Intent();
                 intent1.putExtra("action", 10);

@@ -1,6 +1,8 @@
 package app.callbacks2;
 
 import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
 import android.widget.CompoundButton;
 
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -21,7 +23,7 @@ public final class SwitchSettingListener implements CompoundButton.OnCheckedChan
     /**
      * Any type other than 0 to 3 falls through to the cache-settings branch.
      */
-    public SwitchSettingListener(e.h_2 activity, int type) {
+    public SwitchSettingListener(AppCompatActivity activity, int type) {
         this.type = type;
         target = activity;
     }
@@ -39,7 +41,7 @@ public final class SwitchSettingListener implements CompoundButton.OnCheckedChan
                 ItemStyleActivity activity = (ItemStyleActivity) target;
                 // The stored value is read back from the binding's switch, not from isChecked. The
                 // "MainActivity" broadcast carries a per-branch action code: 7, 4 or 10.
-                MMKV.defaultMMKV().encode("timeTitleShow", activity.binding.switchTimeTitle.isChecked());
+                MMKV.defaultMMKV().encode("timeTitleShow", activity.binding.fourthSwitch.isChecked());
                 Intent intent = new Intent();
                 intent.putExtra("action", 7);
                 intent.setAction("MainActivity");
@@ -50,7 +52,7 @@ public final class SwitchSettingListener implements CompoundButton.OnCheckedChan
             case 2: {
                 // DIY界面-月份开关
                 diyDayActivity activity = (diyDayActivity) target;
-                MMKV.defaultMMKV().encode("switch_month", activity.binding.switchMonth.isChecked());
+                MMKV.defaultMMKV().encode("switch_month", activity.binding.secondSwitch.isChecked());
                 Intent intent = new Intent();
                 intent.putExtra("action", 4);
                 intent.setAction("MainActivity");
@@ -61,7 +63,7 @@ public final class SwitchSettingListener implements CompoundButton.OnCheckedChan
             case 3: {
                 // 动画设置界面-图集动画开关
                 animSettingActivity activity = (animSettingActivity) target;
-                MMKV.defaultMMKV().encode("albumAmin", activity.binding.switchAlbumAnim.isChecked());
+                MMKV.defaultMMKV().encode("albumAmin", activity.binding.switchAlbum.isChecked());
                 Intent intent = new Intent();
                 intent.putExtra("action", 10);
                 intent.setAction("MainActivity");
@@ -73,7 +75,7 @@ public final class SwitchSettingListener implements CompoundButton.OnCheckedChan
                 // 缓存设置界面-自动清理缓存开关
                 cacheSettingActivity activity = (cacheSettingActivity) target;
                 // This is the only branch that stores without sending a broadcast.
-                MMKV.defaultMMKV().encode("autoClean", activity.binding.switchAutoClean.isChecked());
+                MMKV.defaultMMKV().encode("autoClean", activity.binding.radioButtonSmart.isChecked());
                 break;
             }
         }

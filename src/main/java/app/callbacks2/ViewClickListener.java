@@ -1,11 +1,13 @@
 package app.callbacks2;
 
-import android.app.ActivityOptions;
+import androidx.core.app.ActivityOptionsCompat;
 import android.content.Intent;
 import android.view.View;
 
 import com.luck.picture.lib.PictureExternalPreviewActivity;
+import com.luck.picture.lib.PictureSelector;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
 import com.elderex.days.database.box;
 import com.elderex.days.dayControll.editLabelsActivity;
 import com.elderex.days.dayControll.LabelBroadcaster;
@@ -34,10 +36,10 @@ import app.callbacks.PromptCallback;
 import app.album.ActivityResultCallback;
 import app.common.PayDialog;
 import app.ui2.UiHelper;
-import engine.ImageEngine;
-import items.AlbumItem;
+import model.AlbumItem;
+import picker.FolderPopupWindow;
 import tips.TipPopup;
-import app.callbacks2.t_2;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * The click behaviour is chosen by type. target must be the class the matching case casts to, or
@@ -62,7 +64,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 (_this.this$0).H();
                 break;
             case 1:
-                r9.a_2 folderPopupWindow = (r9.a_2) target;
+                FolderPopupWindow folderPopupWindow = (FolderPopupWindow) target;
                 folderPopupWindow.dismiss();
                 break;
             case 2: {
@@ -90,7 +92,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     order += old.getCreatetime() + "-/";
                 }
                 listener.activity.labelOrder = order;
-                MMKV.h().l("label_list", order);
+                MMKV.defaultMMKV().encode("label_list", order);
                 // Receivers of "MainActivity" get action 3 with the new label under "box".
                 listener.activity.sendBroadcast(intent);
 
@@ -102,9 +104,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 // The flag is set before the insert notification so that binding the new row sees
                 // it.
                 activity.adapter.newLabelPending = true;
-                // The position passed is labels.size() after the add, one past the new label's
-                // index in labels. With 3 labels it is 3.
-                activity.adapter.notifyItemInserted(activity.adapter.labels.size());
+                // The new label is the last row, at labels.size() - 1.
+                activity.adapter.notifyItemInserted(activity.adapter.labels.size() - 1);
                 break;
             }
             case 3: {
@@ -116,15 +117,15 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
 
                 // 菜单引导提示
-                ch.c_2 builder = new bh.c_2.e_2(activity);
+                MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(activity);
                 // The guide is anchored to the toolbar's second child (index 1).
-                builder.b(activity.binding.toolbarLayout.getChildAt(1));
-                builder.d = "这里是菜单";
-                builder.r = true;
-                builder.e = "可以关联相册、编辑日子...";
-                builder.h = PayDialog.getIconColor();
-                builder.s = PromptCallback.INSTANCE;
-                builder.c();
+                builder.setTarget(activity.binding.toolbarLayout.getChildAt(1));
+                builder.setPrimaryText("这里是菜单");
+                builder.setAutoDismiss(true);
+                builder.setSecondaryText("可以关联相册、编辑日子...");
+                builder.setBackgroundColour(PayDialog.getIconColor());
+                builder.setPromptStateChangeListener(PromptCallback.INSTANCE);
+                builder.show();
                 break;
             }
             case 4:
@@ -140,8 +141,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             }
             case 7:
-                com.elderex.days.galleryCircle.browse.GalleryPagerAdapter adapter = (com.elderex.days.galleryCircle.browse.GalleryPagerAdapter) target;
-                galleryPicturesBrowseActivity.toggleToolbar(adapter.this$0);
+                galleryPicturesBrowseActivity.GalleryPagerAdapter adapter = (galleryPicturesBrowseActivity.GalleryPagerAdapter) target;
+                galleryPicturesBrowseActivity.toggleToolbar(adapter.outer);
                 break;
             case 8:
                 textBrowseActivity activity1 = (textBrowseActivity) target;
@@ -154,61 +155,43 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 10:
                 galleryCircleActivity.CircleAdapter adapter1 = (galleryCircleActivity.CircleAdapter) target;
-                adapter1.this$0.handleAction();
+                adapter1.outer.handleAction();
                 break;
             case 11: {
                 AldeNixActivity.PostPictureAdapter adapter2 = (AldeNixActivity.PostPictureAdapter) target;
-                AldeNixActivity aldeNixActivity = adapter2.this$0;
+                AldeNixActivity aldeNixActivity = adapter2.outer;
                 UiHelper.initColorScheme();
-                // Drops the first selected entry before the picker is reopened. This throws if
-                // selectedMedia is empty, so the list must hold at least one entry here.
-                aldeNixActivity.selectedMedia.remove(0);
-                androidx.appcompat.widget.l_2 context5 = new androidx.appcompat.widget.l_2(aldeNixActivity);
-                t_2 pictureSelectorBuilder = new t_2(context5, 0);
-                pictureSelectorBuilder.b(ImageEngine.getInstance());
-                pictureSelectorBuilder.a.K = 3;
-                int themeId;
-                if (r.e_2.q(aldeNixActivity)) {
-                    themeId = R.style.picture_Sina_style_night;
-                } else {
-                    themeId = R.style.picture_Sina_style;
-                }
-                pictureSelectorBuilder.a.x = themeId;
-                pictureSelectorBuilder.c(true);
-                // The remaining selection is preselected, unless a.y is 1 and a.f is set; then
+                // Drops the first entry (the add placeholder) before the picker is reopened. This
+                // throws if items is empty, so the list must hold at least one entry here.
+                aldeNixActivity.items.remove(0);
+                PictureSelectorBuilder pictureSelectorBuilder = new PictureSelectorBuilder(PictureSelector.create(aldeNixActivity), 0);
+                // The remaining selection is preselected, unless one item returns directly; then
                 // null is passed.
-                pictureSelectorBuilder.a.F0 = pictureSelectorBuilder.a.y != 1 || !pictureSelectorBuilder.a.f ? aldeNixActivity.selectedMedia : null;
-                pictureSelectorBuilder.a.b1 = -1;
-                c9.b_2.q1 = new o9.b_2(R.anim.activity_open_collection, R.anim.activity_close_collection);
-                pictureSelectorBuilder.e(".jpeg");
-                pictureSelectorBuilder.f(".mp4");
-                pictureSelectorBuilder.a.z = 50;
-                // Set to 50 unless a.d is 2, in which case it is 0.
-                pictureSelectorBuilder.a.B = pictureSelectorBuilder.a.d != 2 ? 50 : 0;
+                pictureSelectorBuilder.config.selectedMedia = pictureSelectorBuilder.config.selectionMode != 1 ? aldeNixActivity.items : null;
+                pictureSelectorBuilder.config.maxSelectNum = 50;
                 // 设置监听器
-                pictureSelectorBuilder.a(new AldeNixLoadCallback(aldeNixActivity));
+                pictureSelectorBuilder.forResult(new AldeNixLoadCallback(aldeNixActivity));
                 break;
             }
             case 12:
-                ((MainActivity) (((MainActivity.HeaderHolder) target).this$0)).showMenuDialog(v);
+                ((MainActivity) (((MainActivity.HeaderHolder) target).outer)).showMenuDialog(v);
                 break;
             case 13: {
                 MainActivity.GalleryEntryHolder holder = (MainActivity.GalleryEntryHolder) target;
-                Intent intent1 = new Intent(holder.this$0, galleryCircleActivity.class);
+                Intent intent1 = new Intent(holder.outer, galleryCircleActivity.class);
                 intent1.putExtra("loadAll", true);
                 // The "albumAmin" flag defaults to false. When it is on, the fab is shared under
                 // the name "fab", so the opened screen must use the same transition name.
-                if (MMKV.h().b("albumAmin", false)) {
+                if (MMKV.defaultMMKV().decodeBool("albumAmin", false)) {
                     intent1.putExtra("anim", true);
-                    ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(holder.this$0, holder.this$0.binding.fab, "fab");
-                    n0.c_2.a_2 compatOptions = new n0.c_2.a_2(options);
+                    ActivityOptionsCompat compatOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(holder.outer, holder.outer.binding.fab, "fab");
                     // Each branch assigns its callback before launching, so the result reaches the
                     // callback that matches how the screen was opened.
-                    holder.this$0.launcher.callback = new CallbackAdapter(holder, 12);
-                    holder.this$0.launcher.resultLauncher.a(intent1, compatOptions);
+                    holder.outer.launcher.callback = new CallbackAdapter(holder, 12);
+                    holder.outer.launcher.resultLauncher.launch(intent1, compatOptions);
                 } else {
-                    holder.this$0.launcher.callback = new ActivityResultCallback(holder, 1);
-                    holder.this$0.launcher.resultLauncher.a(intent1, null);
+                    holder.outer.launcher.callback = new ActivityResultCallback(holder, 1);
+                    holder.outer.launcher.resultLauncher.launch(intent1, null);
                 }
                 break;
             }
@@ -243,7 +226,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // class and the code (22 or 25) passed with the fragment.
                 BasePopupView dialog = new bottomItemChooseDialog(fragment.getActivity(), new androidx.camera.lifecycle.b_2(fragment, 22), items);
                 fragment.getActivity();
-                dialog.d = new w9.c_2();
+                dialog.d = new PopupInfo();
                 dialog.s();
                 break;
             }
@@ -267,24 +250,24 @@ public final class ViewClickListener implements View.OnClickListener {
                 items.add(custom);
                 BasePopupView dialog = new bottomItemChooseDialog(fragment.getActivity(), new androidx.camera.lifecycle.b_2(fragment, 25), items);
                 fragment.getActivity();
-                dialog.d = new w9.c_2();
+                dialog.d = new PopupInfo();
                 dialog.s();
                 break;
             }
             case 17: {
                 SetBirthActivity activity = (SetBirthActivity) target;
-                // The first click picks a birthday. Once birthdaySet is true, a click saves it and
+                // The first click picks a birthday. Once dateSelected is true, a click saves it and
                 // moves on.
-                if (!activity.birthdaySet) {
-                    activity.chooseBirthday();
+                if (!activity.dateSelected) {
+                    activity.showDatePicker();
                 } else {
                     // 保存出生日期
-                    MMKV.h().l("birthday", activity.birthday);
+                    MMKV.defaultMMKV().encode("birthday", activity.birthDate);
                     Intent intent = new Intent(activity, timeLapsesActivity.class);
 
                     // "cover" is forwarded as a String if one was passed in. Otherwise it goes as
                     // an int defaulting to 0, so its type follows how this screen was launched.
-                    intent.putExtra("cover", activity.launchIntent.getStringExtra("cover") == null ? activity.launchIntent.getIntExtra("cover", 0) : activity.launchIntent.getStringExtra("cover"));
+                    intent.putExtra("cover", activity.intent.getStringExtra("cover") == null ? activity.intent.getIntExtra("cover", 0) : activity.intent.getStringExtra("cover"));
                     intent.putExtra("color", activity.color);
                     intent.putExtra("color2", activity.color2);
                     activity.startActivity(intent);

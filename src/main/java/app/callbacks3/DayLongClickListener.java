@@ -8,8 +8,8 @@ import com.elderex.days.database.day;
 import com.elderex.days.dialog.bottomItemChooseDialog;
 import com.elderex.days.inbox.inboxActivity;
 
-import menu.MoreFunctionEntry;
-import popup.PopupOptions;
+import model.AlbumItem;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -40,28 +40,28 @@ public final class DayLongClickListener implements android.view.View.OnLongClick
                 // the normal colour.
                 holder.binding.itemLayout.setBackgroundColor(listener.pressedColor);
                 listener.activity.dayList.get(position).setShowPressed(true);
-                ArrayList<MoreFunctionEntry> entries = new ArrayList<>();
-                MoreFunctionEntry shareItem = new MoreFunctionEntry();
-                shareItem.title = "分享给朋友 ";
+                ArrayList<AlbumItem> entries = new ArrayList<>();
+                AlbumItem shareItem = new AlbumItem();
+                shareItem.title = "分享给朋友";
                 entries.add(shareItem);
-                MoreFunctionEntry editItem = new MoreFunctionEntry();
+                AlbumItem editItem = new AlbumItem();
                 editItem.title = "编辑日子";
                 entries.add(editItem);
-                MoreFunctionEntry archiveItem = new MoreFunctionEntry();
+                AlbumItem archiveItem = new AlbumItem();
                 archiveItem.title = "移出归纳箱";
                 entries.add(archiveItem);
-                MoreFunctionEntry topItem = new MoreFunctionEntry();
+                AlbumItem topItem = new AlbumItem();
                 // The pin entry toggles its title from the item's current isTop state.
                 topItem.title = !listener.activity.dayList.get(position).isTop() ? "置顶" : "取消置顶";
                 entries.add(topItem);
-                MoreFunctionEntry deleteItem = new MoreFunctionEntry();
+                AlbumItem deleteItem = new AlbumItem();
                 deleteItem.title = "删除";
                 entries.add(deleteItem);
                 // The menu titles must match the strings ItemChooseCallback switches on exactly,
                 // or that choice does nothing. Long-click type 0 is paired with callback type 1,
                 // and other types with callback type 0.
                 com.lxj.xpopup.core.BasePopupView popup = new bottomItemChooseDialog(listener.activity, new ItemChooseCallback(listener, position, dayItem,1), entries);
-                popup.d = new PopupOptions();
+                popup.d = new PopupInfo();
                 popup.s();
                 // Consumes the long click so no click is delivered after the menu opens.
                 return true;
@@ -73,29 +73,29 @@ public final class DayLongClickListener implements android.view.View.OnLongClick
                 Objects.requireNonNull(listener2);
                 holder2.binding.itemLayout.setBackgroundColor(listener2.pressedColor);
                 listener2.activity.dayList.get(position2).setShowPressed(true);
-                ArrayList<MoreFunctionEntry> entries2 = new ArrayList<>();
-                MoreFunctionEntry shareItem2 = new MoreFunctionEntry();
-                shareItem2.title = "分享给朋友 ";
+                ArrayList<AlbumItem> entries2 = new ArrayList<>();
+                AlbumItem shareItem2 = new AlbumItem();
+                shareItem2.title = "分享给朋友";
                 entries2.add(shareItem2);
-                MoreFunctionEntry editItem2 = new MoreFunctionEntry();
+                AlbumItem editItem2 = new AlbumItem();
                 editItem2.title = "编辑日子";
                 entries2.add(editItem2);
-                MoreFunctionEntry archiveItem2 = new MoreFunctionEntry();
+                AlbumItem archiveItem2 = new AlbumItem();
                 archiveItem2.title = "移出归纳箱";
                 entries2.add(archiveItem2);
-                MoreFunctionEntry topItem2 = new MoreFunctionEntry();
+                AlbumItem topItem2 = new AlbumItem();
                 topItem2.title = !listener2.activity.dayList.get(position2).isTop() ? "置顶" : "取消置顶";
                 entries2.add(topItem2);
-                MoreFunctionEntry deleteItem2 = new MoreFunctionEntry();
+                AlbumItem deleteItem2 = new AlbumItem();
                 deleteItem2.title = "删除";
                 entries2.add(deleteItem2);
                 com.lxj.xpopup.core.BasePopupView popup2 = new bottomItemChooseDialog(listener2.activity, new ItemChooseCallback(listener2, position2, dayItem2, 0), entries2);
-				popup2.d = new PopupOptions();
+				popup2.d = new PopupInfo();
                 popup2.s();
                 return true;
         }
     }
-    public DayLongClickListener(final inboxActivity.InboxDayAdapter listener, final RecyclerView.c0_2 holder, final int position, final day dayItem, final int type) {
+    public DayLongClickListener(final inboxActivity.InboxDayAdapter listener, final RecyclerView.ViewHolder holder, final int position, final day dayItem, final int type) {
         this.actionType = type;
         this.listener=listener;
         this.holder=holder;

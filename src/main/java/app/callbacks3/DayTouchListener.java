@@ -57,7 +57,7 @@ public final class DayTouchListener implements android.view.View.OnTouchListener
                 return false;
         }
     }
-    public DayTouchListener(final inboxActivity.InboxDayAdapter listener, final day dayItem, final RecyclerView.c0_2 holder, int type) {
+    public DayTouchListener(final inboxActivity.InboxDayAdapter listener, final day dayItem, final RecyclerView.ViewHolder holder, int type) {
         this.actionType = type;
         this.listener=listener;
         this.dayItem=dayItem;

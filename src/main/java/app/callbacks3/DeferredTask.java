@@ -19,8 +19,8 @@ import com.elderex.daysasd.R;
 import share.ShareImageHost;
 
 import app.callbacks.DayUtils;
-import widgetnopic.DayListSorter;
-import widgetlist.DayListRefresher;
+import nopicwidget.DayListSorter;
+import listwidget.DayListRefresher;
 
 import java.util.List;
 import java.util.Objects;
@@ -38,7 +38,7 @@ public final class DeferredTask implements Runnable {
     /**
      * Used for kinds 0 and 1: the adapter as target, an Intent as payload, and the row position.
      */
-    public DeferredTask(RecyclerView.e_2 adapter, Intent intent, int position, int kind) {
+    public DeferredTask(RecyclerView.Adapter adapter, Intent intent, int position, int kind) {
         this.kind = kind;
         this.target = adapter;
         this.payload = intent;
@@ -65,14 +65,14 @@ public final class DeferredTask implements Runnable {
                 int inboxPosition = this.position;
                 // The callback is built with kind 0 so it takes its inbox branch and reloads this
                 // same row.
-                inboxDayAdapter.activity.resultLauncher.a(data, new MainDayRefreshCallback(inboxDayAdapter, inboxPosition, 0));
+                inboxDayAdapter.activity.resultLauncher.launch(data, new MainDayRefreshCallback(inboxDayAdapter, inboxPosition, 0));
                 return;
             case 1:
                 MainActivity.MainDayAdapter mainDayAdapter = (MainActivity.MainDayAdapter) this.target;
                 Intent data2 = (Intent) this.payload;
                 int mainPosition = this.position;
                 // Kind 1 here lands in the callback's default branch, which handles the main list.
-                mainDayAdapter.activity.resultLauncher.a(data2, new MainDayRefreshCallback(mainDayAdapter, mainPosition, 1));
+                mainDayAdapter.activity.resultLauncher.launch(data2, new MainDayRefreshCallback(mainDayAdapter, mainPosition, 1));
                 return;
             case 2:
                 ShareImageHost shareImageHost = (ShareImageHost) this.target;
@@ -100,26 +100,26 @@ public final class DeferredTask implements Runnable {
                 AppWidgetManager appWidgetManager = (AppWidgetManager) this.payload;
                 // Fails at once with NullPointerException when no updater was given.
                 Objects.requireNonNull(boxChooseWidgetUpdater);
-                List oneBoxDaysWithAllday = DayUtils.loadDays(boxId);
-                if (boxChooseWidgetUpdater.activity.noPicture) {
+                List oneBoxDaysWithAllday = DayUtils.getDaysInBox(boxId);
+                if (boxChooseWidgetUpdater.activity.noPic) {
                     // An empty box takes the ByHash update and skips the list-data notification.
                     if (oneBoxDaysWithAllday.size() == 0) {
-                        DayListNoPicWidget.updateNoPicWidgetByHash(boxChooseWidgetUpdater.activity, boxChooseWidgetUpdater.activity.appWidgetId, appWidgetManager);
+                        DayListNoPicWidget.updateNoPicWidgetByHash(boxChooseWidgetUpdater.activity, boxChooseWidgetUpdater.activity.widgetId, appWidgetManager);
                     } else {
                         // Hand the loaded list over, signal the data change for the list view,
                         // then rebuild the widget, in that order.
-                        DayListSorter.update(oneBoxDaysWithAllday);
+                        DayListSorter.sort(oneBoxDaysWithAllday);
                         // The view id must match the widget layout: list_view_no_pic in this
                         // branch, list_view in the picture branch.
-                        appWidgetManager.notifyAppWidgetViewDataChanged(boxChooseWidgetUpdater.activity.appWidgetId, R.id.list_view_no_pic);
-                        DayListNoPicWidget.updateNoPicWidget(boxChooseWidgetUpdater.activity, boxChooseWidgetUpdater.activity.appWidgetId, appWidgetManager);
+                        appWidgetManager.notifyAppWidgetViewDataChanged(boxChooseWidgetUpdater.activity.widgetId, R.id.list_view_no_pic);
+                        DayListNoPicWidget.updateNoPicWidget(boxChooseWidgetUpdater.activity, boxChooseWidgetUpdater.activity.widgetId, appWidgetManager);
                     }
                 } else if (oneBoxDaysWithAllday.size() == 0) {
-                    DayListWidget.updateWidgetByHash(boxChooseWidgetUpdater.activity, boxChooseWidgetUpdater.activity.appWidgetId, appWidgetManager);
+                    DayListWidget.updateWidgetByHash(boxChooseWidgetUpdater.activity, boxChooseWidgetUpdater.activity.widgetId, appWidgetManager);
                 } else {
-                    DayListRefresher.update(oneBoxDaysWithAllday);
-                    appWidgetManager.notifyAppWidgetViewDataChanged(boxChooseWidgetUpdater.activity.appWidgetId, R.id.list_view);
-                    DayListWidget.updateWidget(boxChooseWidgetUpdater.activity, boxChooseWidgetUpdater.activity.appWidgetId, appWidgetManager);
+                    DayListRefresher.refresh(oneBoxDaysWithAllday);
+                    appWidgetManager.notifyAppWidgetViewDataChanged(boxChooseWidgetUpdater.activity.widgetId, R.id.list_view);
+                    DayListWidget.updateWidget(boxChooseWidgetUpdater.activity, boxChooseWidgetUpdater.activity.widgetId, appWidgetManager);
                 }
                 return;
         }

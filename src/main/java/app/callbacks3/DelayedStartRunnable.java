@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elderex.days.inbox.inboxActivity;
 import com.elderex.days.main.search.searchActivity;
 
-import search.SearchDayResultCallback;
 
 /**
  * Starts an activity for result from a row, with a callback that carries the row position.
@@ -33,16 +32,16 @@ public final class DelayedStartRunnable implements Runnable {
             return;
 
 		default:
-            com.elderex.days.main.search.SearchDayAdapter searchDayAdapter = (com.elderex.days.main.search.SearchDayAdapter) owner;
+            com.elderex.days.main.search.searchActivity.SearchDayAdapter searchDayAdapter = (com.elderex.days.main.search.searchActivity.SearchDayAdapter) owner;
             Intent intent1 = this.intent;
             int position1 = this.position;
-            searchDayAdapter.activity.resultLauncher.launch(intent1, new SearchDayResultCallback(searchDayAdapter,position1,2));
+            searchDayAdapter.activity.launcher.launch(intent1, new SearchDayRefreshCallback(searchDayAdapter,position1,2));
             return;
 
         }
     }
 	
-    public DelayedStartRunnable(final RecyclerView.e_2 adapter, final Intent intent, final int position, int type) {
+    public DelayedStartRunnable(final RecyclerView.Adapter adapter, final Intent intent, final int position, int type) {
         this.actionType = type;
         this.owner=adapter;
         this.intent=intent;

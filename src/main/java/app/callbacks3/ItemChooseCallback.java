@@ -6,23 +6,20 @@ import com.elderex.days.database.day;
 import com.elderex.days.dayControll.addDayActivity;
 import com.elderex.days.dialog.bottomItemChooseDialog;
 import com.elderex.days.inbox.ArchiveConfirmListener;
-import com.elderex.days.inbox.ArchiveConfirmListenerAlt;
 import com.elderex.days.inbox.DeleteConfirmListener;
-import com.elderex.days.inbox.DeleteConfirmListenerAlt;
 import com.elderex.days.inbox.inboxActivity;
 
 import app.callbacks.TaskRunnable;
 import app.common.DialogHelper;
 import app.common.PayDialog;
 import app.sync.SyncUtils;
-import ui.ShareTask;
 
 import java.util.Objects;
 
 /**
  * Dispatches a bottom-menu choice by its title text; the index argument is not used.
  */
-public final class ItemChooseCallback implements bottomItemChooseDialog.OnItemChosenListener {
+public final class ItemChooseCallback implements bottomItemChooseDialog.OnChooseListener {
     public final int actionType;
     public final inboxActivity.InboxDayAdapter listener;
     public final int position;
@@ -32,7 +29,7 @@ public final class ItemChooseCallback implements bottomItemChooseDialog.OnItemCh
     @Override
     public final void onItemChosen(int i, String str) {
         // Type 1 and the default path handle the same titles but differ in their helpers: the
-        // default path uses DeferredTask, ShareTask, the Alt confirm listeners and a tinted
+        // default path uses DeferredTask to edit and a tinted
         // archive dialog.
         switch (actionType) {
 		case 0:
@@ -90,6 +87,8 @@ public final class ItemChooseCallback implements bottomItemChooseDialog.OnItemCh
 							// Unpin: saves by id, starts an upload, then sends action 4, which
 							// RefreshReceiver handles.
 							dayItem.setTop(0);
+							// update() leaves fields holding 0 alone unless they are reset to default.
+							dayItem.setToDefault("top");
 								dayItem.update(dayItem.getId());
                             SyncUtils.uploadDaysInBackground();
                             Intent intent2 = new Intent();
@@ -169,6 +168,7 @@ public final class ItemChooseCallback implements bottomItemChooseDialog.OnItemCh
                                 return;
                             }
 							dayItem2.setTop(0);
+							dayItem2.setToDefault("top");
 								dayItem2.update(dayItem2.getId());
 							SyncUtils.uploadDaysInBackground();
                             Intent intent4 = new Intent();
@@ -186,14 +186,14 @@ public final class ItemChooseCallback implements bottomItemChooseDialog.OnItemCh
                         }
                     } else {
                         DialogHelper dialogHelper3 = new DialogHelper();
-                        dialogHelper3.showConfirmDialog(listener2.activity, "提示", "是否把这个日子删除？", "确定", "取消", new DeleteConfirmListenerAlt(listener2, dialogHelper3, dayItem2));
+                        dialogHelper3.showConfirmDialog(listener2.activity, "提示", "是否把这个日子删除？", "确定", "取消", new DeleteConfirmListener(listener2, dialogHelper3, dayItem2));
                     }
                 } else {
                     DialogHelper dialogHelper4 = new DialogHelper();
-                    dialogHelper4.showConfirmDialogWithTint(listener2.activity, PayDialog.getIconColor(), "提示", "是否把这个日子移出归纳箱？", "确定", "取消", new ArchiveConfirmListenerAlt(listener2, dialogHelper4, dayItem2));
+                    dialogHelper4.showConfirmDialogWithTint(listener2.activity, PayDialog.getIconColor(), "提示", "是否把这个日子移出归纳箱？", "确定", "取消", new ArchiveConfirmListener(listener2, dialogHelper4, dayItem2));
                 }
             } else {
-                listener2.activity.handler.postDelayed(new ShareTask(listener2, dayItem2, 6), 200L);
+                listener2.activity.handler.postDelayed(new TaskRunnable(listener2, dayItem2, 19), 200L);
             }
             return;
 		}

@@ -10,24 +10,26 @@ import com.elderex.days.main.MainActivity;
 
 import java.util.Objects;
 
+import launcher.ActivityLauncher;
+
 import org.litepal.LitePal;
 
 /**
  * Result handler for an edited day row. Kind 0 is the inbox list; any other kind is the main list.
  */
-public final class MainDayRefreshCallback implements t4.a_2 {
+public final class MainDayRefreshCallback implements ActivityLauncher.Callback {
     public final int kind;
     public final Object owner;
     public final int position;
 
-    public MainDayRefreshCallback(RecyclerView.e_2 adapter, int position, int kind) {
+    public MainDayRefreshCallback(RecyclerView.Adapter adapter, int position, int kind) {
         this.kind = kind;
         this.owner = adapter;
         this.position = position;
     }
 
-    @Override // t4.a_2
-    public final void a(Object code, Object intentObj) {
+    @Override
+    public final void onResult(Object code, Object intentObj) {
         switch (this.kind) {
             case 0:
                 inboxActivity.InboxDayAdapter inboxDayAdapter = (inboxActivity.InboxDayAdapter) this.owner;

@@ -3,7 +3,6 @@ package app.callbacks3;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.elderex.days.inbox.inboxActivity;
 
@@ -14,11 +13,9 @@ public class RefreshReceiver extends BroadcastReceiver {
     }
     @Override
     public void onReceive(Context context, Intent intent) {
-        Bundle bundle = intent.getExtras();
-        // Only action 4 is handled; a missing "action" extra reads as 0 and is ignored. An intent
-        // with no extras fails here.
-        if (bundle.getInt("action") == 4) {
-            activity.updateEmptyState(!activity.allDays.isEmpty());
+        // Only action 4 is handled; a missing "action" extra reads as 0 and is ignored.
+        if (intent.getIntExtra("action", 0) == 4) {
+            activity.updateState(!activity.dayList.isEmpty());
         }
     }
 }

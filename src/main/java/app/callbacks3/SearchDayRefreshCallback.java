@@ -10,24 +10,26 @@ import com.elderex.days.main.search.searchActivity;
 
 import java.util.Objects;
 
+import launcher.ActivityLauncher;
+
 import org.litepal.LitePal;
 
 /**
  * Same contract as MainDayRefreshCallback, except that every non-zero kind serves the search list.
  */
-public final class SearchDayRefreshCallback implements t4.a_2 {
+public final class SearchDayRefreshCallback implements ActivityLauncher.Callback {
     public final int kind;
     public final Object owner;
     public final int position;
 
-    public SearchDayRefreshCallback(RecyclerView.e_2 adapter, int position, int kind) {
+    public SearchDayRefreshCallback(RecyclerView.Adapter adapter, int position, int kind) {
         this.kind = kind;
         this.owner = adapter;
         this.position = position;
     }
 
     @Override
-    public final void a(Object code, Object intentObj) {
+    public final void onResult(Object code, Object intentObj) {
         switch (this.kind) {
             case 0:
                 inboxActivity.InboxDayAdapter inboxDayAdapter = (inboxActivity.InboxDayAdapter) this.owner;
@@ -52,7 +54,7 @@ public final class SearchDayRefreshCallback implements t4.a_2 {
                 }
                 return;
             default:
-                com.elderex.days.main.search.SearchDayAdapter searchDayAdapter = (com.elderex.days.main.search.SearchDayAdapter) this.owner;
+                com.elderex.days.main.search.searchActivity.SearchDayAdapter searchDayAdapter = (com.elderex.days.main.search.searchActivity.SearchDayAdapter) this.owner;
                 int searchIndex = this.position;
                 Integer resultCode2 = (Integer) code;
                 Intent data2 = (Intent) intentObj;
@@ -60,8 +62,8 @@ public final class SearchDayRefreshCallback implements t4.a_2 {
                 if (data2 != null) {
                     // Same in-place reload as the inbox branch, but on the search activity's own
                     // dayList.
-                    searchDayAdapter.activity.dayList.set(searchIndex, LitePal.find(day.class, searchDayAdapter.activity.dayList.get(searchIndex).getId()));
-                    searchDayAdapter.activity.dayList.get(searchIndex).initTimes();
+                    searchDayAdapter.activity.days.set(searchIndex, LitePal.find(day.class, searchDayAdapter.activity.days.get(searchIndex).getId()));
+                    searchDayAdapter.activity.days.get(searchIndex).initTimes();
                     // Same action-4 broadcast as the inbox branch, so MainActivity also hears
                     // about edits made from search.
                     Intent refreshIntent2 = new Intent();
@@ -70,7 +72,7 @@ public final class SearchDayRefreshCallback implements t4.a_2 {
                     searchDayAdapter.activity.sendBroadcast(refreshIntent2);
                     // Results are redrawn only after the row is reloaded and the broadcast is
                     // sent.
-                    searchActivity.refreshResults(searchDayAdapter.activity);
+                    searchActivity.updateResults(searchDayAdapter.activity);
                     return;
                 }
                 return;

@@ -8,13 +8,15 @@ import java.text.SimpleDateFormat;
 import java.util.Objects;
 
 import app.common.ThemeColors;
-import network.HttpCallbackHolder;
+import androidx.palette.graphics.Palette;
+
+import http.HttpCallbackHolder;
 
 /**
  * Forwards colour picks, type choices and spring-back slides from the add-day screen to the
  * activity it was built with.
  */
-public final class AddDayActivityListener implements n1.b_2.d,
+public final class AddDayActivityListener implements Palette.PaletteAsyncListener,
         com.elderex.days.dialog.OnChooseListener
         , SpringBackLayout.OnSlideListener {
     public final addDayActivity activity;
@@ -26,7 +28,7 @@ public final class AddDayActivityListener implements n1.b_2.d,
     @Override
     public void onSlide(double current, float slidePercent) {
         addDayActivity addDayActivity = this.activity;
-        SimpleDateFormat simpleDateFormat = addDayActivity.dateFormat;
+        SimpleDateFormat simpleDateFormat = addDayActivity.DATE_FORMAT;
         Objects.requireNonNull(addDayActivity);
 
         // The slide amount is scaled by 5: current 0.1 gives offset 0.5, with the hints half
@@ -77,29 +79,29 @@ public final class AddDayActivityListener implements n1.b_2.d,
     @Override
     public void onItemChosen(int index, String content) {
         addDayActivity addDayActivity = this.activity;
-        SimpleDateFormat simpleDateFormat = addDayActivity.dateFormat;
+        SimpleDateFormat simpleDateFormat = addDayActivity.DATE_FORMAT;
         // Index 1 stores type "2" and index 2 stores "1". Other indices leave the type unchanged
         // but still refresh both views.
         if (index == 0) {
-            addDayActivity.editingDay.setType("0");
+            addDayActivity.day.setType("0");
         } else if (index == 1) {
-            addDayActivity.editingDay.setType("2");
+            addDayActivity.day.setType("2");
         } else if (index == 2) {
-            addDayActivity.editingDay.setType("1");
+            addDayActivity.day.setType("1");
         }
-        addDayActivity.updateDisplay();
-        addDayActivity.updatePreview();
+        addDayActivity.updateTypeUi();
+        addDayActivity.refreshImages();
     }
 
     @Override
-    public void i(n1.b_2 color) {
+    public void onGenerated(Palette color) {
         addDayActivity addDayActivity = this.activity;
-        SimpleDateFormat simpleDateFormat = addDayActivity.dateFormat;
+        SimpleDateFormat simpleDateFormat = addDayActivity.DATE_FORMAT;
         Objects.requireNonNull(addDayActivity);
         // The first entry of the pair goes to the normal colour and the second to the dark
         // variant.
         int[] colorPair = ThemeColors.getColorPair(color);
-        addDayActivity.editingDay.setColor(colorPair[0]);
-        addDayActivity.editingDay.setColor_dark(colorPair[1]);
+        addDayActivity.day.setColor(colorPair[0]);
+        addDayActivity.day.setColor_dark(colorPair[1]);
     }
 }

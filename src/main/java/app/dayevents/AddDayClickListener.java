@@ -38,13 +38,13 @@ public final class AddDayClickListener implements View.OnClickListener {
 			return;
 		case 1:
 			// Repeat is stored as 0 or 1; any value other than 1 becomes 1.
-			activity.currentDay.setRepeat(activity.currentDay.getRepeat() == 1 ? 0 : 1);
-			activity.updateRepeatView();
+			activity.day.setRepeat(activity.day.getRepeat() == 1 ? 0 : 1);
+			activity.updateRepeat();
 			return;
 		default: {
 			addDayActivity addday = activity;
 			addday.readInputs();
-			day currentDay = addday.currentDay;
+			day currentDay = addday.day;
 			NestedScrollView scrollView;
 			String message;
 			if (currentDay.isNull(currentDay.getTitle())) {
@@ -53,28 +53,28 @@ public final class AddDayClickListener implements View.OnClickListener {
 			} else {
 				// A lunar day needs a non-empty lunar date; a solar day needs an end time other
 				// than the values -2, -1 and 0.
-				if ((addday.currentDay.isLunnerDate()
-						|| addday.currentDay.getEndTime() != -2L && addday.currentDay.getEndTime() != 0L
-								&& addday.currentDay.getEndTime() != -1L)
-						&& (!addday.currentDay.isLunnerDate() || !addday.currentDay.isLunnerDateEmpty())) {
+				if ((addday.day.isLunnerDate()
+						|| addday.day.getEndTime() != -2L && addday.day.getEndTime() != 0L
+								&& addday.day.getEndTime() != -1L)
+						&& (!addday.day.isLunnerDate() || !addday.day.isLunnerDateEmpty())) {
 					// Type "0" rejects a negative day difference from now, and other types reject
-					// a positive one. An end time with zero difference from originalTime passes
+					// a positive one. An end time with zero difference from lastEndTime passes
 					// either way, so an unchanged entry can still be saved.
-					boolean typeZero = "0".equals(addday.currentDay.getType());
+					boolean typeZero = "0".equals(addday.day.getType());
 					long now = System.currentTimeMillis();
 					if (typeZero) {
-						if (DateUtils.dayDiff(now, addday.currentDay.getEndTime()) < 0
-								&& DateUtils.dayDiff(addday.originalTime, addday.currentDay.getEndTime()) != 0) {
-							addday.showTypeMismatchDialog(false);
+						if (DateUtils.daysBetween(now, addday.day.getEndTime()) < 0
+								&& DateUtils.daysBetween(addday.lastEndTime, addday.day.getEndTime()) != 0) {
+							addday.showDateError(false);
 							return;
 						}
-					} else if (DateUtils.dayDiff(now, addday.currentDay.getEndTime()) > 0
-							&& DateUtils.dayDiff(addday.originalTime, addday.currentDay.getEndTime()) != 0) {
-						addday.showTypeMismatchDialog(true);
+					} else if (DateUtils.daysBetween(now, addday.day.getEndTime()) > 0
+							&& DateUtils.daysBetween(addday.lastEndTime, addday.day.getEndTime()) != 0) {
+						addday.showDateError(true);
 						return;
 					}
 					// pick a random color for emoji days without a color
-					if (addday.currentDay.hasEmoji() && addday.currentDay.getColor() == -1) {
+					if (addday.day.hasEmoji() && addday.day.getColor() == -1) {
 						ArrayList<Integer> colors = new ArrayList<>();
 						colors.add(Color.parseColor("#FF4040"));
 						colors.add(Color.parseColor("#FF69B4"));
@@ -106,34 +106,34 @@ public final class AddDayClickListener implements View.OnClickListener {
 						colors.add(Color.parseColor("#BC48F5"));
 						colors.add(Color.parseColor("#916DF6"));
 						Collections.shuffle(colors);
-						addday.currentDay.setColor(colors.get(0));
-						addday.currentDay.setColor_dark(colors.get(0));
+						addday.day.setColor(colors.get(0));
+						addday.day.setColor_dark(colors.get(0));
 					}
 					// Marked for sync before saving so the stored row carries the flag.
-					addday.currentDay.setNeed_sycn(1);
-					addday.currentDay.checkPicName();
-					if (addday.isEdit) {
-						day editedDay = addday.currentDay;
+					addday.day.setNeed_sycn(1);
+					addday.day.checkPicName();
+					if (addday.editMode) {
+						day editedDay = addday.day;
 						editedDay.update(editedDay.getId());
 					} else {
-						addday.currentDay.save();
+						addday.day.save();
 					}
 					// Started only after the save or update, so the refresh reads the stored day.
 					new Thread(new WidgetRefreshRunnable(addday, 1)).start();
-					SyncUtils.requestSync();
-					if (addday.isEdit) {
+					SyncUtils.uploadDaysInBackground();
+					if (addday.editMode) {
 						// When the cropped picture changed, the new one is uploaded if there is a
 						// cover, and the old one is deleted either way.
-						if (!addday.currentDay.getPicture_cut().equals(addday.oldPictureCut)) {
-							if (addday.currentDay.hasCover()) {
-								SyncUtils.uploadPicture(addday.currentDay.getPicture_cut());
+						if (!addday.day.getPicture_cut().equals(addday.originalCutPicture)) {
+							if (addday.day.hasCover()) {
+								SyncUtils.addUploadPic(addday.day.getPicture_cut());
 							}
-							SyncUtils.deletePicture(addday.oldPictureCut);
+							SyncUtils.addDeletePic(addday.originalCutPicture);
 						} else {
 							Log.d("addDayActivity", "\u56fe\u7247\u76f8\u540c");
 						}
-					} else if (addday.currentDay.hasCover()) {
-						SyncUtils.uploadPicture(addday.currentDay.getPicture_cut());
+					} else if (addday.day.hasCover()) {
+						SyncUtils.addUploadPic(addday.day.getPicture_cut());
 					} else {
 						Log.d("addDayActivity", "\u662f\u6dfb\u52a0\uff0c\u4f46\u662f\u6ca1\u6709\u56fe\u7247");
 					}
@@ -148,7 +148,7 @@ public final class AddDayClickListener implements View.OnClickListener {
 				message = "\u8bf7\u5148\u8bbe\u7f6e\u65e5\u5b50\u622a\u6b62\u65e5\u671f";
 			}
 			// -1 is Snackbar.LENGTH_SHORT.
-			Snackbar.make(scrollView, message, -1).k();
+			Snackbar.make(scrollView, message, -1).show();
 			return;
 		}
 		}

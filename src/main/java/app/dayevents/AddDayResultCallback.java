@@ -11,13 +11,15 @@ import java.util.Date;
 import java.util.Objects;
 
 import app.common.DateUtils;
+import launcher.ActivityLauncher;
 import lunar.LunarCalendar;
+import app.picker.listener.DatePickerCallback;
 
 /**
  * kind 0 handles an emoji result; any other kind handles a picture result. The same object also
- * takes a picked date through b.
+ * takes a picked date through onDateSelected.
  */
-public final class AddDayResultCallback implements t4.a_2, k3.b_2 {
+public final class AddDayResultCallback implements ActivityLauncher.Callback, DatePickerCallback {
     public final int kind;
     public final addDayActivity activity;
 
@@ -28,24 +30,24 @@ public final class AddDayResultCallback implements t4.a_2, k3.b_2 {
 
 
     @Override
-    public void a(Object obj, Object intent) {
+    public void onResult(Object obj, Object intent) {
         switch (kind) {
             case 0:
                 addDayActivity addDayActivity = this.activity;
                 Integer num = (Integer) obj;
                 Intent intent2 = (Intent) intent;
-                SimpleDateFormat simpleDateFormat = addDayActivity.dateFormat;
+                SimpleDateFormat simpleDateFormat = addDayActivity.DATE_FORMAT;
                 Objects.requireNonNull(addDayActivity);
                 // A null Intent leaves the day unchanged and skips the refresh.
                 if (intent2 != null) {
                     String stringExtra = intent2.getStringExtra("emoji");
                     addDayActivity.binding.emojiText.setText(stringExtra);
-                    addDayActivity.editingDay.setEmoji(stringExtra);
+                    addDayActivity.day.setEmoji(stringExtra);
                     // Picking an emoji clears both picture fields.
-                    addDayActivity.editingDay.setPicture_cut("");
-                    addDayActivity.editingDay.setPicture("");
-                    addDayActivity.updatePreview();
-                    addDayActivity.updateDisplay();
+                    addDayActivity.day.setPicture_cut("");
+                    addDayActivity.day.setPicture("");
+                    addDayActivity.refreshImages();
+                    addDayActivity.updateTypeUi();
                     return;
                 }
                 return;
@@ -53,14 +55,14 @@ public final class AddDayResultCallback implements t4.a_2, k3.b_2 {
                 addDayActivity addDayActivity2 = this.activity;
                 Integer num2 = (Integer) obj;
                 Intent intent3 = (Intent) intent;
-                SimpleDateFormat simpleDateFormat2 = addDayActivity2.dateFormat;
+                SimpleDateFormat simpleDateFormat2 = addDayActivity2.DATE_FORMAT;
                 Objects.requireNonNull(addDayActivity2);
                 if (intent3 != null) {
                     boolean booleanExtra = intent3.getBooleanExtra("isResource", false);
                     int intExtra = intent3.getIntExtra("resourceID", -2);
                     String stringExtra2 = intent3.getStringExtra("path");
-                    addDayActivity2.editingDay.setPicture(stringExtra2);
-                    addDayActivity2.loadPicture(stringExtra2);
+                    addDayActivity2.day.setPicture(stringExtra2);
+                    addDayActivity2.startCrop(stringExtra2);
                     return;
                 }
                 return;
@@ -69,14 +71,14 @@ public final class AddDayResultCallback implements t4.a_2, k3.b_2 {
 
 
     @Override
-    public void b(Date date, View view) {
+    public void onDateSelected(Date date, View view) {
         Calendar instance2;
         int i;
         int i2;
         int i3;
         // Lunar days store a converted lunar date string. Solar days are checked against the day's
         // type before they are accepted.
-        if (this.activity.editingDay.isLunnerDate()) {
+        if (this.activity.day.isLunnerDate()) {
             instance2 = Calendar.getInstance();
             instance2.setTimeInMillis(date.getTime());
             // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Clearing them makes
@@ -128,12 +130,12 @@ public final class AddDayResultCallback implements t4.a_2, k3.b_2 {
             // After the leap month, positions shift down by one. Position leapMonth+1 therefore
             // displays the same number as position leapMonth.
             int displayMonth = leapMonth != 0 && lunarMonth > leapMonth ? lunarMonth - 1 : lunarMonth;
-            this.activity.editingDay.setLunnerDate(lunarYear + DateUtils.formatDatePart(displayMonth)
-                    + DateUtils.formatDatePart(lunarDay));
-            this.activity.editingDay.setIsLunner(1);
-            // In this branch the month is 1-based (MONTH + 1).
+            this.activity.day.setLunnerDate(lunarYear + DateUtils.padTwoDigits(displayMonth)
+                    + DateUtils.padTwoDigits(lunarDay));
+            this.activity.day.setIsLunner(1);
+            // updateEndTime takes the month 0-based, as in the solar branch.
             i = instance2.get(Calendar.YEAR);
-            i2 = instance2.get(Calendar.MONTH) + 1;
+            i2 = instance2.get(Calendar.MONTH);
             i3 = instance2.get(Calendar.DAY_OF_MONTH);
         } else {
             instance2 = Calendar.getInstance();
@@ -147,10 +149,10 @@ public final class AddDayResultCallback implements t4.a_2, k3.b_2 {
             i2 = instance2.get(Calendar.MONTH);
             i3 = instance2.get(Calendar.DAY_OF_MONTH);
             // Type "0" rejects a negative day difference from today, and other types reject a
-            // positive one. Either check passes when the picked day equals the day of dateMillis.
-            if ("0".equals(this.activity.editingDay.getType())) {
-                if (DateUtils.daysBetweenStrings(DateUtils.today(), i + "-" + (i2 + 1) + "-" + i3) < 0 && DateUtils.daysBetween(this.activity.dateMillis, instance2.getTimeInMillis()) != 0) {
-                    this.activity.showDateConflict(false);
+            // positive one. Either check passes when the picked day equals the day of lastEndTime.
+            if ("0".equals(this.activity.day.getType())) {
+                if (DateUtils.daysBetweenStrings(DateUtils.today(), i + "-" + (i2 + 1) + "-" + i3) < 0 && DateUtils.daysBetween(this.activity.lastEndTime, instance2.getTimeInMillis()) != 0) {
+                    this.activity.showDateError(false);
                     return;
                 }
             } else {
@@ -158,13 +160,13 @@ public final class AddDayResultCallback implements t4.a_2, k3.b_2 {
                 // comparison.
                 instance2 = Calendar.getInstance();
                 instance2.set(i, i2, i3, 0, 0, 0);
-                if (DateUtils.daysBetweenStrings(DateUtils.today(), i + "-" + (i2 + 1) + "-" + i3) > 0 && DateUtils.daysBetween(this.activity.dateMillis, instance2.getTimeInMillis()) != 0) {
-                    this.activity.showDateConflict(true);
+                if (DateUtils.daysBetweenStrings(DateUtils.today(), i + "-" + (i2 + 1) + "-" + i3) > 0 && DateUtils.daysBetween(this.activity.lastEndTime, instance2.getTimeInMillis()) != 0) {
+                    this.activity.showDateError(true);
                     return;
                 }
             }
         }
         // This line is reached only when no date conflict was shown.
-        this.activity.setDate(i, i2, i3, instance2.getTimeInMillis());
+        this.activity.updateEndTime(i, i2, i3, instance2.getTimeInMillis());
     }
 }

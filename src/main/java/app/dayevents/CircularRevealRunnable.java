@@ -28,10 +28,10 @@ public class CircularRevealRunnable implements Runnable {
         this.activity.revealStarted = true;
         // The centre and radii come from the launching Intent. A missing extra defaults to 0.
         Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(this.activity.binding.revealLayout,
-                this.activity.launchIntent.getIntExtra("x", 0), this.activity.launchIntent.getIntExtra("y", 0),
-                this.activity.launchIntent.getIntExtra("start_radius", 0), this.activity.launchIntent.getIntExtra("end_radius", 0));
-        String stringExtra = this.activity.launchIntent.getStringExtra("title");
-        long longExtra = this.activity.launchIntent.getLongExtra("createtime", 0L);
+                this.activity.intent.getIntExtra("x", 0), this.activity.intent.getIntExtra("y", 0),
+                this.activity.intent.getIntExtra("start_radius", 0), this.activity.intent.getIntExtra("end_radius", 0));
+        String stringExtra = this.activity.intent.getStringExtra("title");
+        long longExtra = this.activity.intent.getLongExtra("createtime", 0L);
         createCircularReveal.setInterpolator(new AccelerateInterpolator());
         // The reveal runs for 400 ms with an accelerating interpolator.
         createCircularReveal.setDuration(400L);

@@ -10,7 +10,7 @@ import com.elderex.days.dialog.bottomItemChooseDialog;
 import com.elderex.daysasd.R;
 
 import app.common.DateUtils;
-import app.picker.DatePickerCallback;
+import app.picker.listener.DatePickerCallback;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -31,17 +31,17 @@ public final class DayPickerCallback implements com.elderex.days.dialog.OnChoose
         int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         // Calendar.MONTH is 0-based, so the fourth month yields 4, and the parts are not
         // zero-padded. A positive difference from today is rejected unless the picked day has zero
-        // difference from originalTime.
-        if (DateUtils.dateStringDiff(DateUtils.todayString(), year + "-" + (month + 1) + "-" + dayOfMonth) > 0
-                && DateUtils.dayDiff(activity.originalTime, calendar.getTimeInMillis()) != 0) {
+        // difference from lastEndTime.
+        if (DateUtils.daysBetweenStrings(DateUtils.today(), year + "-" + (month + 1) + "-" + dayOfMonth) > 0
+                && DateUtils.daysBetween(activity.lastEndTime, calendar.getTimeInMillis()) != 0) {
             Toast.makeText(activity, "\u8bf7\u9009\u62e9\u4eca\u5929\u4e4b\u524d\u7684\u65e5\u5b50", Toast.LENGTH_SHORT).show();
             Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.shake);
             // Shakes the start date field to point at the rejected value.
             activity.binding.startDateLayout.startAnimation(animation);
         } else {
             // Stores the full time of the picked Date, not a midnight value.
-            activity.currentDay.setStartTime(calendar.getTimeInMillis());
-            activity.updateStartTimeView();
+            activity.day.setStartTime(calendar.getTimeInMillis());
+            activity.updateStartDate();
         }
     }
 
@@ -51,7 +51,7 @@ public final class DayPickerCallback implements com.elderex.days.dialog.OnChoose
         // labels exactly.
         switch (name) {
             case "\u4ece\u76f8\u518c\u9009\u53d6":
-                activity.pickFromAlbum();
+                activity.pickPicture();
                 break;
             case "\u4e91\u7aef\u76f8\u518c":
                 // Waits 200 ms before launching the cover download screen.
@@ -59,13 +59,13 @@ public final class DayPickerCallback implements com.elderex.days.dialog.OnChoose
                 break;
             case "\u79fb\u9664\u5c01\u9762":
                 // Both picture fields are cleared so the day has no cover left.
-                activity.currentDay.setPicture_cut("");
-                activity.currentDay.setPicture("");
-                activity.updateCoverView();
-                activity.updatePreview();
+                activity.day.setPicture_cut("");
+                activity.day.setPicture("");
+                activity.refreshImages();
+                activity.refreshImages();
                 break;
             case "\u91cd\u65b0\u88c1\u526a":
-                activity.cropPicture(activity.currentDay.getPicture());
+                activity.startCrop(activity.day.getPicture());
                 break;
             default:
                 break;

@@ -23,10 +23,10 @@ public final class DayTaskRunnable implements Runnable {
         switch (mode) {
             case 0:
                 Intent intent = new Intent(this.activity, CoverDownloadActivity.class);
-                this.activity.launcher.launch(intent, new AddDayResultCallback(this.activity, 2));
+                this.activity.emojiLauncher.launch(intent, new AddDayResultCallback(this.activity, 2));
                 break;
             default:
-                addDayActivity.pickEmojiIcon(this.activity);
+                addDayActivity.randomEmoji(this.activity);
                 break;
         }
     }

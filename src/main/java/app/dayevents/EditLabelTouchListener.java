@@ -13,18 +13,18 @@ import app.callbacks.CallbackAdapter;
  * Starts a drag of the row on press.
  */
 public final class EditLabelTouchListener implements View.OnTouchListener {
-    public final com.elderex.days.dayControll.LabelAdapter holder;
-    public final com.elderex.days.dayControll.LabelAdapter.LabelViewHolder item;
+    public final com.elderex.days.dayControll.editLabelsActivity.LabelAdapter holder;
+    public final com.elderex.days.dayControll.editLabelsActivity.LabelAdapter.LabelViewHolder item;
 
-    public EditLabelTouchListener(com.elderex.days.dayControll.LabelAdapter LabelAdapter, com.elderex.days.dayControll.LabelAdapter.LabelViewHolder LabelViewHolder) {
+    public EditLabelTouchListener(com.elderex.days.dayControll.editLabelsActivity.LabelAdapter LabelAdapter, com.elderex.days.dayControll.editLabelsActivity.LabelAdapter.LabelViewHolder LabelViewHolder) {
         this.holder = LabelAdapter;
         this.item = LabelViewHolder;
     }
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        com.elderex.days.dayControll.LabelAdapter LabelAdapter = this.holder;
-        com.elderex.days.dayControll.LabelAdapter.LabelViewHolder LabelViewHolder = this.item;
+        com.elderex.days.dayControll.editLabelsActivity.LabelAdapter LabelAdapter = this.holder;
+        com.elderex.days.dayControll.editLabelsActivity.LabelAdapter.LabelViewHolder LabelViewHolder = this.item;
         Objects.requireNonNull(LabelAdapter);
         // 0 is ACTION_DOWN; every other action is ignored.
         if (motionEvent.getActionMasked() != 0){
@@ -32,8 +32,8 @@ public final class EditLabelTouchListener implements View.OnTouchListener {
         }
 
         // Start dragging this row as soon as it is pressed
-        androidx.recyclerview.widget.k_2 aVar = (androidx.recyclerview.widget.k_2) ((CallbackAdapter) LabelAdapter.callback).target;
-        aVar.t(LabelViewHolder);
+        androidx.recyclerview.widget.ItemTouchHelper aVar = (androidx.recyclerview.widget.ItemTouchHelper) ((CallbackAdapter) LabelAdapter.callback).target;
+        aVar.startDrag(LabelViewHolder);
         // Returns false so the touch still reaches the view's own handlers.
         return false;
     }

@@ -4,13 +4,13 @@ import com.elderex.days.dayControll.addDayActivity;
 
 import java.io.IOException;
 
-import lg.e_2;
-import lg.g0_2;
+import http.HttpCall;
+import http.HttpResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.HttpCallbackHolder;
+import http.HttpCallbackHolder;
 
 /**
  * Stores the fetched quote on the activity. The quote is displayed on the next pull, not here.
@@ -19,15 +19,15 @@ public class HitokotoCallback implements HttpCallbackHolder.HttpCallback {
     public final addDayActivity activity;
 
     @Override
-    public void onFailure(e_2 call, IOException iOException) {
+    public void onFailure(HttpCall call, IOException iOException) {
         // A network failure replaces the quote with a fixed fallback text.
         this.activity.quote = "别在雨中沉思，别在黑暗中落泪";
     }
 
     @Override
-    public void onResponse(e_2 call, g0_2 response) {
+    public void onResponse(HttpCall call, HttpResponse response) {
         try {
-            this.activity.quote = response.j.G();
+            this.activity.quote = response.body.string();
             // A body without "content" is kept as the quote unchanged. A JSON parse error leaves
             // the raw body there as well.
             if (!this.activity.quote.contains("content")) {

@@ -32,12 +32,12 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import app.report.ThemeUtils;
-import util.CommonUtils;
+import app.report.ByteEncoder;
 import app.common.DialogHelper;
 import app.util.market.MarketUtils;
 import state.AppState;
 
-import w4.i0_2;
+import tasks.DelayedItemTask;
 
 /**
  * One click listener shared across screens. kind picks the branch and decides how ref, first and
@@ -60,9 +60,9 @@ public final class MultiClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int myKind = this.kind;
         if (myKind == 0) {
-            com.elderex.days.dayControll.LabelAdapter labelAdapter = (com.elderex.days.dayControll.LabelAdapter) this.ref;
+            com.elderex.days.dayControll.editLabelsActivity.LabelAdapter labelAdapter = (com.elderex.days.dayControll.editLabelsActivity.LabelAdapter) this.ref;
             box label = (box) this.first;
-            com.elderex.days.dayControll.LabelAdapter.LabelViewHolder labelViewHolder = (com.elderex.days.dayControll.LabelAdapter.LabelViewHolder) this.second;
+            com.elderex.days.dayControll.editLabelsActivity.LabelAdapter.LabelViewHolder labelViewHolder = (com.elderex.days.dayControll.editLabelsActivity.LabelAdapter.LabelViewHolder) this.second;
             Objects.requireNonNull(labelAdapter);
             DialogHelper dialogHelper = new DialogHelper();
             // The label is removed only by LabelDeleteCallback, after the user confirms.
@@ -80,7 +80,7 @@ public final class MultiClickListener implements View.OnClickListener {
             view1.setVisibility(4);
             editText.setText("");
             GridLayoutManager gridLayoutManager = new GridLayoutManager(emojiChooseactivity, 3);
-            gridLayoutManager.K = new EmojiSpanSizeLookup(emojiChooseactivity);
+            gridLayoutManager.setSpanSizeLookup(new EmojiSpanSizeLookup(emojiChooseactivity));
             emojiChooseactivity.recyclerView.setLayoutManager(gridLayoutManager);
             emojiChooseactivity.findViewById(R.id.empty).setVisibility(4);
             emojiChooseactivity.adapter.items = emojiChooseactivity.allEmojis;
@@ -95,7 +95,7 @@ public final class MultiClickListener implements View.OnClickListener {
             // posted 30 ms later.
             dayViewHolderInternal.binding.container.setBackgroundColor(inboxdayAdapter.pressedColor);
             dayVar.setShowPressed(true);
-            inboxdayAdapter.activity.handler.postDelayed(new androidx.emoji2.text.e_2(inboxdayAdapter, dayViewHolderInternal, dayVar, 2), 30L);
+            inboxdayAdapter.activity.handler.postDelayed(new DelayedItemTask(inboxdayAdapter, dayViewHolderInternal, dayVar, 2), 30L);
             // A non-zero createMethod opens festival details by title. Only createMethod 0 reaches
             // the day list.
             if (dayVar.getCreateMethod() != 0) {
@@ -111,7 +111,7 @@ public final class MultiClickListener implements View.OnClickListener {
             // indexes this filtered list, not activity.days. It is absent when no createTime
             // matches, and the last match wins on duplicates.
             AppState.dayList = new ArrayList<>();
-            Iterator<day> it = inboxdayAdapter.activity.days.iterator();
+            Iterator<day> it = inboxdayAdapter.activity.dayList.iterator();
             int i2 = 0;
             while (it.hasNext()) {
                 day next = it.next();
@@ -132,7 +132,7 @@ public final class MultiClickListener implements View.OnClickListener {
             Objects.requireNonNull(inboxdayAdapter2);
             dayViewHolderInternal2.binding.container.setBackgroundColor(inboxdayAdapter2.pressedColor);
             dayVar2.setShowPressed(true);
-            inboxdayAdapter2.activity.handler.postDelayed(new i0_2(inboxdayAdapter2, dayViewHolderInternal2, dayVar2, 3), 30L);
+            inboxdayAdapter2.activity.handler.postDelayed(new DelayedItemTask(inboxdayAdapter2, dayViewHolderInternal2, dayVar2, 3), 30L);
             if (dayVar2.getCreateMethod() != 0) {
                 Intent intent3 = new Intent(inboxdayAdapter2.activity, festivalDetailsActivity.class);
                 intent3.putExtra("title", dayVar2.getTitle());
@@ -143,7 +143,7 @@ public final class MultiClickListener implements View.OnClickListener {
             Intent intent4 = new Intent(inboxdayAdapter2.activity, DayListActivity.class);
             intent4.putExtra("day", dayVar2);
             AppState.dayList = new ArrayList<>();
-            Iterator<day> it2 = inboxdayAdapter2.activity.days.iterator();
+            Iterator<day> it2 = inboxdayAdapter2.activity.dayList.iterator();
             int i3 = 0;
             while (it2.hasNext()) {
                 day next2 = it2.next();
@@ -163,16 +163,16 @@ public final class MultiClickListener implements View.OnClickListener {
                 final DialogHelper.InputCallback inputCallback = (DialogHelper.InputCallback) this.second;
                 // The keyboard is hidden only when zArr[0] is set; cancel is always called.
                 if (zArr[0]) {
-                    CommonUtils.hideKeyboard(context);
+                    ByteEncoder.hideKeyboard(context);
                 }
                 inputCallback.cancel();
             } else {
-                final com.elderex.days.setting.us.AppsAdapter appsAdapter = (com.elderex.days.setting.us.AppsAdapter) this.ref;
-                final com.elderex.days.setting.us.AppsAdapter.AppViewHolder appViewHolder = (com.elderex.days.setting.us.AppsAdapter.AppViewHolder) this.first;
-                final com.elderex.days.setting.us.AppInfo appInfo = (com.elderex.days.setting.us.AppInfo) this.second;
+                final com.elderex.days.setting.us.appsActivity.AppsAdapter appsAdapter = (com.elderex.days.setting.us.appsActivity.AppsAdapter) this.ref;
+                final com.elderex.days.setting.us.appsActivity.AppsAdapter.AppViewHolder appViewHolder = (com.elderex.days.setting.us.appsActivity.AppsAdapter.AppViewHolder) this.first;
+                final com.elderex.days.setting.us.appsActivity.AppInfo appInfo = (com.elderex.days.setting.us.appsActivity.AppInfo) this.second;
                 Objects.requireNonNull(appsAdapter);
                 // The branch keys on the exact button label. An unknown label does nothing.
-                String buttonText = ((MaterialButton) appViewHolder.binding.actionButton).getText().toString();
+                String buttonText = ((MaterialButton) appViewHolder.binding.button).getText().toString();
                 switch (buttonText) {
                     case "下载":
                         // A featured app falls through to the market page, the same as "好评".
@@ -192,7 +192,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         // activity.
                         Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
                         if (launchIntent == null) {
-                            Toast.makeText(context, "该应用未安装！", 0).show();
+                            Toast.makeText(context, "该应用未安装！", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         context.startActivity(launchIntent);

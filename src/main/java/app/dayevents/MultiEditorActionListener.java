@@ -14,7 +14,7 @@ import com.elderex.days.emoji.emojiChooseActivity;
 
 import java.util.Objects;
 
-import util.CommonUtils;
+import app.report.ByteEncoder;
 
 /**
  * kind 0 saves a label title on Enter. Any other kind closes the emoji search.
@@ -36,8 +36,8 @@ public final class MultiEditorActionListener implements TextView.OnEditorActionL
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         int kind = this.myKind;
         if (kind == 0) {
-            com.elderex.days.dayControll.LabelAdapter labelAdapter = (com.elderex.days.dayControll.LabelAdapter) this.ref;
-            com.elderex.days.dayControll.LabelAdapter.LabelViewHolder LabelViewHolder = (com.elderex.days.dayControll.LabelAdapter.LabelViewHolder) this.first;
+            com.elderex.days.dayControll.editLabelsActivity.LabelAdapter labelAdapter = (com.elderex.days.dayControll.editLabelsActivity.LabelAdapter) this.ref;
+            com.elderex.days.dayControll.editLabelsActivity.LabelAdapter.LabelViewHolder LabelViewHolder = (com.elderex.days.dayControll.editLabelsActivity.LabelAdapter.LabelViewHolder) this.first;
             box label = (box) this.second;
             Objects.requireNonNull(labelAdapter);
             Log.d("TAG", "setOnEditorActionListener");
@@ -45,10 +45,10 @@ public final class MultiEditorActionListener implements TextView.OnEditorActionL
             if (keyEvent != null && keyEvent.getKeyCode() == 66) {
                 // An empty title is never saved. editing blocks a repeat save until something
                 // resets it.
-                if (LabelViewHolder.titleEdit.getText().toString().length() > 0 && !labelAdapter.editing) {
+                if (LabelViewHolder.title.getText().toString().length() > 0 && !labelAdapter.editing) {
                     Log.d("TAG", "KeyEvent.KEYCODE_ENTER call");
                     labelAdapter.editing = true;
-                    label.setTitle(LabelViewHolder.titleEdit.getText().toString());
+                    label.setTitle(LabelViewHolder.title.getText().toString());
                     // Order: the label is saved, then the update is broadcast with its createtime
                     // and title, then LabelTitleSaver starts.
                     label.save();
@@ -57,8 +57,8 @@ public final class MultiEditorActionListener implements TextView.OnEditorActionL
                 }
                 // The keyboard is dismissed only when the layout listener measured it as shown.
                 if (labelAdapter.keyboardShown) {
-                    LabelViewHolder.titleEdit.clearFocus();
-                    CommonUtils.hideKeyboard(labelAdapter.context);
+                    LabelViewHolder.title.clearFocus();
+                    ByteEncoder.hideKeyboard(labelAdapter.context);
                 }
                 // Enter is consumed even when nothing was saved.
                 return true;
@@ -72,7 +72,7 @@ public final class MultiEditorActionListener implements TextView.OnEditorActionL
             // Any editor action closes the search by clearing focus, hiding the keyboard and the
             // view, and is always consumed.
             editText.clearFocus();
-            CommonUtils.hideKeyboard(emojiChooseactivity);
+            ByteEncoder.hideKeyboard(emojiChooseactivity);
             view.setVisibility(4);
             return true;
         }

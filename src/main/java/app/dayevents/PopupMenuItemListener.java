@@ -9,7 +9,7 @@ import com.elderex.daysasd.R;
 
 import app.common.DateUtils;
 import app.common.DialogHelper;
-import app.lunar.LunarCalendar;
+import lunar.LunarCalendar;
 import days.listeners.ConfirmCancelListener;
 
 import java.util.Calendar;
@@ -35,19 +35,19 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
 			int itemId = menuItem.getItemId();
 			if (itemId != R.id.lunner) {
 				// Switches back only when the day is currently lunar; other items are ignored.
-				if (itemId != R.id.newDate || !activity.currentDay.isLunnerDate()) {
+				if (itemId != R.id.newDate || !activity.day.isLunnerDate()) {
 					return false;
 				}
-				activity.currentDay.setIsLunner(0);
-				activity.currentDay.setLunnerDate("");
+				activity.day.setIsLunner(0);
+				activity.day.setLunnerDate("");
 			} else {
 				// Choosing lunar again on a lunar day does nothing.
-				if (activity.currentDay.isLunnerDate()) {
+				if (activity.day.isLunnerDate()) {
 					return false;
 				}
-				activity.currentDay.setIsLunner(1);
+				activity.day.setIsLunner(1);
 				Calendar calendar = Calendar.getInstance();
-				calendar.setTimeInMillis(activity.currentDay.getEndTime());
+				calendar.setTimeInMillis(activity.day.getEndTime());
 				// The time is cleared to midnight before the date parts and millis are read.
 				calendar.set(Calendar.HOUR_OF_DAY, 0);
 				calendar.set(Calendar.MINUTE, 0);
@@ -55,18 +55,18 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
 				calendar.set(Calendar.MILLISECOND, 0);
 				// Values at or below 10000 include -2, -1 and 0; such a day is marked lunar but
 				// gets no lunar date string.
-				if (activity.currentDay.getEndTime() > 10000L) {
+				if (activity.day.getEndTime() > 10000L) {
 					int[] lunar = LunarCalendar.solarToLunar(calendar.get(Calendar.YEAR),
 							calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
-					activity.currentDay.setLunnerDate(
-							DateUtils.padNumber(lunar[0]) + DateUtils.padNumber(lunar[1]) + DateUtils.padNumber(lunar[2]));
-					activity.currentDay.setIsLunner(1);
-					activity.applyLunarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
+					activity.day.setLunnerDate(
+							DateUtils.padTwoDigits(lunar[0]) + DateUtils.padTwoDigits(lunar[1]) + DateUtils.padTwoDigits(lunar[2]));
+					activity.day.setIsLunner(1);
+					activity.updateEndTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
 							calendar.get(Calendar.DAY_OF_MONTH), calendar.getTimeInMillis());
 					return false;
 				}
 			}
-			activity.updateDateViews();
+			activity.updateEndDateText();
 			return false;
 		}
 		default: {

@@ -8,7 +8,7 @@ import com.elderex.days.dayControll.addDayActivity;
 import com.elderex.days.main.search.searchActivity;
 
 import app.BaseActivity;
-import app.ui.UiUtils;
+import app.report.ByteEncoder;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
 	public final int kind;
@@ -27,7 +27,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 			// keyEvent is null when the action comes from the keyboard's action button, so both
 			// that and Enter clear focus.
 			if (keyEvent == null || keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-				activity.binding.inputField.clearFocus();
+				activity.binding.titleEdit.clearFocus();
 			}
 			// false lets the default editor action handling run as well.
 			return false;
@@ -35,7 +35,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 		default: {
 			searchActivity activity = (searchActivity) target;
 			((EditText) activity.binding.searchInput).clearFocus();
-			UiUtils.hideKeyboard(activity);
+			ByteEncoder.hideKeyboard(activity);
 			// true marks the action as handled, so the keyboard is hidden here explicitly.
 			return true;
 		}

@@ -38,7 +38,7 @@ import org.litepal.crud.LitePalSupport;
  * fire: the popup casts owner and item to the circle types, and the bottom sheet casts them to day
  * adapters, so a mismatch throws ClassCastException.
  */
-public final class ActionHandler implements PopupMenu.OnMenuItemClickListener, bottomItemChooseDialog.OnChooseListener {
+public final class ActionHandler implements PopupMenu.OnMenuItemClickListener, com.elderex.days.dialog.OnChooseListener {
 
     public final Object owner;       // 所属适配器
     public final Object item;        // 数据对象 (day / record_ 等)
@@ -109,7 +109,6 @@ public final class ActionHandler implements PopupMenu.OnMenuItemClickListener, b
                         // Changes only the stored preference and refreshes. The day itself is
                         // neither saved nor synced.
                         MMKV.defaultMMKV().encode("showFestival", false);
-                        int currentFragment = outer.activity.selectedIndex;
                         outer.activity.refresh();
                         return;
                     }
@@ -179,7 +178,6 @@ public final class ActionHandler implements PopupMenu.OnMenuItemClickListener, b
                 // change.
                 day.setNeed_sycn(1);
                 day.update(day.getId());
-                int currentFragment = outer.activity.selectedIndex;
                 SyncUtils.uploadDaysInBackground();
                 outer.activity.refresh();
                 break;

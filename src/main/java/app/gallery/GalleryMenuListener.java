@@ -21,28 +21,24 @@ public final class GalleryMenuListener implements Toolbar.OnMenuItemClickListene
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        switch (menuItem.getItemId()) {
-            case R.id.record:
-                activity.startPostRecord();
-                break;
-            case R.id.skip:
-                activity.showMonthPicker();
-                break;
-            case R.id.viewType:
-                // Taps are ignored while the content is faded below half opacity.
-                if (((ConstraintLayout) activity.binding.content).getAlpha() < 0.5) return false;
-                activity.viewTypeChanged = true;
-                // Only 0 and 1 are toggled. Any other viewType stays as it is, but is still
-                // flagged, redrawn and refreshed.
-                if (activity.viewType == 0) {
-                    activity.viewType = 1;
-                } else if (activity.viewType == 1) {
-                    activity.viewType = 0;
-                }
-                activity.updateViewTypeIcon();
-                MMKV.defaultMMKV().encode("viewtype_cricle", activity.viewType);
-                activity.loadRecords();
-                break;
+        int id = menuItem.getItemId();
+        if (id == R.id.record) {
+            activity.startPostRecord();
+        } else if (id == R.id.skip) {
+            activity.showMonthPicker();
+        } else if (id == R.id.viewType) {
+            // Taps are ignored while the content is faded below half opacity.
+            if (((ConstraintLayout) activity.binding.content).getAlpha() < 0.5) return false;
+            // Only 0 and 1 are toggled. Any other viewType stays as it is, but is still
+            // redrawn and refreshed.
+            if (activity.viewType == 0) {
+                activity.viewType = 1;
+            } else if (activity.viewType == 1) {
+                activity.viewType = 0;
+            }
+            activity.updateViewTypeIcon();
+            MMKV.defaultMMKV().encode("viewtype_cricle", activity.viewType);
+            activity.loadRecords();
         }
         // Always returns false, whatever item was tapped.
         return false;

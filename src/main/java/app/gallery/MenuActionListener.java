@@ -40,7 +40,7 @@ import app.sync.SyncUtils;
  * records) and any other kind means the grid adapter (single pictures). In onItemChosen, 2 means the main day list
  * and any other kind means the search list.
  */
-public final class MenuActionListener implements PopupMenu.OnMenuItemClickListener, bottomItemChooseDialog.OnChooseListener {
+public final class MenuActionListener implements PopupMenu.OnMenuItemClickListener, com.elderex.days.dialog.OnChooseListener {
     public final int kind;
     public final Object adapter;
     public final int position;
@@ -119,7 +119,6 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
                         dayVar.setTop(1);
                         dayVar.setNeed_sycn(1);
                         dayVar.update(dayVar.getId());
-                        final int num1 = dayAdapter.activity.selectedIndex;
                         SyncUtils.uploadDaysInBackground();
                         dayAdapter.activity.refresh();
                         break;
@@ -127,7 +126,6 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
                         dayVar.setTop(0);
                         dayVar.setNeed_sycn(1);
                         dayVar.update(dayVar.getId());
-                        final int num2 = dayAdapter.activity.selectedIndex;
                         SyncUtils.uploadDaysInBackground();
                         dayAdapter.activity.refresh();
                         break;
@@ -184,7 +182,6 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
                         // Hiding festivals only flips the preference and reloads. No row is
                         // deleted.
                         MMKV.defaultMMKV().encode("showFestival", false);
-                        final int num4 = dayAdapter.activity.selectedIndex;
                         dayAdapter.activity.refresh();
                         break;
                 }

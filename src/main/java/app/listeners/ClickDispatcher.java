@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.button.MaterialButton;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
 import com.elderex.days.BigEvent.BigEventActivity;
 import com.elderex.days.browse.videoBrowseActivity;
 import com.elderex.days.database.album;
@@ -63,18 +64,15 @@ import app.common.PayDialog;
 
 import app.days.ui.DispatchClickListener;
 
+import app.album.MainDelayedRunnable;
 import app.album.ToolbarListener;
 import app.album.WebdavTipListener;
 
 import ui.AgreementHolder;
 
-import popup.PopupOptions;
+import model.AlbumItem;
 
-import chooser.AlbumItem;
-
-import tips.PopupScaleHelper;
-
-import tipconfig.TipOptions;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 import app.actions.AgreementClickListener;
 import app.actions.DialogStore;
@@ -108,7 +106,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BigEventActivity.EventAdapter ownerRef = (BigEventActivity.EventAdapter) this.owner;
                 BigEventActivity.EventItem payloadRef = (BigEventActivity.EventItem) this.payload;
                 Objects.requireNonNull(ownerRef);
-                List<AlbumItem> arrayList = new ArrayList<>();
+                ArrayList<AlbumItem> arrayList = new ArrayList<>();
                 AlbumItem item = new AlbumItem();
                 item.title = "分享给朋友";
                 arrayList.add(item);
@@ -118,7 +116,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The chooser shows the items in list order. The pick is handled by the
                 // ListenerCallback built with code 3.
                 BasePopupView chooseDialog = new bottomItemChooseDialog(ownerRef.outer, new ListenerCallback(ownerRef, payloadRef, 3), arrayList);
-                chooseDialog.d = new PopupOptions();
+                chooseDialog.d = new PopupInfo();
                 chooseDialog.s();
                 return;
             case 2:
@@ -168,8 +166,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     MMKV.defaultMMKV().encode("sort_days", dialogViewTypeAdapter.outer.sortType);
                     dialogViewTypeAdapter.notifyDataSetChanged();
                     Objects.requireNonNull(dialogViewTypeAdapter.outer);
-                    // 此处总是抛出 NullPointerException
-                    throw null;
+                    // The main list re-sorts on the refresh broadcast.
+                    Intent sortIntent = new Intent("MainActivity");
+                    sortIntent.putExtra("action", 4);
+                    v.getContext().sendBroadcast(sortIntent);
                 }
                 return;
             case 7:
@@ -197,8 +197,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 galleryCircleActivity s = ((GalleryAlbumResultListener) pickCallback).activity;
                 // The scroll state is reset before the finder thread starts, so that thread cannot
                 // see the old values.
-                s.scrollPosition = 0;
-                s.scrollOffset = 0;
+                s.scrollTarget = 0;
                 new MonthPositionFinder(s, year, month).start();
                 return;
             case 9:
@@ -264,43 +263,43 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // A null title throws here. Below, titles that are not listed do nothing.
                 Objects.requireNonNull(title);
                 Intent _intent;
-                TipOptions toolbarBuilder;
+                MaterialTapTargetPrompt.Builder toolbarBuilder;
                 switch (title) {
                     case "登录":
-                        _intent = new Intent(adapter3.outer, SettingActivity.class);
-                        adapter3.outer.launcher.launch(_intent, new CallbackAdapter(adapter3, 13));
+                        _intent = new Intent(adapter3.activity, SettingActivity.class);
+                        adapter3.activity.launcher.launch(_intent, new CallbackAdapter(adapter3, 13));
                         return;
                     case "同步日子封面":
-                        _intent = new Intent(adapter3.outer, webdavActivity.class);
-                        adapter3.outer.launcher.launch(_intent, new WebdavTipListener(adapter3));
+                        _intent = new Intent(adapter3.activity, webdavActivity.class);
+                        adapter3.activity.launcher.launch(_intent, new WebdavTipListener(adapter3));
                         return;
                     case "云端同步":
-                        _intent = new Intent(adapter3.outer, memberActivity.class);
-                        adapter3.outer.launcher.launch(_intent, new DialogCallback(adapter3, 14));
+                        _intent = new Intent(adapter3.activity, memberActivity.class);
+                        adapter3.activity.launcher.launch(_intent, new DialogCallback(adapter3, 14));
                         return;
                     case "功能菜单":
-                        MainActivity mainf = adapter3.outer;
-                        mainf.handler.postDelayed(new androidx.activity.d(mainf, 28), 100L);
-                        toolbarBuilder = new PopupScaleHelper.Builder(mainf);
+                        MainActivity mainf = adapter3.activity;
+                        mainf.handler.postDelayed(new MainDelayedRunnable(mainf, 0), 100L);
+                        toolbarBuilder = new MaterialTapTargetPrompt.Builder(mainf);
                         // The tip points at toolbar child 2 when the subtitle is "朝花夕拾", otherwise
                         // at child 1. The subtitle must be non-null for equals to be called.
                         toolbarBuilder.setTarget(mainf.binding.toolbar.getSubtitle().equals("朝花夕拾")
                                 ? mainf.binding.toolbar.getChildAt(2) : mainf.binding.toolbar.getChildAt(1));
-                        toolbarBuilder.primaryText = "专属领域";
-                        toolbarBuilder.dismissible = true;
-                        toolbarBuilder.secondaryText = "在这里，发现更多功能！";
-                        toolbarBuilder.color = PayDialog.getIconColor();
-                        toolbarBuilder.listener = new ToolbarListener(mainf);
+                        toolbarBuilder.setPrimaryText("专属领域");
+                        toolbarBuilder.setAutoDismiss(true);
+                        toolbarBuilder.setSecondaryText("在这里，发现更多功能！");
+                        toolbarBuilder.setBackgroundColour(PayDialog.getIconColor());
+                        toolbarBuilder.setPromptStateChangeListener(new ToolbarListener(mainf));
                         toolbarBuilder.show();
                         return;
                     case "夕拾本":
-                        toolbarBuilder = new PopupScaleHelper.Builder(adapter3.outer);
-                        toolbarBuilder.setTarget(adapter3.outer.binding.switchButton);
-                        toolbarBuilder.primaryText = "试一下";
-                        toolbarBuilder.dismissible = true;
-                        toolbarBuilder.secondaryText = "长按这个按钮，可以在夕拾本和日子之间快速切换";
-                        toolbarBuilder.color = PayDialog.getIconColor();
-                        toolbarBuilder.listener = new WebdavTipListener(adapter3);
+                        toolbarBuilder = new MaterialTapTargetPrompt.Builder(adapter3.activity);
+                        toolbarBuilder.setTarget(adapter3.activity.binding.albumButton);
+                        toolbarBuilder.setPrimaryText("试一下");
+                        toolbarBuilder.setAutoDismiss(true);
+                        toolbarBuilder.setSecondaryText("长按这个按钮，可以在夕拾本和日子之间快速切换");
+                        toolbarBuilder.setBackgroundColour(PayDialog.getIconColor());
+                        toolbarBuilder.setPromptStateChangeListener(new WebdavTipListener(adapter3));
                         toolbarBuilder.show();
                         return;
                     default:

@@ -21,9 +21,9 @@ import app.callbacks.DispatchCallback;
 import app.common.DialogHelper;
 import app.common.PayDialog;
 
-import popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
-import chooser.AlbumItem;
+import model.AlbumItem;
 
 /** 根据 actionType 分发长按事件 */
 public final class LongClickDispatcher implements View.OnLongClickListener {
@@ -52,7 +52,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 BigEventActivity.EventAdapter ownerRef = (BigEventActivity.EventAdapter) this.owner;
                 BigEventActivity.EventItem payloadRef = (BigEventActivity.EventItem) this.payload;
                 Objects.requireNonNull(ownerRef);
-                List<AlbumItem> arrayList = new ArrayList<>();
+                ArrayList<AlbumItem> arrayList = new ArrayList<>();
                 AlbumItem item = new AlbumItem();
                 item.title = "分享给朋友";
                 arrayList.add(item);
@@ -62,13 +62,13 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 // This builds the same two-item chooser as the click path, with the pick routed to
                 // a DispatchCallback built with code 3.
                 BasePopupView chooseDialog = new bottomItemChooseDialog(ownerRef.outer, new DispatchCallback(ownerRef, payloadRef,3), arrayList);
-                chooseDialog.d = new PopupOptions();
+                chooseDialog.d = new PopupInfo();
                 chooseDialog.s();
                 return true;
             case 1:
                 AldeNixActivity.PostPictureAdapter pictureAdapter = ((AldeNixActivity.PostPictureAdapter) this.owner);
                 AldeNixActivity.PostPictureAdapter.PictureViewHolder pictureViewHolder = (AldeNixActivity.PostPictureAdapter.PictureViewHolder) this.payload;
-                pictureAdapter.outer.touchHelper.t(pictureViewHolder);
+                pictureAdapter.outer.touchHelper.startDrag(pictureViewHolder);
                 return true;
             // Any actionType other than 0 or 1 lands here and asks whether to hide the tip.
             // HideTipCallback receives the day and the same helper that shows the dialog.
@@ -77,7 +77,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 day day = (day) this.payload;
                 Objects.requireNonNull(mainDayAdapter);
                 DialogHelper dialogHelper = new DialogHelper();
-                dialogHelper.showConfirmDialogWithTint(mainDayAdapter.outer, PayDialog.getIconColor(), "朝花夕拾", "是否隐藏这个提示？",
+                dialogHelper.showConfirmDialogWithTint(mainDayAdapter.activity, PayDialog.getIconColor(), "朝花夕拾", "是否隐藏这个提示？",
                         "隐藏", "取消",
                         new HideTipCallback(mainDayAdapter, day, dialogHelper));
                 return true;

@@ -8,6 +8,8 @@ import com.elderex.days.share.shareActivity;
 
 import java.util.Objects;
 
+import app.callbacks.ResultCallbacks;
+
 /**
  * Runs one of two actions for an event item: 0 opens the add-day screen, and any other value opens
  * the share screen.
@@ -42,7 +44,7 @@ public final class RunnableDispatcher implements Runnable {
                 // method returns.
                 eventAdapter.outer.currentDay.setEndTime(eventItem.time);
                 intent.putExtra("day", eventAdapter.outer.currentDay);
-                eventAdapter.outer.launcher.launch(intent, new androidx.camera.lifecycle.b_2(eventAdapter, 6));
+                eventAdapter.outer.launcher.launch(intent, ResultCallbacks.DEFAULT);
                 return;
             default:
                 BigEventActivity.EventAdapter adapter = (BigEventActivity.EventAdapter) this.owner;

@@ -1,6 +1,5 @@
 package app.listeners2;
 
-import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,12 +19,9 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
 
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // 最后一个完全可见的条目
-            View lastChild = layoutManager.findOneVisibleChild(
-                    layoutManager.getChildCount() - 1, -1, true, false);
             // This is -1 when no child is fully visible. With an empty list, getItemCount() - 1 is
             // also -1, so the check can pass.
-            int lastVisiblePosition = lastChild != null
-                    ? layoutManager.getPosition(lastChild) : -1;
+            int lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
 
             if (lastVisiblePosition == layoutManager.getItemCount() - 1) {
                 if (scrolledDown) {

@@ -3,13 +3,14 @@ package app.listeners2;
 import android.app.Activity;
 import android.content.Intent;
 
-import callback.ResultCallback;
 
 import com.elderex.days.galleryCircle.location.LocationAdapter;
 import com.elderex.days.galleryCircle.location.locationActivity;
 
+import launcher.ActivityLauncher;
+
 // 把选中的位置作为结果（101）返回并关闭页面。
-public final class LocationResultHandler implements LocationAdapter.OnItemClickListener, ResultCallback {
+public final class LocationResultHandler implements LocationAdapter.OnItemClickListener, ActivityLauncher.Callback {
     public final locationActivity activity;
 
     public LocationResultHandler(locationActivity activity) {

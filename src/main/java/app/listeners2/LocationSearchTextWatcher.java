@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import network.HttpCallbackHolder;
+import http.HttpCallbackHolder;
 
 import com.elderex.days.galleryCircle.location.SearchLocationActivity;
 
@@ -48,7 +48,7 @@ public class LocationSearchTextWatcher implements TextWatcher {
             // Uri.encode keeps spaces and '&' in the typed text from splitting the parameters.
             activity.url.append("&keywords=").append(Uri.encode(s.toString()));
             Log.d("SearchLocationActivity", "onTextChanged url===" + activity.url);
-            HttpCallbackHolder.getInstance().request(activity.url.toString(), new PoiSearchCallback(activity));
+            HttpCallbackHolder.getInstance().get(activity.url.toString(), new PoiSearchCallback(activity));
         } else {
             ((ImageView) activity.binding.imageClear).setVisibility(View.INVISIBLE);
         }

@@ -4,7 +4,7 @@ import com.elderex.days.galleryCircle.location.SearchLocationActivity;
 
 import java.io.IOException;
 
-import network.HttpCallbackHolder;
+import http.HttpCallbackHolder;
 
 import http.HttpCall;
 import http.HttpResponse;
@@ -43,7 +43,7 @@ public class PoiSearchCallback implements HttpCallbackHolder.HttpCallback {
             // JSONException catch does not handle it.
             int count1 = Integer.parseInt(count);
             if (count1 == 0) {
-                activity.runOnUiThread(new androidx.activity.d(this, 24));
+                activity.runOnUiThread(new TaskRunnable2(this, 20));
             } else {
                 // totalCount is taken only from the first non-empty reply. Later pages keep that
                 // value.

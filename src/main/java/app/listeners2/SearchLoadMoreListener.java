@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.util.Log;
 
-import network.HttpCallbackHolder;
+import http.HttpCallbackHolder;
 
 import com.elderex.days.galleryCircle.location.SearchLocationActivity;
 
@@ -30,7 +30,7 @@ public class SearchLoadMoreListener extends LoadMoreScrollListener {
         if (activity.locationList.size() >= activity.totalCount) {
             activity.adapter.setLoadState(3);
         } else {
-            HttpCallbackHolder.getInstance().request(activity.url.toString(), new PoiSearchCallback(activity));
+            HttpCallbackHolder.getInstance().get(activity.url.toString(), new PoiSearchCallback(activity));
         }
     }
 }

@@ -12,6 +12,7 @@ import app.base.BaseMessageReq;
 public class ExtMessageReq extends BaseMessageReq {
 
     public final int kind;
+    public String extMsg;
 
     public ExtMessageReq() {
         super(0);
@@ -60,7 +61,7 @@ public class ExtMessageReq extends BaseMessageReq {
                 break;
             case 1:
                 super.fromBundle(data);
-                data.getString("_wxapi_join_chatroom_ext_msg");
+                this.extMsg = data.getString("_wxapi_join_chatroom_ext_msg");
                 break;
             default:
                 super.fromBundle(data);

@@ -3,10 +3,12 @@ package app.request;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.base.BaseReq;
-import app.common.TextHelper;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import android.text.TextUtils;
 
 public final class InvoiceAuthInsertReq extends BaseReq {
+    public String url;
+
     @Override
     public final int getType() {
         return 20;
@@ -14,8 +16,8 @@ public final class InvoiceAuthInsertReq extends BaseReq {
 
     @Override
     public final boolean checkArgs() {
-        if (!TextHelper.isEmpty(null)) {
-            throw null;
+        if (!TextUtils.isEmpty(this.url)) {
+            return true;
         }
         Log.i("MicroMsg.SDK.WXInvoiceAuthInsert.Req", "url should not be empty");
         return false;
@@ -23,8 +25,8 @@ public final class InvoiceAuthInsertReq extends BaseReq {
 
     @Override
     public final void toBundle(final Bundle bundle) {
-        // Reads the bundle into this object before adding a null url entry.
-        fromBundle(bundle);
-        bundle.putString("_wxapi_invoice_auth_insert_req_url", null);
+        // Base fields go first, then the url.
+        super.toBundle(bundle);
+        bundle.putString("_wxapi_invoice_auth_insert_req_url", this.url);
     }
 }

@@ -10,6 +10,7 @@ import app.base.BaseMessageReq;
 public final class LaunchMiniProgramExtReq extends BaseMessageReq {
 
     public final int kind;
+    public String extMsg;
 
     public LaunchMiniProgramExtReq() {
         super(0);
@@ -21,7 +22,7 @@ public final class LaunchMiniProgramExtReq extends BaseMessageReq {
         // Kind is set before the bundle is read.
         this.kind = 0;
         fromBundle(data);
-        data.getString("_launch_wxminiprogram_ext_msg");
+        this.extMsg = data.getString("_launch_wxminiprogram_ext_msg");
     }
 
     @Override

@@ -3,10 +3,14 @@ package app.request;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.base.BaseReq;
-import app.common.TextHelper;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import android.text.TextUtils;
 
 public final class LaunchMiniProgramReq extends BaseReq {
+    public String userName;
+    public String path = "";
+    public int miniprogramType = 0;
+
     @Override
     public final int getType() {
         return 19;
@@ -14,7 +18,7 @@ public final class LaunchMiniProgramReq extends BaseReq {
 
     @Override
     public final boolean checkArgs() {
-        if (TextHelper.isEmpty(null)) {
+        if (TextUtils.isEmpty(this.userName)) {
             Log.e("MicroMsg.SDK.WXLaunchMiniProgram.Req", "userName is null");
             return false;
         }
@@ -23,10 +27,11 @@ public final class LaunchMiniProgramReq extends BaseReq {
 
     @Override
     public final void toBundle(final Bundle bundle) {
-        // Base fields go first, then a null user name, an empty path and type 0.
+        // Base fields go first, then the user name, the path (empty by default) and the type (0 by
+        // default).
         super.toBundle(bundle);
-        bundle.putString("_launch_wxminiprogram_username", null);
-        bundle.putString("_launch_wxminiprogram_path", "");
-        bundle.putInt("_launch_wxminiprogram_type", 0);
+        bundle.putString("_launch_wxminiprogram_username", this.userName);
+        bundle.putString("_launch_wxminiprogram_path", this.path);
+        bundle.putInt("_launch_wxminiprogram_type", this.miniprogramType);
     }
 }

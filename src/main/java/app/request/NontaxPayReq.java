@@ -3,10 +3,12 @@ package app.request;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.base.BaseReq;
-import app.common.TextHelper;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import android.text.TextUtils;
 
 public final class NontaxPayReq extends BaseReq {
+    public String url;
+
     public NontaxPayReq() {
     }
 
@@ -17,8 +19,8 @@ public final class NontaxPayReq extends BaseReq {
 
     @Override
     public final boolean checkArgs() {
-        if (!TextHelper.isEmpty(null)) {
-            throw null;
+        if (!TextUtils.isEmpty(this.url)) {
+            return true;
         }
         Log.i("MicroMsg.SDK.WXNontaxPay.Req", "url should not be empty");
         return false;
@@ -26,8 +28,8 @@ public final class NontaxPayReq extends BaseReq {
 
     @Override
     public final void toBundle(final Bundle bundle) {
-        // Reads the bundle into this object before adding a null url entry.
-        fromBundle(bundle);
-        bundle.putString("_wxapi_nontax_pay_req_url", null);
+        // Base fields go first, then the url.
+        super.toBundle(bundle);
+        bundle.putString("_wxapi_nontax_pay_req_url", this.url);
     }
 }

@@ -2,9 +2,14 @@ package app.request;
 
 import android.os.Bundle;
 
-import app.base.BaseReq;
+import java.util.HashMap;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 public class OpenBusinessWebviewReq extends BaseReq {
+    public HashMap<String, String> queryInfo;
+    public int businessType = 0;
+
     public OpenBusinessWebviewReq() {
     }
 
@@ -20,9 +25,9 @@ public class OpenBusinessWebviewReq extends BaseReq {
 
     @Override
     public void toBundle(final Bundle bundle) {
-        // Base fields go first, then a null query info entry and query type 0.
+        // Base fields go first, then the query info and the query type (0 by default).
         super.toBundle(bundle);
-        bundle.putSerializable("_wxapi_open_business_webview_query_info", null);
-        bundle.putInt("_wxapi_open_business_webview_query_type", 0);
+        bundle.putSerializable("_wxapi_open_business_webview_query_info", this.queryInfo);
+        bundle.putInt("_wxapi_open_business_webview_query_type", this.businessType);
     }
 }

@@ -9,11 +9,14 @@ import app.base.BaseMessageReq;
  * first.
  */
 public class OpenBusinessWebviewResp extends BaseMessageReq {
+    public String resultInfo;
+    public int businessType;
+
     public OpenBusinessWebviewResp(final Bundle data) {
         super(0);
         fromBundle(data);
-        data.getString("_wxapi_open_business_webview_result");
-        data.getInt("_wxapi_open_business_webview_query_type", 0);
+        this.resultInfo = data.getString("_wxapi_open_business_webview_result");
+        this.businessType = data.getInt("_wxapi_open_business_webview_query_type", 0);
     }
 
     public OpenBusinessWebviewResp() {

@@ -3,10 +3,12 @@ package app.request;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.base.BaseReq;
-import app.common.TextHelper;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import android.text.TextUtils;
 
 public final class PayInsuranceReq extends BaseReq {
+    public String url;
+
     public PayInsuranceReq() {
     }
 
@@ -17,8 +19,8 @@ public final class PayInsuranceReq extends BaseReq {
 
     @Override
     public final boolean checkArgs() {
-        if (!TextHelper.isEmpty(null)) {
-            throw null;
+        if (!TextUtils.isEmpty(this.url)) {
+            return true;
         }
         Log.i("MicroMsg.SDK.WXPayInsurance.Req", "url should not be empty");
         return false;
@@ -26,8 +28,8 @@ public final class PayInsuranceReq extends BaseReq {
 
     @Override
     public final void toBundle(final Bundle bundle) {
-        // Reads the bundle into this object first, then adds a null url entry under its own key.
-        fromBundle(bundle);
-        bundle.putString("_wxapi_pay_insourance_req_url", null);
+        // Base fields go first, then the url under its own key.
+        super.toBundle(bundle);
+        bundle.putString("_wxapi_pay_insourance_req_url", this.url);
     }
 }

@@ -3,15 +3,22 @@ package app.request;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.base.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 public class SubscribeMessageReq extends BaseReq {
+    public int scene;
+    public String templateID;
+    public String reserved;
+
 
     /**
-     * Always logs and returns false, whatever the object holds.
+     * A template id is required; without one it logs and returns false.
      */
     @Override
     public boolean checkArgs() {
+        if (templateID != null && templateID.length() > 0) {
+            return true;
+        }
         Log.e("MicroMsg.SDK.SubscribeMessage.Req", "checkArgs fail, templateID is null");
         return false;
     }
@@ -23,10 +30,10 @@ public class SubscribeMessageReq extends BaseReq {
 
     @Override
     public void toBundle(final Bundle bundle) {
-        // Base fields go first, then scene 0 and null template and reserved entries.
+        // Base fields go first, then the scene, the template id and the reserved text.
         super.toBundle(bundle);
-        bundle.putInt("_wxapi_subscribemessage_req_scene", 0);
-        bundle.putString("_wxapi_subscribemessage_req_templateid", null);
-        bundle.putString("_wxapi_subscribemessage_req_reserved", null);
+        bundle.putInt("_wxapi_subscribemessage_req_scene", this.scene);
+        bundle.putString("_wxapi_subscribemessage_req_templateid", this.templateID);
+        bundle.putString("_wxapi_subscribemessage_req_reserved", this.reserved);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.util.CodeUtils;
+import app.codec.CodeUtils;
 
 import java.lang.reflect.Field;
 

@@ -4,6 +4,8 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
+import com.google.gson.internal.$Gson$Types;
+
 /**
  * 用于捕获泛型类型的容器基类
  * 类似于 Gson 的 TypeToken，通过匿名内部类或子类化来保留泛型签名
@@ -23,8 +25,8 @@ public class GenericTypeHolder<T> {
         if (superclass instanceof Class) {
             throw new RuntimeException("Missing type parameter.");
         }
-        this.type = typeutils.TypeUtils.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
-        this.rawType = (Class<? super T>) typeutils.TypeUtils.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         // The hash is computed once, which works because type is final and never reassigned.
         this.cachedHashCode = this.type.hashCode();
     }
@@ -33,15 +35,15 @@ public class GenericTypeHolder<T> {
      * A null type throws NullPointerException before anything is stored.
      */
     public GenericTypeHolder(Type type) {
-        this.type = typeutils.TypeUtils.canonicalize(Objects.requireNonNull(type));
-        this.rawType = (Class<? super T>) typeutils.TypeUtils.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize(Objects.requireNonNull(type));
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.cachedHashCode = this.type.hashCode();
     }
 
     @Override
     public final boolean equals(Object o) {
         return o instanceof GenericTypeHolder
-                && typeutils.TypeUtils.typesEqual(this.type, ((GenericTypeHolder<?>) o).type);
+                && $Gson$Types.equals(this.type, ((GenericTypeHolder<?>) o).type);
     }
 
     @Override
@@ -51,6 +53,6 @@ public class GenericTypeHolder<T> {
 
     @Override
     public final String toString() {
-        return typeutils.TypeUtils.typeToString(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 }

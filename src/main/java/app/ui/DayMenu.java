@@ -22,7 +22,7 @@ import com.elderex.daysasd.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import bindings.ItemTitleBinding;
+import app.ui.title.ItemTitleBinding;
 import ui.ResultD;
 
 /**
@@ -86,6 +86,7 @@ public class DayMenu {
      * method before the change appears.
      */
     public class DayMenuAdapter extends RecyclerView.Adapter<DayMenuAdapter.DayMenuViewHolder> {
+        public final DayMenu outer = DayMenu.this;
 
         @NonNull
         @Override

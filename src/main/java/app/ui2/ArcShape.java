@@ -1,13 +1,14 @@
 package app.ui2;
 
-import app.ui2.m_2;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.ShapePath;
 
-public class ArcShape extends c3.a_2 {
+public class ArcShape extends CornerTreatment {
     @Override
-    public void j(m_2 shapePath, float angle, float interpolation, float depth) {
+    public void getCornerPath(ShapePath shapePath, float angle, float interpolation, float depth) {
         final float interpedSize = depth 
                 * interpolation;
-        shapePath.e(
+        shapePath.reset(
                 0,
                 interpedSize,
                 180,
@@ -18,5 +19,5 @@ public class ArcShape extends c3.a_2 {
                 (float) (Math.sin(Math.toRadians(angle)) * depth * interpolation);
         final float sweepCenterY =
                 (float) (Math.sin(Math.toRadians(90 - angle)) * depth * interpolation);
-        shapePath.d(sweepCenterX, sweepCenterY);
+        shapePath.lineTo(sweepCenterX, sweepCenterY);
     }}

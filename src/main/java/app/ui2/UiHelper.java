@@ -25,7 +25,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import app.ui2.m_2;
+import androidx.constraintlayout.solver.LinearSystem;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.google.android.material.shape.ShapePath;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import n6.o_2;
 
 import org.json.JSONArray;
@@ -34,19 +47,26 @@ import org.json.JSONObject;
 
 import app.BaseActivity;
 
-public class UiHelper implements p3.d, a8.m_2 {
+public class UiHelper implements Encoder<Object>, ObjectConstructor<Object> {
     public static boolean[] flags = new boolean[3];
     public static List items;
-    public static uc.b_2 sharedConfig;
+    public static IWXAPI sharedConfig;
     public static Context appContext;
 
     public UiHelper() {}
 
-    public UiHelper(a8.e_2 ignored) {}
+    /** Sets up the WeChat API for sign-in; the Application calls it once. */
+    public static void initWx(Context context) {
+        appContext = context.getApplicationContext();
+        sharedConfig = WXAPIFactory.createWXAPI(appContext, "YOUR_WECHAT_APP_ID", true);
+        sharedConfig.registerApp("YOUR_WECHAT_APP_ID");
+    }
+
+    public UiHelper(ConstructorConstructor ignored) {}
     
     @Override
-public Object d() {
-        return new a8.l_2<>();
+public Object construct() {
+        return new LinkedTreeMap<>();
     }
     /**
      * Each of the three keys is written on every call, holding whatever le.e_2.k returns for it.
@@ -120,11 +140,11 @@ public Object d() {
      * logging is enabled for this tag.
      */
     @Override
-public boolean a(Object data, File file, p3.i_2 options) {
+public boolean encode(Object data, File file, Options options) {
         ByteBuffer buffer = (ByteBuffer) data;
         boolean written;
         try {
-            l4.a_2.b(buffer, file);
+            ByteBufferUtil.toFile(buffer, file);
             written = true;
         } catch (IOException e) {
             if (Log.isLoggable("ByteBufferEncoder", 3)) {
@@ -138,8 +158,8 @@ public boolean a(Object data, File file, p3.i_2 options) {
 /**
  * startY and angle are not used. The point always sits at y = 0.
  */
-public void startPath(float startX, float startY, float angle, m_2 path) {
-        path.d(startX, 0);
+public void startPath(float startX, float startY, float angle, ShapePath path) {
+        path.lineTo(startX, 0);
     }
 
     /**
@@ -147,55 +167,35 @@ public void startPath(float startX, float startY, float angle, m_2 path) {
      * parent's size, on each axis where the parent's behaviour is not 2 and the
      * widget's is 4; the resulting size is kept at least at the widget's minimum.
      */
-    public static void applyMatchConstraints(g0.e_2 parent, e0.d solver, g0.d constraintWidget) {
+    public static void applyMatchConstraints(ConstraintWidgetContainer parent, LinearSystem solver, ConstraintWidget constraintWidget) {
         // Both markers start at -1 and become 2 only on the axes that get fixed below.
-        constraintWidget.o_3 = -1;
-        constraintWidget.p = -1;
-        if (parent.U[0] != 2 && constraintWidget.U[0] == 4) {
-            int left = constraintWidget.J.g;
+        constraintWidget.mHorizontalResolution = -1;
+        constraintWidget.mVerticalResolution = -1;
+        if (parent.mListDimensionBehaviors[0] != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT && constraintWidget.mListDimensionBehaviors[0] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
+            int left = constraintWidget.mLeft.mMargin;
             // The right edge comes from the parent width less the right margin. With width 1080
             // and margins 16 and 16, left is 16, right is 1064 and W is 1048.
-            int right = parent.u() - constraintWidget.L.g;
-            g0.c_2 leftTarget = constraintWidget.J;
-            leftTarget.i = solver.l(leftTarget);
-            g0.c_2 rightTarget = constraintWidget.L;
-            rightTarget.i = solver.l(rightTarget);
-            solver.e(constraintWidget.J.i, left);
-            solver.e(constraintWidget.L.i, right);
-            constraintWidget.o_3 = 2;
-            constraintWidget.a0 = left;
-            int availableWidth = right - left;
-            constraintWidget.W = availableWidth;
-            int temp = constraintWidget.d0;
+            int right = parent.getWidth() - constraintWidget.mRight.mMargin;
+            solver.addEquality(solver.createObjectVariable(constraintWidget.mLeft), left);
+            solver.addEquality(solver.createObjectVariable(constraintWidget.mRight), right);
+            constraintWidget.mHorizontalResolution = 2;
+            constraintWidget.setX(left);
             // The size never drops below the minimum, even if that overruns the parent.
-            if (availableWidth < temp) {
-                constraintWidget.W = constraintWidget.d0;
-            }
+            constraintWidget.setWidth(Math.max(right - left, constraintWidget.getMinWidth()));
         }
-        if (parent.U[1] != 2 && constraintWidget.U[1] == 4) {
-            int top = constraintWidget.K.g;
-            int bottom = parent.l() - constraintWidget.M.g;
-            g0.c_2 topTarget = constraintWidget.K;
-            topTarget.i = solver.l(topTarget);
-            g0.c_2 bottomTarget = constraintWidget.M;
-            bottomTarget.i = solver.l(bottomTarget);
-            solver.e(constraintWidget.K.i, top);
-            solver.e(constraintWidget.M.i, bottom);
-            // The baseline is pinned top + c0 below the top edge whenever c0 is positive or i0 is
-            // 8.
-            if (constraintWidget.c0 > 0 || constraintWidget.i0 == 8) {
-                g0.c_2 baseline = constraintWidget.N;
-                baseline.i = solver.l(baseline);
-                solver.e(constraintWidget.N.i, top + constraintWidget.c0);
+        if (parent.mListDimensionBehaviors[1] != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT && constraintWidget.mListDimensionBehaviors[1] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
+            int top = constraintWidget.mTop.mMargin;
+            int bottom = parent.getHeight() - constraintWidget.mBottom.mMargin;
+            solver.addEquality(solver.createObjectVariable(constraintWidget.mTop), top);
+            solver.addEquality(solver.createObjectVariable(constraintWidget.mBottom), bottom);
+            // The baseline is pinned the baseline distance below the top edge whenever that is
+            // positive or the widget is GONE.
+            if (constraintWidget.getBaselineDistance() > 0 || constraintWidget.getVisibility() == 8) {
+                solver.addEquality(solver.createObjectVariable(constraintWidget.mBaseline), top + constraintWidget.getBaselineDistance());
             }
-            constraintWidget.p = 2;
-            constraintWidget.b0 = top;
-            int availableHeight = bottom - top;
-            constraintWidget.X = availableHeight;
-            int temp = constraintWidget.e0_3;
-            if (availableHeight < temp) {
-                constraintWidget.X = constraintWidget.e0_3;
-            }
+            constraintWidget.mVerticalResolution = 2;
+            constraintWidget.setY(top);
+            constraintWidget.setHeight(Math.max(bottom - top, constraintWidget.getMinHeight()));
         }
     }
 
@@ -281,7 +281,7 @@ public void startPath(float startX, float startY, float angle, m_2 path) {
     public static boolean isPermissionGranted(Context context, String permission) {
         Context applicationContext = context.getApplicationContext();
         // A result of 0 counts as granted.
-        boolean a = o0.a_2.a(applicationContext, permission) == 0;
+        boolean a = ContextCompat.checkSelfPermission(applicationContext, permission) == 0;
         return a;
     }
 
@@ -525,8 +525,6 @@ public static int dpToPx(Context context, float dp) {
         int moreTopTextColor = Color.parseColor("#FFFFFF");
         int helpTipTextColor = Color.parseColor("#FFFFFF");
         int linkTextColor = Color.parseColor("#53575e");
-        // Throws NullPointerException when w8.a_2.h() yields null.
-        Objects.requireNonNull(w8.a_2.h());
         return args;
 
     }

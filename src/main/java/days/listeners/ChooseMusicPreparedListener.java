@@ -24,8 +24,8 @@ public final class ChooseMusicPreparedListener implements MediaPlayer.OnPrepared
                 MusicListLoader loader = (MusicListLoader) this.owner;
                 mediaPlayer.start();
                 dayDetailsActivity loaderActivity = loader.activity;
-                int i = dayDetailsActivity.DEFAULT_VALUE;
-                loaderActivity.setPlaying(true);
+                int i = dayDetailsActivity.DEFAULT_ZERO;
+                loaderActivity.setPlayingIcon(true);
                 // 1.0 is full volume on each channel.
                 mediaPlayer.setVolume(1.0F, 1.0F);
                 return;
@@ -33,8 +33,8 @@ public final class ChooseMusicPreparedListener implements MediaPlayer.OnPrepared
                 dayDetailsActivity.chooseMusicDialog.MusicAdapter adapter = (dayDetailsActivity.chooseMusicDialog.MusicAdapter) this.owner;
                 mediaPlayer.start();
                 dayDetailsActivity adapterActivity = adapter.dialog.activity;
-                int i2 = dayDetailsActivity.DEFAULT_VALUE;
-                adapterActivity.setPlaying(true);
+                int i2 = dayDetailsActivity.DEFAULT_ZERO;
+                adapterActivity.setPlayingIcon(true);
                 mediaPlayer.setVolume(1.0F, 1.0F);
         }
     }

@@ -4,8 +4,6 @@ import app.common.DialogHelper;
 
 import com.elderex.days.dayList.CustomImageViewerPopup;
 
-import java.util.Objects;
-
 /**
  * Confirm and cancel handler for a dialog shown over the image viewer popup; cancel closes only
  * the dialog.
@@ -21,13 +19,9 @@ public class ConfirmCancelListener implements DialogHelper.ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        // Closes the confirm dialog first, then the popup's parent popup.
+        // Closes the confirm dialog first, then the image viewer popup.
         dialog.dialog.dismiss();
-        popup.parentPopup.dismiss();
-
-        Objects.requireNonNull(popup);
-
-        throw null;
+        popup.h();
     }
 
     @Override

@@ -29,14 +29,14 @@ public class DayPageChangeCallback extends ViewPager2.OnPageChangeCallback {
         if (activity.timer != null) {
             activity.timer.cancel();
             activity.timer.start();
-            activity.binding.firstShownView.setVisibility(View.VISIBLE);
-            activity.binding.secondShownView.setVisibility(View.VISIBLE);
-            activity.binding.thirdShownView.setVisibility(View.VISIBLE);
-            activity.binding.fourthShownView.setVisibility(View.VISIBLE);
-            activity.binding.firstHiddenView.setVisibility(View.INVISIBLE);
-            activity.binding.secondHiddenView.setVisibility(View.INVISIBLE);
-            activity.binding.thirdHiddenView.setVisibility(View.INVISIBLE);
-            activity.binding.fourthHiddenView.setVisibility(View.INVISIBLE);
+            activity.binding.dayNormal.setVisibility(View.VISIBLE);
+            activity.binding.hourNormal.setVisibility(View.VISIBLE);
+            activity.binding.minNormal.setVisibility(View.VISIBLE);
+            activity.binding.secondNormal.setVisibility(View.VISIBLE);
+            activity.binding.day.setVisibility(View.INVISIBLE);
+            activity.binding.hour.setVisibility(View.INVISIBLE);
+            activity.binding.min.setVisibility(View.INVISIBLE);
+            activity.binding.second.setVisibility(View.INVISIBLE);
         }
 
         activity.position = position;
@@ -53,7 +53,7 @@ public class DayPageChangeCallback extends ViewPager2.OnPageChangeCallback {
         // The first selection after hasPosition is cleared gives no haptic feedback; later ones
         // do.
         if (activity.hasPosition) {
-            activity.binding.fourthHiddenView.performHapticFeedback(4, 2);
+            activity.binding.second.performHapticFeedback(4, 2);
         } else {
             activity.hasPosition = true;
         }

@@ -18,7 +18,7 @@ import com.elderex.days.galleryCircle.aldeNix.AldeNixActivity_shortcut;
 
 import model.AlbumItem;
 
-import popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,19 +57,19 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 }
             }
             case 1: {
-                com.elderex.days.festivals.FestivalAdapter festivalAdapter = (com.elderex.days.festivals.FestivalAdapter) this.target;
+                festivalsActivity.FestivalAdapter festivalAdapter = (festivalsActivity.FestivalAdapter) this.target;
                 festival festivalItem = (festival) this.item;
                 // Option order is share first, then add to list; ListenerCallback receives the
                 // choice together with this festival.
                 ArrayList<AlbumItem> itemList = new ArrayList<>();
                 AlbumItem item = new AlbumItem();
-                item.name = "分享给朋友";
+                item.title = "分享给朋友";
                 itemList.add(item);
                 item = new AlbumItem();
-                item.name = "添加到列表";
+                item.title = "添加到列表";
                 itemList.add(item);
                 BasePopupView dialog = new bottomItemChooseDialog(festivalAdapter.activity, new ListenerCallback(festivalAdapter, festivalItem, 4), itemList);
-                dialog.d = new PopupOptions();
+                dialog.d = new PopupInfo();
                 dialog.s();
                 return true;
             }
@@ -77,7 +77,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 AldeNixActivity_shortcut.PictureAdapter pictureAdapter = (AldeNixActivity_shortcut.PictureAdapter) this.target;
                 AldeNixActivity_shortcut.PictureAdapter.PictureViewHolder viewHolder = (AldeNixActivity_shortcut.PictureAdapter.PictureViewHolder) this.item;
                 // The long click is always consumed here.
-                pictureAdapter.activity.itemTouchHelper.t(viewHolder);
+                pictureAdapter.activity.itemTouchHelper.startDrag(viewHolder);
                 return true;
             }
         }

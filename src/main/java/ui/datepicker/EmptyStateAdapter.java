@@ -2,19 +2,20 @@ package ui.datepicker;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
-public class EmptyStateAdapter extends n_2 {
+public class EmptyStateAdapter extends LinearSmoothScroller {
 
     public EmptyStateAdapter(Context context) {
         super(context);
     }
 
     /**
-     * Returns -1 for h, the only override added to n_2.
+     * Returns -1 (SNAP_TO_START) for the vertical snap preference, the only override added to
+     * LinearSmoothScroller.
      */
     @Override
-    public int h() {
+    public int getVerticalSnapPreference() {
         return -1;
     }
 }

@@ -22,11 +22,10 @@ public class PickerState {
             if (o1 == null || o2 == null) {
                 return -1;
             }
-            String s1 = (String) o1;
-            String s2 = (String) o2;
-            // Compares s2 to s1, which gives descending lexicographic order: "9" sorts before
-            // "12".
-            return s2.compareTo(s1);
+            // Items such as "12月" or "2024年" sort by their number, largest first.
+            int n1 = Integer.parseInt(((String) o1).replaceAll("\\D", ""));
+            int n2 = Integer.parseInt(((String) o2).replaceAll("\\D", ""));
+            return Integer.compare(n2, n1);
         }
     }
 }

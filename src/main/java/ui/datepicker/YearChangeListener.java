@@ -11,7 +11,7 @@ import java.util.Collections;
 
 import app.callbacks.QueryBuilder;
 
-import util.FileUtils;
+import utils.FileUtils;
 
 import org.litepal.LitePal;
 
@@ -42,8 +42,7 @@ public class YearChangeListener implements WheelView.f_2 {
                 months.add(cursor.getInt(0) + "月");
             }
             PickerState.ReverseStringComparator listComparator = state.new ReverseStringComparator();
-            // Months sort as strings in reverse, so "9月" comes before "12月". get(0) below needs at
-            // least one row.
+            // Months sort by number, latest first. get(0) below needs at least one row.
             Collections.sort(months, listComparator);
             state.month = ((String) (months.get(0))).replace("月", "");
             WheelView wheelView = pickerHolder.wheelMonth;

@@ -2,8 +2,7 @@ package webdav.upload;
 
 import java.io.IOException;
 
-import client.WebDavClient;
-import http.HttpRequest;
+import okhttp3.Request;
 import search.StatusCallback;
 
 /**
@@ -11,13 +10,13 @@ import search.StatusCallback;
  * and IOException failures are both reported through logger and never rethrown.
  */
 public class WebDavUploadTask implements Runnable{
-    public final FestivalWeighComparator account;
+    public final WebdavClient account;
     public final String folder;
     public final String content;
     public final String fileName;
     public final StatusCallback logger;
 
-    public WebDavUploadTask(FestivalWeighComparator webDavAccount, String folder, String content, String fileName, StatusCallback logger) {
+    public WebDavUploadTask(WebdavClient webDavAccount, String folder, String content, String fileName, StatusCallback logger) {
         this.account = webDavAccount;
         this.folder = folder;
         this.content = content;
@@ -28,18 +27,18 @@ public class WebDavUploadTask implements Runnable{
     @Override
     public void run() {
         //先登录
-        ((WebDavClient) account.client).setCredentials(account.settings.getUsername(), account.settings.getPassword());
+        account.client.setCredentials(account.settings.getUsername(), account.settings.getPassword());
         try{
             //判断目录是否存在，不存在则创建
-            if(!((WebDavClient) account.client).exists(account.settings.getBaseUrl()+folder+"/")){
-                HttpRequest.Builder builder = new HttpRequest.Builder();
+            if(!account.client.exists(account.settings.getBaseUrl()+folder+"/")){
+                Request.Builder builder = new Request.Builder();
                 builder.url(account.settings.getBaseUrl()+folder+"/");
                 builder.method("MKCOL", null);
-                ((WebDavClient) account.client).execute(builder.build());
+                account.client.execute(builder.build());
             }
             // getBytes() uses the platform default charset.
             byte[] data = content.getBytes();
-            ((WebDavClient) account.client).put(account.settings.getBaseUrl()+folder+"/"+fileName,data);
+            account.client.put(account.settings.getBaseUrl()+folder+"/"+fileName,data);
             logger.onSuccess(folder+"/"+fileName+",上传成功");
         }catch(IOException e){
 

@@ -6,10 +6,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.widget.l_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.luck.picture.lib.PicturePreviewActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.elderex.days.BigEvent.BigEventActivity;
 import com.elderex.days.browse.urlBrowseActivity;
 import com.elderex.days.dayControll.addDayActivity;
@@ -34,19 +35,15 @@ import com.tencent.mmkv.MMKV;
 
 import app.BaseActivity;
 import app.album.QuoteCallback;
-import app.anim.WindowAnimation;
-import app.calendar.LunarCalendar;
 import app.callbacks2.PictureSelectorBuilder;
 import app.common.DialogHelper;
 import app.inputs.PaperDateCallback;
 import app.inputs.WhiteDateCallback;
 import app.listeners2.LocationResultHandler;
-import app.net.HttpCallbackHolder;
-import app.picker.SelectionConfig;
-import app.aldenix.ImageLoaderEngine;
+import http.HttpCallbackHolder;
 import app.ui.ChooseDayDialog;
 import app.ui2.UiHelper;
-import app.views.ProgressHolder;
+import state.ProgressHolder;
 
 import java.util.Objects;
 
@@ -91,27 +88,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                         (CoverDownloadFragment.CoverAdapter) target;
                 // Opens a single-pick media selector for the cover; the chosen file comes back
                 // through CoverPickCallback.
-                l_2 host = new l_2(adapter.outer.getActivity());
                 PictureSelectorBuilder selector =
-                        new PictureSelectorBuilder(host, 1);
-                selector.setImageEngine(ImageLoaderEngine.getInstance());
-                selector.config.spanCount = 3;
-                SelectionConfig config = selector.config;
-                boolean night = LunarCalendar.isNightMode(adapter.outer.getContext());
-                // Selector theme follows the current night mode, so it matches the screen it is
-                // opened from.
-                int styleId = night
-                        ? R.style.picture_Sina_style_night
-                        : R.style.picture_Sina_style;
-                config.styleId = styleId;
-                config.orientation = -1;
-                // windowAnimation is static, so this assignment also applies to every selector
-                // opened afterwards.
-                SelectionConfig.windowAnimation = new WindowAnimation(
-                        R.anim.activity_open_collection,
-                        R.anim.activity_close_collection);
-                selector.setImageFormat(".jpeg");
-                selector.setVideoFormat(".mp4");
+                        new PictureSelectorBuilder(PictureSelector.create(adapter.outer), 1);
                 selector.config.selectionMode = 1;
                 selector.forResult(new CoverPickCallback(adapter));
                 return;
@@ -134,7 +112,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 context.startActivity(intent);
                 // The flag "activity_animal" reads as true when never stored. The context is cast
                 // to BaseActivity only on this path, so it must be one whenever the flag is on.
-                if (MMKV.h().b("activity_animal", true)) {
+                if (MMKV.defaultMMKV().decodeBool("activity_animal", true)) {
                     ((BaseActivity) context).overridePendingTransition(
                             R.anim.activity_open_collection, 0);
                 }
@@ -148,16 +126,16 @@ public final class DispatchClickListener implements View.OnClickListener {
                             (com.elderex.days.dayControll.AddDayListener) dialog.listener;
                     // Both label fields are set before refreshLabel so the refresh shows the new
                     // values; dialog.listener must be an AddDayListener.
-                    listener.outer.currentDay.setLabel(dialog.selectedTime);
-                    listener.outer.currentDay.setLabel_str(dialog.selectedTitle);
-                    listener.outer.refreshLabel();
+                    listener.activity.day.setLabel(dialog.selectedTime);
+                    listener.activity.day.setLabel_str(dialog.selectedTitle);
+                    listener.activity.updateLabel();
                     dialog.h();
                 }
                 return;
             }
             case 9: {
                 galleryPicturesBrowseActivity.toggleToolbar(
-                        ((com.elderex.days.galleryCircle.browse.GalleryPagerAdapter) target).outer);
+                        ((galleryPicturesBrowseActivity.GalleryPagerAdapter) target).outer);
                 return;
             }
             case 10: {
@@ -168,7 +146,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 11: {
                 ((EditText) ((SearchLocationActivity) target)
-                        .binding.searchInput).setText("");
+                        .binding.editSearch).setText("");
                 return;
             }
             case 12: {
@@ -192,32 +170,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Drops the first entry before the list is handed over as preselection. An empty
                 // items list throws IndexOutOfBoundsException here.
                 pictureAdapter.outer.items.remove(0);
-                l_2 host = new l_2(pictureAdapter.outer);
                 PictureSelectorBuilder selector =
-                        new PictureSelectorBuilder(host, 0);
-                selector.setImageEngine(ImageLoaderEngine.getInstance());
-                selector.config.spanCount = 3;
-                boolean night = LunarCalendar.isNightMode(pictureAdapter.outer);
-                int styleId = night
-                        ? R.style.picture_Sina_style_night
-                        : R.style.picture_Sina_style;
-                selector.config.styleId = styleId;
-                selector.setPreviewEnabled(true);
-                SelectionConfig config = selector.config;
-                // Single selection that returns directly starts without a preselection
-                config.selectedMedia = config.selectionMode != 1 || !config.singleDirectReturn
+                        new PictureSelectorBuilder(PictureSelector.create(pictureAdapter.outer), 0);
+                PictureSelectionConfig config = selector.config;
+                // Single selection starts without a preselection
+                config.selectedMedia = config.selectionMode != 1
                         ? pictureAdapter.outer.items
                         : null;
-                config.orientation = -1;
-                SelectionConfig.windowAnimation = new WindowAnimation(
-                        R.anim.activity_open_collection,
-                        R.anim.activity_close_collection);
-                selector.setImageFormat(".jpeg");
-                selector.setVideoFormat(".mp4");
                 selector.config.maxSelectNum = 50;
-                // With chooseMode 2 no videos may be picked; otherwise up to 50 videos, alongside
-                // the 50-item overall limit.
-                selector.config.maxVideoSelectNum = selector.config.chooseMode == 2 ? 0 : 50;
                 selector.forResult(new ShortcutLoadCallback(pictureAdapter.outer));
                 return;
             }
@@ -243,7 +203,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         fragment.getActivity(),
                         -16777216,
                         "自定义日期",
-                        fragment.binding.dateText.getText().toString(),
+                        fragment.binding.day.getText().toString(),
                         "日期文本",
                         "确定",
                         "取消",
@@ -262,7 +222,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         fragment.getActivity(),
                         -16777216,
                         "自定义日期",
-                        fragment.binding.dateText.getText().toString(),
+                        fragment.binding.day.getText().toString(),
                         "日期文本",
                         "确定",
                         "取消",

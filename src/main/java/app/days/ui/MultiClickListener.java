@@ -12,11 +12,10 @@ import com.elderex.days.festivals.festivalDetailsActivity;
 import com.elderex.days.main.MainActivity;
 import com.elderex.daysasd.R;
 
-import app.delayed.DelayedAction;
 import app.launch.PreviewLauncher;
-import app.posted.PostedAction;
+import tasks.DelayedItemTask;
 import app.report.ThemeUtils;
-import app.state.AppState;
+import state.AppState;
 import app.ui.binding.ThemeDialogBinding;
 
 import java.util.ArrayList;
@@ -93,7 +92,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 MainActivity.MainDayAdapter.ListHolder holder =
                         (MainActivity.MainDayAdapter.ListHolder) second;
                 day item = (day) third;
-                MainActivity activity1 = adapter.outer;
+                MainActivity activity1 = adapter.activity;
                 int requestCode = MainActivity.REQUEST_CODE;
                 Objects.requireNonNull(activity1);
                 // The pressed colour is applied at once; the posted action runs 30 ms later on the
@@ -101,25 +100,25 @@ public final class MultiClickListener implements View.OnClickListener {
                 holder.binding.itemLayout
                         .setBackgroundColor(adapter.pressedColor);
                 item.setShowPressed(true);
-                adapter.outer.handler.postDelayed(
-                        new PostedAction(adapter, holder, item, 2),
+                adapter.activity.handler.postDelayed(
+                        new DelayedItemTask(adapter, holder, item, 2),
                         30L);
                 Intent intent;
                 // Create method 1 opens festival details by title and lets that screen load its
                 // own data.
                 if (item.getCreateMethod() == 1) {
-                    intent = new Intent(adapter.outer, festivalDetailsActivity.class);
+                    intent = new Intent(adapter.activity, festivalDetailsActivity.class);
                     intent.putExtra("title", item.getTitle());
                     intent.putExtra("needLoadData", true);
                 } else {
-                    intent = new Intent(adapter.outer, DayListActivity.class);
+                    intent = new Intent(adapter.activity, DayListActivity.class);
                     intent.putExtra("day", item);
                     // AppState.dayList is rebuilt before startActivity and holds only days passing
                     // the adapter filter. "pos" indexes this filtered list: days [A, B, C] with A
                     // filtered out and C clicked gives pos 1.
                     AppState.dayList = new ArrayList<>();
                     Iterator<day> iterator =
-                            adapter.outer.days.iterator();
+                            adapter.activity.dayList.iterator();
                     int index = 0;
                     while (iterator.hasNext()) {
                         day candidate = iterator.next();
@@ -135,7 +134,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                adapter.outer.startActivity(intent);
+                adapter.activity.startActivity(intent);
                 return;
             }
             default: {
@@ -146,26 +145,26 @@ public final class MultiClickListener implements View.OnClickListener {
                 MainActivity.MainDayAdapter.GridHolder holder =
                         (MainActivity.MainDayAdapter.GridHolder) second;
                 day item = (day) third;
-                MainActivity activity1 = adapter.outer;
+                MainActivity activity1 = adapter.activity;
                 int requestCode = MainActivity.REQUEST_CODE;
                 Objects.requireNonNull(activity1);
                 holder.binding.itemLayout
                         .setBackgroundColor(adapter.pressedColor);
                 item.setShowPressed(true);
-                adapter.outer.handler.postDelayed(
-                        new DelayedAction(adapter, holder, item, 4),
+                adapter.activity.handler.postDelayed(
+                        new DelayedItemTask(adapter, holder, item, 4),
                         30L);
                 Intent intent;
                 if (item.getCreateMethod() == 1) {
-                    intent = new Intent(adapter.outer, festivalDetailsActivity.class);
+                    intent = new Intent(adapter.activity, festivalDetailsActivity.class);
                     intent.putExtra("title", item.getTitle());
                     intent.putExtra("needLoadData", true);
                 } else {
-                    intent = new Intent(adapter.outer, DayListActivity.class);
+                    intent = new Intent(adapter.activity, DayListActivity.class);
                     intent.putExtra("day", item);
                     AppState.dayList = new ArrayList<>();
                     Iterator<day> iterator =
-                            adapter.outer.days.iterator();
+                            adapter.activity.dayList.iterator();
                     int index = 0;
                     while (iterator.hasNext()) {
                         day candidate = iterator.next();
@@ -179,7 +178,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                adapter.outer.startActivity(intent);
+                adapter.activity.startActivity(intent);
             }
         }
     }

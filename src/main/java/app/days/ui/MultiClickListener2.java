@@ -31,7 +31,7 @@ import binding.DialogEmojiChooseBinding;
 import app.callbacks.CallbackAdapter;
 import callbacks.PreviewCallback;
 import app.actions.DialogHolder;
-import fonts.EmojiSettings;
+import emoji.EmojiSettings;
 import app.ui2.UiHelper;
 import listeners.DialogActionListener;
 import app.callbacks2.ItemClickListener;
@@ -110,7 +110,7 @@ public final class MultiClickListener2 implements View.OnClickListener {
                 return;
             }
             case 1: {
-                MediaUtils.checkTarget(target);
+                MediaUtils.requireNull(target);
                 Objects.requireNonNull(null);
                 throw null;
             }
@@ -178,20 +178,19 @@ public final class MultiClickListener2 implements View.OnClickListener {
                         dialog_emoji_choose_binding = new DialogEmojiChooseBinding((ConstraintLayout) root, buttonConfirm, buttonRefresh, emoji, newLayout, title, titleEmoji);
 
 
-                        // nextInt(size - 1) draws from indices 0..size-2, so the list needs at
-                        // least two entries, because nextInt(0) throws. Up to three more draws
-                        // follow while the type is not 0, and a non-zero type can still remain
-                        // after the fourth draw.
-                        dialogEmojiChooseDataPlaceholder.emojiChoice = emojiChoiceList.get(new Random().nextInt(emojiChoiceList.size() - 1));
+                        // nextInt(size) draws any entry, so the list must not be empty, because
+                        // nextInt(0) throws. Up to three more draws follow while the type is not
+                        // 0, and a non-zero type can still remain after the fourth draw.
+                        dialogEmojiChooseDataPlaceholder.emojiChoice = emojiChoiceList.get(new Random().nextInt(emojiChoiceList.size()));
                         if (dialogEmojiChooseDataPlaceholder.emojiChoice.type != 0) {
-                            dialogEmojiChooseDataPlaceholder.emojiChoice = emojiChoiceList.get(new Random().nextInt(emojiChoiceList.size() - 1));
+                            dialogEmojiChooseDataPlaceholder.emojiChoice = emojiChoiceList.get(new Random().nextInt(emojiChoiceList.size()));
                         }
 
                         if (dialogEmojiChooseDataPlaceholder.emojiChoice.type != 0) {
-                            dialogEmojiChooseDataPlaceholder.emojiChoice = emojiChoiceList.get(new Random().nextInt(emojiChoiceList.size() - 1));
+                            dialogEmojiChooseDataPlaceholder.emojiChoice = emojiChoiceList.get(new Random().nextInt(emojiChoiceList.size()));
                         }
                         if (dialogEmojiChooseDataPlaceholder.emojiChoice.type != 0) {
-                            dialogEmojiChooseDataPlaceholder.emojiChoice = emojiChoiceList.get(new Random().nextInt(emojiChoiceList.size() - 1));
+                            dialogEmojiChooseDataPlaceholder.emojiChoice = emojiChoiceList.get(new Random().nextInt(emojiChoiceList.size()));
                         }
 
 
@@ -255,8 +254,8 @@ public final class MultiClickListener2 implements View.OnClickListener {
                             // Action 3 is ACTION_CANCEL, which ends any touch in progress on the
                             // grid before it is scrolled. The scroll offset is 0 for cell 1 and
                             // -30dp for other cells.
-                            adapter.activity.emojiRecycler.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 3, 0, 0, 0));
-                            ((GridLayoutManager) adapter.activity.emojiRecycler.getLayoutManager()).t1(item.position, -UiHelper.dpToPx(adapter.activity, (float) (position == 1 ? 0 : 30)));
+                            adapter.activity.recyclerView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 3, 0, 0, 0));
+                            ((GridLayoutManager) adapter.activity.recyclerView.getLayoutManager()).scrollToPositionWithOffset(item.position, -UiHelper.dpToPx(adapter.activity, (float) (position == 1 ? 0 : 30)));
                         }
                     }
                 }
@@ -294,8 +293,8 @@ public final class MultiClickListener2 implements View.OnClickListener {
                     adapter.notifyItemChanged(position);
                     adapter.activity.selectedIndex = position;
 
-                    MMKV.h().l("header_img", item.imageUrl);
-                    MMKV.h().m("headerSycn", true);
+                    MMKV.defaultMMKV().encode("header_img", item.imageUrl);
+                    MMKV.defaultMMKV().encode("headerSycn", true);
                     adapter.activity.refreshHeader();
                 }
                 return;

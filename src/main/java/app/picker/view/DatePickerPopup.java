@@ -1,7 +1,6 @@
 package app.picker.view;
 
 import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.widget.DatePicker;
 
 import java.util.Calendar;
@@ -23,7 +22,12 @@ public class DatePickerPopup {
 
     public void show() {
         final Calendar date = options.selectedDate != null ? (Calendar) options.selectedDate.clone() : Calendar.getInstance();
-        dialog = new DatePickerDialog(options.context, null, date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+        dialog = new DatePickerDialog(options.context, (picker, year, month, dayOfMonth) -> {
+            date.set(year, month, dayOfMonth);
+            if (options.callback != null) {
+                options.callback.onDateSelected(date.getTime(), picker);
+            }
+        }, date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
         DatePicker picker = dialog.getDatePicker();
         if (options.minDate != null) {
             picker.setMinDate(options.minDate.getTimeInMillis());
@@ -31,12 +35,6 @@ public class DatePickerPopup {
         if (options.maxDate != null) {
             picker.setMaxDate(options.maxDate.getTimeInMillis());
         }
-        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", (d, which) -> {
-            date.set(picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
-            if (options.callback != null) {
-                options.callback.onDateSelected(date.getTime(), picker);
-            }
-        });
         dialog.show();
     }
 }

@@ -20,13 +20,13 @@ public class ActionReceiver extends BroadcastReceiver {
         int i = intent.getExtras().getInt("action");
         if (i != 2) {
             if (i == 13) {
-                this.activity.refresh();
+                this.activity.refreshAccount();
             }
         } else {
             // Action 2 shows a loading dialog and fetches the user config; action 13 only
             // refreshes the page.
             SettingActivity settingActivity = this.activity;
-            settingActivity.dialogHelper.showLoading(settingActivity, "夕拾", "获取");
+            settingActivity.dialogHelper.showIndeterminateProgress(settingActivity, "夕拾", "获取");
             SettingActivity.fetchUserConfig(this.activity);
         }
     }

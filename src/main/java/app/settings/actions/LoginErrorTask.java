@@ -25,7 +25,7 @@ public final class LoginErrorTask implements Runnable {
             case 0:
                 SyncConfigCallback syncConfigCallback = this.owner;
                 SettingActivity settingActivity = syncConfigCallback.activity;
-                settingActivity.dialogHelper.loadingDialog.dismiss();
+                settingActivity.dialogHelper.progressDialog.dismiss();
                 // Stored user data is cleared here; for type 1 the caller has already cleared it
                 // before posting.
                 UserVipUtils.clearUserData();
@@ -35,7 +35,7 @@ public final class LoginErrorTask implements Runnable {
                 SyncConfigCallback syncConfigCallback2 = this.owner;
                 Toast.makeText(syncConfigCallback2.activity, "解析错误", 0).show();
                 SettingActivity settingActivity2 = syncConfigCallback2.activity;
-                settingActivity2.dialogHelper.loadingDialog.dismiss();
+                settingActivity2.dialogHelper.progressDialog.dismiss();
                 return;
         }
     }

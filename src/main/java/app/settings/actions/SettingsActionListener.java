@@ -12,6 +12,7 @@ import cd.h_2;
 import com.elderex.days.dialog.bottomItemChooseDialog;
 import com.elderex.days.myViews.springbackLaytout.SpringBackLayout;
 import com.elderex.days.setting.SettingActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -39,7 +40,7 @@ public final class SettingsActionListener implements com.elderex.days.dialog.OnC
         SettingActivity settingActivity = this.activity;
         Objects.requireNonNull(settingActivity);
         // Only reacts while f is nonzero and the page is scrolled no more than 50 from the top.
-        if (f != 0.0f && settingActivity.scrollOffset <= 50) {
+        if (f != 0.0f && settingActivity.scrollDistance <= 50) {
             // d is scaled by 5. Exactly 1 or 5 leaves alpha alone, above 1 the header is hidden,
             // and below 1 alpha drops five times as fast: 0.1 gives 0.5, 0.2 gives 0.
             float f2 = (float) (d * 5.0d);
@@ -60,7 +61,7 @@ public final class SettingsActionListener implements com.elderex.days.dialog.OnC
         Objects.requireNonNull(settingActivity);
         String str2 = "";
         if (i == 0) {
-            settingActivity.dialogHelper.showLoading(settingActivity, "夕拾", "QQ授权中");
+            settingActivity.dialogHelper.showIndeterminateProgress(settingActivity, "夕拾", "QQ授权中");
             QQSdkClient qQSdkClient = QQSdkClient.instance;
             Objects.requireNonNull(qQSdkClient);
             // The saved token is overwritten with empty values before a new login starts.
@@ -140,14 +141,14 @@ public final class SettingsActionListener implements com.elderex.days.dialog.OnC
         }
         // If the check fails, a "not installed" toast is shown; otherwise an auth request with
         // scope snsapi_userinfo is sent and no toast appears.
-        if (!((uc.a_2) UiHelper.sharedConfig).d()) {
+        if (!UiHelper.sharedConfig.isWXAppInstalled()) {
             context = UiHelper.appContext;
             str4 = "您还未安装微信客户端";
         } else {
-            sc.c_2 wxAuthRequest = new sc.c_2();
-            wxAuthRequest.c = "snsapi_userinfo";
-            wxAuthRequest.d = "wechat_sdk_demo_test_neng";
-            ((uc.a_2) UiHelper.sharedConfig).f(wxAuthRequest);
+            SendAuth.Req wxAuthRequest = new SendAuth.Req();
+            wxAuthRequest.scope = "snsapi_userinfo";
+            wxAuthRequest.state = "wechat_sdk_demo_test_neng";
+            UiHelper.sharedConfig.sendReq(wxAuthRequest);
             return;
         }
         Toast.makeText(context, str4, 0).show();

@@ -49,6 +49,11 @@ public final class AldeNixBinding {
     public final TextView locationValue;
     public final View view23;
 
+    public final LinearLayout bottomBar;
+    public final LinearLayout contentLayout;
+    public final ConstraintLayout locationItem;
+    public final TextView locationTitle;
+
     /**
      * The argument order in bind() must match this parameter list exactly. Many neighbouring
      * parameters share a type (ImageView, ConstraintLayout, TextView, View), so a swapped pair
@@ -101,8 +106,12 @@ public final class AldeNixBinding {
         this.root = root;
         this.postButton = buttonPost;
         this.editText = editText;
-        // locationIcon is the ic_location view. The location title and item views are not kept.
+        // locationIcon is the ic_location view.
         this.locationIcon = icLocation;
+        this.bottomBar = information;
+        this.contentLayout = layoutContent;
+        this.locationItem = itemLocation;
+        this.locationTitle = titleLocation;
 
         this.albumItem = itemAlbum;
         this.dateItem = itemDate;
@@ -122,6 +131,11 @@ public final class AldeNixBinding {
         this.albumValue = tvAlbum;
         this.locationValue = tvLocation;
         this.view23 = view23;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return root;
     }
 
     /**

@@ -1,13 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.elderex.daysasd.R;
+
 /**
- * ViewBinding：两种布局共用，variant 区分。
+ * ViewBinding：两种布局共用，variant 区分。Variant 2 is activity_ideas.xml (inflate()), which holds
+ * only the background image bg.
  */
 public final class DayCardBinding {
     /**
@@ -21,10 +25,12 @@ public final class DayCardBinding {
     public final TextView date;
     public final TextView label;
     public final View marker;
+    public final ImageView bg;
 
     public DayCardBinding(ConstraintLayout root, ImageView icon, ImageView imageView, ConstraintLayout container,
             TextView date, TextView label, View marker) {
         this.variant = 0;
+        this.bg = null;
         this.root = root;
         this.icon = icon;
         this.container = container;
@@ -38,11 +44,32 @@ public final class DayCardBinding {
      */
     public DayCardBinding(ConstraintLayout root, View marker, TextView date, ImageView icon, ImageView imageView, ConstraintLayout item, TextView tvTitle) {
         this.variant = 1;
+        this.bg = null;
         this.root = root;
         this.icon = icon;
         this.container = item;
         this.date = date;
         this.label = tvTitle;
         this.marker = marker;
+    }
+
+    private DayCardBinding(ConstraintLayout root, ImageView bg) {
+        this.variant = 2;
+        this.root = root;
+        this.bg = bg;
+        this.icon = null;
+        this.container = null;
+        this.date = null;
+        this.label = null;
+        this.marker = null;
+    }
+
+    public static DayCardBinding inflate(LayoutInflater inflater) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.activity_ideas, null, false);
+        return new DayCardBinding(root, (ImageView) root.findViewById(R.id.bg));
+    }
+
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

@@ -16,7 +16,6 @@ import com.elderex.daysasd.R;
 
 import app.ui2.UiHelper;
 import online.osslab.CircleProgressBar;
-import parts.BindingPart;
 
 /**
  * ViewBinding：inflate 对应 item_day.xml，其余构造函数供另外几种布局使用。
@@ -90,11 +89,11 @@ public final class DayItemBinding {
     }
 
     /**
-     * Variant 1: title is a BindingPart, circle a RecyclerViewAtViewPager2, progress a ProgressBar
+     * Variant 1: title is a plain View, circle a RecyclerViewAtViewPager2, progress a ProgressBar
      * and divider a ConstraintLayout.
      */
     public DayItemBinding(ConstraintLayout rootView, ImageView icon, TextView date, TextView day,
-            ProgressBar progress, BindingPart title, RecyclerViewAtViewPager2 circle, TextView emoji,
+            ProgressBar progress, View title, RecyclerViewAtViewPager2 circle, TextView emoji,
             TextView hasText, ConstraintLayout content, ConstraintLayout divider) {
         this.variant = 1;
         this.rootView = rootView;

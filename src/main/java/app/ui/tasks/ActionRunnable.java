@@ -25,12 +25,10 @@ import app.album.SettingsRunnable;
 import app.common.DateUtils;
 import app.helpers.ActivityTask;
 import app.popup.PopupScaleHelper;
-import app.transition.DefaultTransitionListener;
-import app.transition.ViewTransition;
 
 /**
  * One Runnable for several unrelated jobs. `action` picks the branch, and `target` must be the
- * type that branch casts to. Any action outside 0 to 5 goes to PopupScaleHelper.
+ * type that branch casts to. Any action outside 0 to 4 goes to PopupScaleHelper.
  */
 public final class ActionRunnable implements Runnable {
 
@@ -175,22 +173,6 @@ public final class ActionRunnable implements Runnable {
                 c.handler.post(new ActivityTask(c, 10));
                 break;
             }
-            case 5: {
-                // The transition is updated first. Only if it is still active is the listener
-                // notified and the transition finished. The listener must be a
-                // DefaultTransitionListener.
-                ViewTransition c =  (ViewTransition)this.target;
-                c.update();
-                if (c.active) {
-                    ViewTransition.Listener listener = c.listener;
-                    View from = c.fromView;
-                    View to = c.toView;
-                    DefaultTransitionListener defaultListener =  (DefaultTransitionListener)listener;
-                    defaultListener.onTransition(from, to);
-                    c.finish();
-                }
-                break;
-            }
             // 历史上的今天列表
             case 1: {
                 HistoryLoadCallback c = (HistoryLoadCallback) this.target;
@@ -199,7 +181,7 @@ public final class ActionRunnable implements Runnable {
                 c.activity.adapter = c.activity.new HistoryAdapter();
                 //创建布局管理器
                 LinearLayoutManager manager = new LinearLayoutManager(c.activity);
-                manager.u1(1);
+                manager.setOrientation(1);
                 //设置布局管理器
                 ((RecyclerViewAtViewPager2) c.activity.binding.recyclerView).setLayoutManager(manager);
                 //设置适配器

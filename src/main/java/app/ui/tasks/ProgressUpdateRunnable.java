@@ -23,8 +23,8 @@ public final class ProgressUpdateRunnable implements Runnable {
     @Override
     public void run() {
 
-        activity.binding.progressText.setText(activity.decimalFormat.format(this.progress * 100));
-        activity.binding.progressBar.setProgress(this.barProgress);
-        activity.binding.ratioText.setText(activity.decimalFormat.format(this.ratio * 100) + "%");
+        activity.binding.tvAge.setText(activity.decimalFormat.format(this.progress * 100));
+        activity.binding.progressYear.setProgress(this.barProgress);
+        activity.binding.tvLifePassPer.setText(activity.decimalFormat.format(this.ratio * 100) + "%");
     }
 }

@@ -5,7 +5,8 @@ import android.widget.ImageView;
 
 import com.elderex.days.timeLapses.timeLapsesActivity;
 
-import i4.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.blur.BitmapRenderer;
 import app.common.BitmapBlur;
@@ -13,7 +14,7 @@ import app.common.BitmapBlur;
 /**
  * Shows a blurred copy of the delivered bitmap as the time-lapse background.
  */
-public class TimeLapsesBlurTarget extends f_2 {
+public class TimeLapsesBlurTarget extends SimpleTarget<Bitmap> {
 
     public final timeLapsesActivity activity;
 
@@ -23,7 +24,7 @@ public class TimeLapsesBlurTarget extends f_2 {
     }
 
     @Override
-    public void h(Object resource, j4.d transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         // The resource must be a Bitmap. It is blurred with 0.1F, passed to renderBlur with 10,
         // and then displayed.
         Bitmap bitmap = (Bitmap) resource;

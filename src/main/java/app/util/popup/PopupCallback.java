@@ -1,7 +1,7 @@
 package app.util.popup;
 
-import message.BaseMessageReq;
-import message.BaseReq;
+import app.base.BaseMessageReq;
+import app.base.BaseReq;
 
 /**
  * Plain requests and message requests arrive through separate methods.

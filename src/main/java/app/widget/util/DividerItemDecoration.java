@@ -86,7 +86,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 }
                 final View child = parent.getChildAt(i);
 
-                RecyclerView.L(child, bounds);
+                parent.getDecoratedBoundsWithMargins(child, bounds);
                 // Translation is added so the divider follows a child while it animates. For
                 // example, bounds.bottom 200, translationY 3.6 and height 2 give a divider from
                 // 202 to 204.
@@ -117,7 +117,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 }
                 final View child = parent.getChildAt(i);
 
-                RecyclerView.L(child, this.bounds);
+                parent.getDecoratedBoundsWithMargins(child, this.bounds);
                 // Same as the vertical case on the x axis. For example, right 150, translationX 0
                 // and width 2 give 148 to 150.
                 final int right = this.bounds.right + Math.round(child.getTranslationX());

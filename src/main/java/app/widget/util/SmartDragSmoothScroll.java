@@ -1,13 +1,8 @@
 package app.widget.util;
 
-import android.view.View;
-
 import com.lxj.xpopup.widget.SmartDragLayout;
 
-import java.util.WeakHashMap;
-
-import y0.a0;
-import y0.w_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Posted as a Runnable, so the scroll starts on a later pass of the layout's message loop rather
@@ -30,7 +25,6 @@ public class SmartDragSmoothScroll implements Runnable {
         // The duration is l when smooth, otherwise l * 0.8 truncated to int: 300 becomes 240.
         smartDragLayout.e.startScroll(smartDragLayout.getScrollX(), this.layout.getScrollY(), 0, this.distance, (int) (this.smooth ? this.layout.l : this.layout.l * 0.8f));
         SmartDragLayout smartDragLayout2 = this.layout;
-        WeakHashMap<View, a0> weakHashMap = w_2.a;
-        w_2.d.k(smartDragLayout2);
+        ViewCompat.postInvalidateOnAnimation(smartDragLayout2);
     }
 }

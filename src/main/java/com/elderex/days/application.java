@@ -11,9 +11,15 @@ import org.litepal.LitePal;
 import java.io.File;
 import java.util.Calendar;
 
+import app.common.CrashHandler;
+import app.ui2.UiHelper;
+import emoji.EmojiSettings;
 import state.AppState;
 
-/** The app's Application: starts MMKV and LitePal and lays out the app's folders in AppState. */
+/**
+ * The app's Application: starts MMKV, LitePal, the emoji font, WeChat and the crash log, and lays
+ * out the app's folders in AppState.
+ */
 public class application extends Application {
 
     public static Context instance;
@@ -27,6 +33,10 @@ public class application extends Application {
         instance = this;
         MMKV.initialize(this);
         LitePal.initialize(this);
+        EmojiSettings.reload();
+        UiHelper.initWx(this);
+        CrashHandler.instance.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler.instance);
 
         File external = getExternalFilesDir(null);
         String root = (external != null ? external : getFilesDir()).getAbsolutePath() + "/";

@@ -46,7 +46,7 @@ public class BigEventActivity extends BaseActivity {
         setContentView(R.layout.activity_big_event);
         launcher = new ActivityLauncher(this);
         currentDay = (day) getIntent().getSerializableExtra("day");
-        events = buildEvents(currentDay.getEndTime(), currentDay.isBir());
+        events = buildEvents(currentDay.getEndTime(), "1".equals(currentDay.getType()));
 
         ((TextView) findViewById(R.id.title)).setText(currentDay.getTitle());
         RecyclerView list = findViewById(R.id.recyclerView_target);

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import org.litepal.annotation.Column;
 import org.litepal.crud.LitePalSupport;
 
-import media.PictureFileHelper;
+import files.PictureFileHelper;
 
 public class record_ extends LitePalSupport implements Serializable { //记录的实体
     public int id;

@@ -65,7 +65,11 @@ import app.dayevents.KeyboardVisibilityListener;
 import app.dayevents.PopupMenuItemListener;
 import app.dayevents.DayPickerCallback;
 
-import i4.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import androidx.palette.graphics.Palette;
 
 import java.io.File;
 import java.io.InputStream;
@@ -85,17 +89,22 @@ import app.common.BitmapUtils;
 
 import app.callbacks2.SwitchCheckListener;
 
-import app.callbacks2.t_2;
+import app.callbacks2.PictureSelectorBuilder;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.lxj.xpopup.core.PopupInfo;
+import app.picker.DatePickerOptions;
+import app.picker.view.DatePickerPopup;
 
 import databinding.AddDayBinding;
 import app.ui2.UiHelper;
-import picture.PictureSelectorConfig;
-import config.AppState;
+import state.AppState;
 import calendar.LunarCalendar;
 import launcher.ActivityLauncher;
-import font.EmojiSettings;
-import net.HttpCallbackHolder;
-import items.AlbumItem;
+import emoji.EmojiSettings;
+import http.HttpCallbackHolder;
+import model.AlbumItem;
 import lunar.LunarDate;
 
 public class addDayActivity extends BaseActivity {
@@ -134,6 +143,17 @@ public class addDayActivity extends BaseActivity {
     public String originalPicture = "";
     public String originalCutPicture = "";
     public boolean coverChanged = false;
+    /** The "added" toast after saving; not shown when editing. */
+    public boolean showDoneToast = true;
+    /** The hitokoto quote shown when the page is pulled down. */
+    public String quote = "别在雨中沉思，别在黑暗中落泪";
+    public boolean quoteTriggered = false;
+    public boolean revealStarted = false;
+    /** Pull-down hint positions, measured once the layout is done. */
+    public float hintStartY;
+    public float hintEndY;
+    public float hintSpacing;
+    public float hintMoveDistance;
 
     //随机选择一个emoji
     public static void randomEmoji(addDayActivity activity) {
@@ -154,7 +174,7 @@ public class addDayActivity extends BaseActivity {
         // area the reveal has opened.
         getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_transparent));
 
-        LunarCalendar.setupTheme(this);
+        LunarCalendar.applyTheme(this);
 
         View view = getLayoutInflater().inflate(R.layout.activity_add_day, null, false);
         //查找所有必需的控件，缺少时抛出异常
@@ -349,7 +369,7 @@ public class addDayActivity extends BaseActivity {
         }
 
         //emoji字体
-        if (EmojiSettings.enabled) {
+        if (EmojiSettings.useCustomFont) {
             binding.emojiText.setTypeface(EmojiSettings.typeface);
         }
 
@@ -406,6 +426,7 @@ public class addDayActivity extends BaseActivity {
                 binding.topTitle.setText("编辑日子");
                 //设定状态
                 editMode = true;
+                showDoneToast = false;
                 //编辑模式
                 day = LitePal.where("createtime=" + createtime).findFirst(day.class);//寻找数据
                 day.toString();
@@ -478,7 +499,10 @@ public class addDayActivity extends BaseActivity {
         topOffset = UiHelper.spToPx(this, 40);
 
         handler.postDelayed(() -> {
-
+            hintStartY = binding.pullHint.getY();
+            hintSpacing = binding.pullSubHint.getY() - hintStartY;
+            hintMoveDistance = topOffset;
+            hintEndY = hintStartY + hintMoveDistance;
         }, 200L);
 
 
@@ -511,21 +535,24 @@ public class addDayActivity extends BaseActivity {
                 binding.coverState.setText("更换封面");
             }
             // isShowCut chooses the cropped copy over the original picture as the image to load.
-            com.bumptech.glide.h_2<Bitmap> result = com.bumptech.glide.b_2.h(this).j().Q(day.isShowCut() ? day.getPicture_cut() : day.getPicture()).f(application.useDataCache ? r3.k_2.c : r3.k_2.a).q(R.drawable.img_preview).f(application.useDataCache ? r3.k_2.c : r3.k_2.a).h(R.drawable.img_preview).o(500).h(R.drawable.header);
-            result.L(new f_2() {
+            Glide.with(this).asBitmap().load(day.isShowCut() ? day.getPicture_cut() : day.getPicture()).diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).override(500).error(R.drawable.header).into(new CustomTarget<Bitmap>() {
                 @Override
-                public void d(Drawable drawable) {
+                public void onLoadFailed(Drawable drawable) {
                     Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable);
-                    new n1.b_2.b_3(bitmap).a(new AddDayActivityListener(addDayActivity.this));
+                    Palette.from(bitmap).generate(new AddDayActivityListener(addDayActivity.this));
                 }
 
                 @Override
-                public void h(Object resource, j4.d transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     //建立取色器
-                    Bitmap bmp = (Bitmap) resource;
-                    new n1.b_2.b_3(bmp).a(new AddDayActivityListener(addDayActivity.this));
+                    binding.coverImage.setImageBitmap(resource);
+                    Palette.from(resource).generate(new AddDayActivityListener(addDayActivity.this));
                 }
-            }, null, result, l4.e_2.a);
+
+                @Override
+                public void onLoadCleared(Drawable placeholder) {
+                }
+            });
 
             // Captured only on the first call that finds a cover. Later crops change the day's cut
             // path but leave this at the value from when the screen opened.
@@ -613,33 +640,8 @@ public class addDayActivity extends BaseActivity {
         if (inputFocused) {
             hideKeyboard();
         }
-        BasePopupView fragment = new setTypeBottomDialog(addDayActivity.this, day.getLabel(), themeColor, new com.elderex.days.dialog.OnSelectListener() {
-            @Override
-            public void onSelect(setTypeBottomDialog dialog, long color, String path) {
-                day.setLabel(color);
-                day.setLabel_str(path);
-                binding.labelText.setText(path);
-            }
-
-            @Override
-            public void onAdd(setTypeBottomDialog dialog, String text) {
-
-            }
-
-            @Override
-            public void onDelete(setTypeBottomDialog dialog, long id, String path, boolean isSelected) {
-                // Clears the label only when the deleted label is the one this day uses. 0 is at
-                // or below the threshold in updateLabel, so the screen shows "未归类" from then on.
-                if (isSelected && day.getLabel() == id) {
-                    day.setLabel(0);
-                    day.setLabel_str("未归类");
-                    binding.labelText.setText("未归类");
-                }
-
-            }
-        });
-        w9.c_2 popupOptions = new w9.c_2();
-        fragment.d = popupOptions;
+        BasePopupView fragment = new setTypeBottomDialog(addDayActivity.this, day.getLabel(), themeColor, new AddDayListener(this));
+        fragment.d = new PopupInfo();
         fragment.s();
     }
 
@@ -678,8 +680,7 @@ public class addDayActivity extends BaseActivity {
             return;
         }
         BasePopupView fragment = new bottomItemChooseDialog(addDayActivity.this, new DayPickerCallback(this), dialogList);
-        w9.c_2 popupOptions = new w9.c_2();
-        fragment.d = popupOptions;
+        fragment.d = new PopupInfo();
         fragment.s();
     }
 
@@ -700,8 +701,7 @@ public class addDayActivity extends BaseActivity {
         duihuakuangItem2.title = "生日";
         dialogList.add(duihuakuangItem2);
         BasePopupView fragment = new bottomItemChooseDialog(addDayActivity.this, new AddDayActivityListener(this), dialogList);
-        w9.c_2 popupOptions = new w9.c_2();
-        fragment.d = popupOptions;
+        fragment.d = new PopupInfo();
         fragment.s();
     }
 
@@ -761,19 +761,17 @@ public class addDayActivity extends BaseActivity {
         Calendar maxDate = Calendar.getInstance();
         minDate.set(1970, 0, 1);
         maxDate.set(2050, 11, 31);
-        j3.a_2 options = new j3.a_2(2);
-        options.i = addDayActivity.this;
-        options.a = new AddDayResultCallback(this, 1);
-        options.o = true;
-        options.f = false;
-        options.k = textSize;
-        options.j = textSize;
-        options.g = this.day.isLunnerDate();
-        options.n = textSize;
-        options.m = ThemeUtils.getAttrColor(this, R.attr.DialogBackgroundColor, Color.BLACK);
-        options.l = ThemeUtils.getAttrColor(this, R.attr.DialogBackgroundColor, Color.BLACK);
-        options.c = selectedDate;
-        new m3.c_2(options).e();
+        DatePickerOptions options = new DatePickerOptions(2);
+        options.context = addDayActivity.this;
+        options.callback = new AddDayResultCallback(this, 1);
+        options.cyclic = true;
+        options.lunar = this.day.isLunnerDate();
+        options.backgroundColor = ThemeUtils.getAttrColor(this, R.attr.DialogBackgroundColor, Color.BLACK);
+        options.titleColor = ThemeUtils.getAttrColor(this, R.attr.DialogBackgroundColor, Color.BLACK);
+        options.selectedDate = selectedDate;
+        options.minDate = minDate;
+        options.maxDate = maxDate;
+        new DatePickerPopup(options).show();
     }
 
     //起始日期
@@ -786,20 +784,16 @@ public class addDayActivity extends BaseActivity {
         // The picker opens on the day's current start time.
         selectedDate.setTimeInMillis(day.getStartTime());
         // 显示日期选择器对话框
-        j3.a_2 builder = new j3.a_2(2);
-        builder.i = addDayActivity.this;
-        builder.a = new DayPickerCallback(this);
-        builder.o = true;
-        builder.f = false;
-        builder.k = textSize;
-        builder.j = textSize;
-        builder.g = day.isLunnerDate();
-        builder.n = textSize;
-        builder.m = ThemeUtils.getAttrColor(this, R.attr.DialogBackgroundColor, Color.BLACK);
-        builder.l = ThemeUtils.getAttrColor(this, R.attr.DialogBackgroundColor, Color.BLACK);
-        builder.c = selectedDate;
-        m3.c_2 dialog = new m3.c_2(builder);
-        dialog.e();
+        DatePickerOptions builder = new DatePickerOptions(2);
+        builder.context = addDayActivity.this;
+        builder.callback = new DayPickerCallback(this);
+        builder.cyclic = true;
+        builder.lunar = day.isLunnerDate();
+        builder.backgroundColor = ThemeUtils.getAttrColor(this, R.attr.DialogBackgroundColor, Color.BLACK);
+        builder.titleColor = ThemeUtils.getAttrColor(this, R.attr.DialogBackgroundColor, Color.BLACK);
+        builder.selectedDate = selectedDate;
+        DatePickerPopup dialog = new DatePickerPopup(builder);
+        dialog.show();
     }
 
     public void FinishActivity(View view) {
@@ -815,7 +809,7 @@ public class addDayActivity extends BaseActivity {
             finish();
             // overridePendingTransition is applied right after finish so it replaces this exit's
             // transition.
-            if (MMKV.h().b("activity_animal", false)) {
+            if (MMKV.defaultMMKV().decodeBool("activity_animal", false)) {
                 overridePendingTransition(0, R.anim.activity_close_collection);
             }
         }
@@ -827,6 +821,11 @@ public class addDayActivity extends BaseActivity {
      * call.
      */
     public boolean emojiChanged = false;
+
+    /** Copies what is typed into the day before it is checked and saved. */
+    public final void readInputs() {
+        day.setTitle(binding.titleEdit.getText().toString());
+    }
 
     public final void hideKeyboard() {
         // Focus is cleared first so the field does not keep focus after the keyboard is gone. The
@@ -868,43 +867,34 @@ public class addDayActivity extends BaseActivity {
             LunarDate lunarDate = new LunarDate(year, month, date);
             // Combines the year text, the numeric lunar year in brackets, the month and day texts,
             // and a day description of the stored end time.
-            binding.endTitle.setText(lunarDate.getYearText() + "(" + lunarDate.lunarYear + "年)" + lunarDate.getMonthText(false) + lunarDate.getDayText() + "," + DateUtils.getDayDescription(day.getEndTime()));
+            binding.endTitle.setText(lunarDate.getYearText() + "(" + lunarDate.lunarYear + "年)" + lunarDate.getMonthText(false) + lunarDate.getDayText() + "," + DateUtils.weekdayName(day.getEndTime()));
         } else {
             //如果是公历
-            binding.endTitle.setText(DATE_FORMAT.format(day.getEndTime()) + "," + DateUtils.getDayDescriptionOf(Long.valueOf(day.getEndTime())));
+            binding.endTitle.setText(DATE_FORMAT.format(day.getEndTime()) + "," + DateUtils.weekdayName(Long.valueOf(day.getEndTime())));
         }
     }
 
     public final void pickPicture() {
         // The picker's result returns asynchronously through the callback below.
-        androidx.appcompat.widget.l_2 context = new androidx.appcompat.widget.l_2(this);
-        t_2 builder = new t_2(context, 1);
-        builder.b(PictureSelectorConfig.createEngine());
-        builder.a.K = 3;
-        int themeStyle = LunarCalendar.isNightMode(this) ? R.style.picture_Sina_style_night : R.style.picture_Sina_style;
-        builder.a.x = themeStyle;
-        builder.a.b1 = -1;
-        builder.g(new o9.b_2(R.anim.activity_open_collection, R.anim.activity_close_collection));
-        builder.e(".jpeg");
-        builder.f(".mp4");
-        builder.a.y = 1;
+        PictureSelectorBuilder builder = new PictureSelectorBuilder(PictureSelector.create(this), 1);
+        builder.setSelectionMode(1);
+        builder.setMaxSelectNum(1);
 
-        builder.a(new j9.f_2<g9.a_2>() {
+        builder.forResult(new OnResultCallbackListener<LocalMedia>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void b(List<g9.a_2> result) {
+            public void onResult(List<LocalMedia> result) {
                 // Only the first entry of the result list is used. The original path is stored on
                 // the day before cropping, so it is kept even if the crop never completes.
-                g9.a_2 local = result.get(0);
-                String path = local.f;
+                LocalMedia local = result.get(0);
+                String path = local.getPath();
                 day.setPicture(path);
                 //跳转裁剪
                 startCrop(path);
             }
 
-            @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void a() {
+            public void onCancel() {
 
             }
 
@@ -915,9 +905,9 @@ public class addDayActivity extends BaseActivity {
         // Each crop writes a new file named by the current millis, for example picturePath +
         // "1234567890123.png". The path is kept in a field because onActivityResult writes the
         // decoded result back to it.
-        cropOutputPath = AppState.picturePath + System.currentTimeMillis() + ".png";
+        cropOutputPath = AppState.cutPictureDir + System.currentTimeMillis() + ".png";
         //ucrop需要的文件路径
-        File out = new File(AppState.picturePath);
+        File out = new File(AppState.cutPictureDir);
         // The output directory has to exist before the cropper writes into it.
         if (!out.exists()) {
             out.mkdirs();
@@ -1031,7 +1021,7 @@ public class addDayActivity extends BaseActivity {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(day.getStartTime());
         // 比较年月日，检查是否一致
-        boolean isSameDate = DateUtils.getDateString(c.getTimeInMillis()).equals(DateUtils.getDateString(System.currentTimeMillis()));
+        boolean isSameDate = DateUtils.format(c.getTimeInMillis(), DateUtils.isoDateFormat).equals(DateUtils.format(System.currentTimeMillis(), DateUtils.isoDateFormat));
         // Two times count as the same day when their date strings match. The time of day is
         // ignored.
         if (isSameDate) {
@@ -1039,7 +1029,7 @@ public class addDayActivity extends BaseActivity {
             binding.startTimeText.setText("起始日期");
         } else {
             binding.startTimeTitle.setText("起始日");
-            binding.startTimeText.setText(DateUtils.chineseDateFormat.format(c.getTimeInMillis()) + "," + DateUtils.getDayDescriptionOf(Long.valueOf(day.getStartTime())));
+            binding.startTimeText.setText(DateUtils.chineseDateFormat.format(c.getTimeInMillis()) + "," + DateUtils.weekdayName(Long.valueOf(day.getStartTime())));
         }
     }
 
@@ -1180,7 +1170,7 @@ public class addDayActivity extends BaseActivity {
     public final void updateWidgets(int type) {
         // type 0 selects the no-picture widget list, and any other value the picture widget list.
         // An empty or missing entry means no widgets, so nothing is refreshed.
-        String data = MMKV.h().g(type == 0 ? "no_pic_widget_day" : "pic_widget_day", "");
+        String data = MMKV.defaultMMKV().decodeString(type == 0 ? "no_pic_widget_day" : "pic_widget_day", "");
         if (data == null || data.equals("")) {
             return;
         }
@@ -1201,9 +1191,9 @@ public class addDayActivity extends BaseActivity {
                 day.initTimes();
                 day.initTimeWidget();
                 if (type == 0) {
-                    NoPicAppWidget.a(addDayActivity.this, appWidgetManager, Integer.parseInt(arrays[0]), day);
+                    NoPicAppWidget.updateWidget(addDayActivity.this, appWidgetManager, Integer.parseInt(arrays[0]), day);
                 } else {
-                    PicAppWidget.a(addDayActivity.this, appWidgetManager, Integer.parseInt(arrays[0]), day);
+                    PicAppWidget.updateWidget(addDayActivity.this, appWidgetManager, Integer.parseInt(arrays[0]), day);
                 }
 
                 // Only the first widget bound to this day is refreshed.

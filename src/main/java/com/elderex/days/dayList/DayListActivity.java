@@ -50,7 +50,7 @@ import com.tencent.mmkv.MMKV;
 import app.BaseActivity;
 
 import binding.ActivityDetailsBinding;
-import app.ui.binding.ActivitySycnBinding;
+import binding.ItemDayDetailsEmojiBinding;
 import binding.ItemDayDetailsBinding;
 
 import callbacks.LayoutTask;
@@ -82,11 +82,8 @@ import state.AppState;
 
 import launcher.ActivityLauncher;
 
-import options.LaunchOptions;
-
-import r3.k_2;
-
-import y3.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import emoji.EmojiSettings;
 
@@ -172,9 +169,9 @@ public class DayListActivity extends BaseActivity {
             if (haved) {
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                 if (type == ZERO) {
-                    NoPicAppWidget.updateAppWidget(context, appWidgetManager, what, null);
+                    NoPicAppWidget.updateWidget(context, appWidgetManager, what, null);
                 } else {
-                    PicAppWidget.updateAppWidget(context, appWidgetManager, what, null);
+                    PicAppWidget.updateWidget(context, appWidgetManager, what, null);
                 }
             }
         }
@@ -207,7 +204,7 @@ public class DayListActivity extends BaseActivity {
         // 设置此次活动的转场方式
         getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         getWindow().setSharedElementsUseOverlay(true);
-        LunarCalendar.setup(DayListActivity.this);
+        LunarCalendar.applyTheme(DayListActivity.this);
 
         // Window features must be requested before any content is set, so requestFeature and the
         // overlay setting come before setContentView.
@@ -430,7 +427,7 @@ public class DayListActivity extends BaseActivity {
                     binding.viewpager.setVisibility(View.INVISIBLE);
                     if (day.getType().equals("0")) {
                         binding.progressbar.setProgress(0);
-                        binding.progressbar.a(day.getProgress(), 1000);
+                        ObjectAnimator.ofInt(binding.progressbar, "progress", 0, day.getProgress()).setDuration(1000).start();
                         if (day.isToday()) binding.textExtra.setText("就是今天");
                         else {
                             StringBuilder sb = new StringBuilder();
@@ -473,8 +470,8 @@ public class DayListActivity extends BaseActivity {
 
         // Recreates only when the mode actually changed. AppState.mode is updated first, so the
         // new instance does not recreate again.
-        if (AppState.mode != LunarCalendar.currentMode(this)) {
-            AppState.mode = LunarCalendar.currentMode(this);
+        if (AppState.nightMode != LunarCalendar.isNightMode(this)) {
+            AppState.nightMode = LunarCalendar.isNightMode(this);
             this.recreate();
         }
     }
@@ -541,7 +538,7 @@ public class DayListActivity extends BaseActivity {
     public final void updateColor() {
         // 0xffffffff is opaque white (-1 as an int). A white day color falls back to the
         // translucent grey default.
-        if (day.getColor() != 0xffffffff && day.getColor() != 0xffffffff) {
+        if (day.getColor() != 0xffffffff) {
             themeColor = day.getColor();
         } else {
             themeColor = defaultColor;
@@ -593,7 +590,7 @@ public class DayListActivity extends BaseActivity {
             binding.textState.setText("已到来");
             binding.date.setText(day.getTop_date() + " 今天");
         } else {
-            binding.date.setText(day.getTop_date() + " " + DateUtils.describe(day.getEndTime()));
+            binding.date.setText(day.getTop_date() + " " + DateUtils.weekdayName(day.getEndTime()));
             if (day.isPass()) binding.textState.setText("已过");
             else binding.textState.setText("还有");
         }
@@ -618,8 +615,8 @@ public class DayListActivity extends BaseActivity {
                 binding.textCreateLabel.setText("该倒数日添加于");
                 binding.textExtra.setVisibility(View.GONE);
                 if (day.getCreateMethod() == 0)
-                    binding.textCreateTime.setText(DateUtils.format(day.getCreateTime(), DateUtils.datePattern) + " " + DateUtils.periodOfDay(showCreateCalendar.get(Calendar.HOUR_OF_DAY)) + showCreateCalendar.get(Calendar.HOUR_OF_DAY) + "时");
-                else binding.textCreateTime.setText(DateUtils.format(day.getStartTime(), DateUtils.datePattern) + " " + DateUtils.periodOfDay(showCreateCalendar.get(Calendar.HOUR_OF_DAY)) + showCreateCalendar.get(Calendar.HOUR_OF_DAY) + "时");
+                    binding.textCreateTime.setText(DateUtils.format(day.getCreateTime(), DateUtils.chineseDateFormat) + " " + DateUtils.partOfDay(showCreateCalendar.get(Calendar.HOUR_OF_DAY)) + showCreateCalendar.get(Calendar.HOUR_OF_DAY) + "时");
+                else binding.textCreateTime.setText(DateUtils.format(day.getStartTime(), DateUtils.chineseDateFormat) + " " + DateUtils.partOfDay(showCreateCalendar.get(Calendar.HOUR_OF_DAY)) + showCreateCalendar.get(Calendar.HOUR_OF_DAY) + "时");
 
                 break;
             case "1":
@@ -642,7 +639,7 @@ public class DayListActivity extends BaseActivity {
                     LunarDate lunarDate=new LunarDate(calendar);
 
                     birth=lunarDate.toString().substring(0,2)+"("+year+"年)"+LunarDate.monthNames[month-1]+"月"+LunarDate.dayName(daytemp);
-                    }else birth=DateUtils.format(day.getEndTime(), DateUtils.datePattern);
+                    }else birth=DateUtils.format(day.getEndTime(), DateUtils.chineseDateFormat);
                 // Elapsed days are counted from getEndTimeX up to now.
                 binding.textCreateTime.setText(QueryBuilder.join(birth," 距今").append(DateUtils.toDays( System.currentTimeMillis()-day.getEndTimeX() )).append("天").toString());
                 binding.textExtra.setText(day.getAnimal() + " " + day.getConstellation() + " " + day.getAge());
@@ -650,7 +647,7 @@ public class DayListActivity extends BaseActivity {
             case "2":
                 binding.textExtra.setVisibility(View.GONE);
                 binding.textCreateLabel.setText("该纪念日添加于");
-                binding.textCreateTime.setText(DateUtils.format(day.getCreateTime(), DateUtils.datePattern) + " " + DateUtils.periodOfDay(showCreateCalendar.get(Calendar.HOUR_OF_DAY)) + showCreateCalendar.get(Calendar.HOUR_OF_DAY) + "时");
+                binding.textCreateTime.setText(DateUtils.format(day.getCreateTime(), DateUtils.chineseDateFormat) + " " + DateUtils.partOfDay(showCreateCalendar.get(Calendar.HOUR_OF_DAY)) + showCreateCalendar.get(Calendar.HOUR_OF_DAY) + "时");
                 break;
         }
 
@@ -661,6 +658,7 @@ public class DayListActivity extends BaseActivity {
      * layout.
      */
     public class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final DayListActivity activity = DayListActivity.this;
         public Drawable starDrawable;
 
         public DayAdapter() {
@@ -719,7 +717,7 @@ public class DayListActivity extends BaseActivity {
                                 if (star != null) {
                                     View starBackground = UiHelper.findChildViewById(view, R.id.view21);
                                     if (starBackground != null) {
-                                        ActivitySycnBinding b = new ActivitySycnBinding(root, emoji, icon, imageView, root, content, star, starBackground);
+                                        ItemDayDetailsEmojiBinding b = new ItemDayDetailsEmojiBinding(root, emoji, icon, imageView, root, content, star, starBackground);
                                         return new EmojiViewHolder(b);
                                     }
                                 } else {
@@ -779,7 +777,7 @@ public class DayListActivity extends BaseActivity {
                             // up by that column.
                             album album = LitePal.where("createtime=" + day.getLinkAlbum()).findFirst(album.class);
                             intent.putExtra("day", album);
-                            launcher.launch(intent, LaunchOptions.standard);
+                            startActivity(intent);
                         }
                     });
                 } else {
@@ -800,7 +798,7 @@ public class DayListActivity extends BaseActivity {
                     ((ConstraintLayout) dayViewHolder.binding.contentLayout).setLayoutParams(params);
                     // The disk cache strategy follows application.diskCache. The image is loaded
                     // at pictureSize, 80% of halfHeight.
-                    Glide.with(DayListActivity.this).load(day.getPicture_cut()).diskCacheStrategy(application.diskCache ? k_2.c : k_2.a).apply(new RequestOptions().transform(new j_2()))
+                    Glide.with(DayListActivity.this).load(day.getPicture_cut()).diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL).apply(new RequestOptions().transform(new CircleCrop()))
                             .override(pictureSize)
                             .into((ImageView) dayViewHolder.binding.icon);
                     dayViewHolder.binding.actionView.setOnClickListener(new DispatchClickListener(this, 3));
@@ -852,9 +850,9 @@ public class DayListActivity extends BaseActivity {
         }
 
         public class EmojiViewHolder extends RecyclerView.ViewHolder {
-            public ActivitySycnBinding binding;
+            public ItemDayDetailsEmojiBinding binding;
 
-            public EmojiViewHolder(@NonNull ActivitySycnBinding b) {
+            public EmojiViewHolder(@NonNull ItemDayDetailsEmojiBinding b) {
                 super(b.root);
                 this.binding = b;
             }

@@ -35,10 +35,10 @@ public class DeleteDayCallback implements DialogHelper.ConfirmCallback {
         // 按创建方式关闭对应的开关
         if (day.getCreateMethod() != 0) {
             switch (activity.day.getCreateMethod()) {
-                case 3: MMKV.defaultMMKV().m("switch_day", false); break;
-                case 4: MMKV.defaultMMKV().m("switch_week", false); break;
-                case 5: MMKV.defaultMMKV().m("switch_month", false); break;
-                case 6: MMKV.defaultMMKV().m("switch_year", false); break;
+                case 3: MMKV.defaultMMKV().encode("switch_day", false); break;
+                case 4: MMKV.defaultMMKV().encode("switch_week", false); break;
+                case 5: MMKV.defaultMMKV().encode("switch_month", false); break;
+                case 6: MMKV.defaultMMKV().encode("switch_year", false); break;
             }
         }
         
@@ -66,7 +66,13 @@ public class DeleteDayCallback implements DialogHelper.ConfirmCallback {
             activity.finish();
         } else {
             activity.updateCounter();
-            Runnable taskRunnable = new androidx.activity.d(this, 13);
+            // Once the pager has settled, the page now shown becomes the current day.
+            Runnable taskRunnable = () -> {
+                activity.position = activity.binding.viewpager.getCurrentItem();
+                activity.day = activity.days.get(activity.position);
+                activity.updateCounter();
+                activity.updateColor();
+            };
             activity.handler.postDelayed(taskRunnable, 200);
         }
     }

@@ -5,78 +5,79 @@ import android.view.View;
 
 import com.elderex.daysasd.R;
 
-import ui.ResultD;
+import core.error.CoreRuntimeException;
+import download.DownloadListener;
 
         /**
          * Per-row listener that updates its own row's progress view. It touches the dialog header
          * and player only while that row is still the selected one.
          */
-        public class MusicDownloadCallback extends android.support.v4.media.a_2 {
-        public final dayDetailsActivity.musicTrack musicItem;
+        public class MusicDownloadCallback implements DownloadListener {
+        public final dayDetailsActivity.MusicTrack musicItem;
 
         public final dayDetailsActivity.chooseMusicDialog.MusicAdapter dialog;
         public final dayDetailsActivity.chooseMusicDialog.MusicAdapter.MusicViewHolder holder;
         public final int position;
 
-        public MusicDownloadCallback(dayDetailsActivity.chooseMusicDialog.MusicAdapter $this, dayDetailsActivity.chooseMusicDialog.MusicAdapter.MusicViewHolder holder, int position, dayDetailsActivity.musicTrack musictrack) {
+        public MusicDownloadCallback(dayDetailsActivity.chooseMusicDialog.MusicAdapter $this, dayDetailsActivity.chooseMusicDialog.MusicAdapter.MusicViewHolder holder, int position, dayDetailsActivity.MusicTrack musictrack) {
             this.holder = holder;
             this.position = position;
             this.musicItem = musictrack;
             this.dialog = $this;
         }
 
-        @Override // android.support.v4.media.a_2
-        public void a() {
+        @Override
+        public void onStart() {
             holder.progressView.setVisibility(View.VISIBLE);
         }
 
-        @Override // android.support.v4.media.a_2
-        public void b(s8.a_2 downloadError) {
+        @Override
+        public void onError(CoreRuntimeException downloadError) {
             // The header is shared by all rows, so a result for a row the user has since moved
             // away from leaves it untouched.
-            if (dialog.chooseDialog.activity.selectedPosition == position) {
-                dialog.chooseDialog.loadingView.setVisibility(View.INVISIBLE);
-                dialog.chooseDialog.titleView.setText(musicItem.name+" 下载失败");
+            if (dialog.dialog.activity.musicPosition == position) {
+                dialog.dialog.progressBar.setVisibility(View.INVISIBLE);
+                dialog.dialog.titleView.setText(musicItem.title+" 下载失败");
             }
         }
 
-        @Override // android.support.v4.media.a_2
-        public void d() {
+        @Override
+        public void onResume() {
         }
 
-        @Override // android.support.v4.media.a_2
-        public void e() {
+        @Override
+        public void onCancel() {
         }
 
-        @Override // android.support.v4.media.a_2
-        public void f() {
+        @Override
+        public void onPause() {
         }
 
-        @Override // android.support.v4.media.a_2
-        public void g() {
+        @Override
+        public void onComplete() {
             // The row's progress view is reset whether or not the row is still selected.
             holder.progressView.setVisibility(View.INVISIBLE);
             holder.progressView.setProgress(0);
-            if (dialog.chooseDialog.activity.selectedPosition == position) {
-                dialog.chooseDialog.loadingView.setVisibility(View.INVISIBLE);
-                dialog.chooseDialog.playButton.setImageResource(R.drawable.ic_pause_music_white);
-                dialog.chooseDialog.playButton.setVisibility(View.VISIBLE);
+            if (dialog.dialog.activity.musicPosition == position) {
+                dialog.dialog.progressBar.setVisibility(View.INVISIBLE);
+                dialog.dialog.playButton.setImageResource(R.drawable.ic_pause_music_white);
+                dialog.dialog.playButton.setVisibility(View.VISIBLE);
                 musicItem.selected = true;
                 dialog.notifyItemChanged(position);
-                dialog.chooseDialog.titleView.setText(musicItem.name);
+                dialog.dialog.titleView.setText(musicItem.title);
 
                 // new Handler() binds to the calling thread's Looper, so this method must run on a
                 // thread that has one. The follow-up task runs 200 ms after the player is stopped.
-                dialog.chooseDialog.activity.player.stop();
-                dialog.chooseDialog.loadingView.setVisibility(View.VISIBLE);
-                dialog.chooseDialog.playButton.setVisibility(View.INVISIBLE);
-                new Handler().postDelayed(new ResultD(this, musicItem, 3), 200L);
+                dialog.dialog.activity.mediaPlayer.stop();
+                dialog.dialog.progressBar.setVisibility(View.VISIBLE);
+                dialog.dialog.playButton.setVisibility(View.INVISIBLE);
+                new Handler().postDelayed(() -> dialog.dialog.activity.playTrack(musicItem), 200L);
             }
 
         }
 
-        @Override // android.support.v4.media.a_2
-        public void h(long j, long j2) {
+        @Override
+        public void onProgress(long j, long j2) {
             // Both values are narrowed to int; j2 sets the total and j the current progress.
             holder.progressView.setmTotalProgress((int) j2);
             holder.progressView.setProgress((int) j);

@@ -24,79 +24,78 @@ public class MusicListLoader extends Thread {
     public void run() {
         super.run();
         // currentBgm must be set before the loop below, which compares every track id against it.
-        this.activity.currentBgm = MMKV.h().d("bgm", 0);
+        this.activity.bgmId = MMKV.defaultMMKV().decodeInt("bgm", 0);
         // A fresh list replaces any earlier one, so running the loader again does not duplicate
         // tracks.
-        this.activity.musicList = new ArrayList<>();
+        this.activity.musicTracks = new ArrayList<>();
         dayDetailsActivity dayDetailsActivity = this.activity;
         // Track ids run 0 to 10 in list order, so a matched track's id and its selectedPosition
         // are equal.
-        dayDetailsActivity.musicTrack musictrack = dayDetailsActivity.new musicTrack(0);
-        musictrack.name = "钢琴";
+        dayDetailsActivity.MusicTrack musictrack = dayDetailsActivity.new MusicTrack(0);
+        musictrack.title = "钢琴";
         musictrack.iconRes = R.drawable.piano;
-        dayDetailsActivity.musicList.add(musictrack);
+        dayDetailsActivity.musicTracks.add(musictrack);
         dayDetailsActivity dayDetailsActivity2 = this.activity;
-        dayDetailsActivity.musicTrack musictrack2 = dayDetailsActivity2.new musicTrack(1);
-        musictrack2.name = "近海";
+        dayDetailsActivity.MusicTrack musictrack2 = dayDetailsActivity2.new MusicTrack(1);
+        musictrack2.title = "近海";
         musictrack2.iconRes = R.drawable.offshore;
-        dayDetailsActivity2.musicList.add(musictrack2);
+        dayDetailsActivity2.musicTracks.add(musictrack2);
         dayDetailsActivity dayDetailsActivity3 = this.activity;
-        dayDetailsActivity.musicTrack musictrack3 = dayDetailsActivity3.new musicTrack(2);
-        musictrack3.name = "河流";
+        dayDetailsActivity.MusicTrack musictrack3 = dayDetailsActivity3.new MusicTrack(2);
+        musictrack3.title = "河流";
         musictrack3.iconRes = R.drawable.river;
-        dayDetailsActivity3.musicList.add(musictrack3);
+        dayDetailsActivity3.musicTracks.add(musictrack3);
         dayDetailsActivity dayDetailsActivity4 = this.activity;
-        dayDetailsActivity.musicTrack musictrack4 = dayDetailsActivity4.new musicTrack(3);
-        musictrack4.name = "炉火";
+        dayDetailsActivity.MusicTrack musictrack4 = dayDetailsActivity4.new MusicTrack(3);
+        musictrack4.title = "炉火";
         musictrack4.iconRes = R.drawable.fire_music;
-        dayDetailsActivity4.musicList.add(musictrack4);
+        dayDetailsActivity4.musicTracks.add(musictrack4);
         dayDetailsActivity dayDetailsActivity5 = this.activity;
-        dayDetailsActivity.musicTrack musictrack5 = dayDetailsActivity5.new musicTrack(4);
-        musictrack5.name = "鸟鸣";
+        dayDetailsActivity.MusicTrack musictrack5 = dayDetailsActivity5.new MusicTrack(4);
+        musictrack5.title = "鸟鸣";
         musictrack5.iconRes = R.drawable.bird;
-        dayDetailsActivity5.musicList.add(musictrack5);
+        dayDetailsActivity5.musicTracks.add(musictrack5);
         dayDetailsActivity dayDetailsActivity6 = this.activity;
-        dayDetailsActivity.musicTrack musictrack6 = dayDetailsActivity6.new musicTrack(5);
-        musictrack6.name = "森林";
+        dayDetailsActivity.MusicTrack musictrack6 = dayDetailsActivity6.new MusicTrack(5);
+        musictrack6.title = "森林";
         musictrack6.iconRes = R.drawable.forest;
-        dayDetailsActivity6.musicList.add(musictrack6);
+        dayDetailsActivity6.musicTracks.add(musictrack6);
         dayDetailsActivity dayDetailsActivity7 = this.activity;
-        dayDetailsActivity.musicTrack musictrack7 = dayDetailsActivity7.new musicTrack(6);
-        musictrack7.name = "时钟";
+        dayDetailsActivity.MusicTrack musictrack7 = dayDetailsActivity7.new MusicTrack(6);
+        musictrack7.title = "时钟";
         musictrack7.iconRes = R.drawable.clock_music;
-        dayDetailsActivity7.musicList.add(musictrack7);
+        dayDetailsActivity7.musicTracks.add(musictrack7);
         dayDetailsActivity dayDetailsActivity8 = this.activity;
-        dayDetailsActivity.musicTrack musictrack8 = dayDetailsActivity8.new musicTrack(7);
-        musictrack8.name = "窗外的风";
+        dayDetailsActivity.MusicTrack musictrack8 = dayDetailsActivity8.new MusicTrack(7);
+        musictrack8.title = "窗外的风";
         musictrack8.iconRes = R.drawable.wind_in_windows;
-        dayDetailsActivity8.musicList.add(musictrack8);
+        dayDetailsActivity8.musicTracks.add(musictrack8);
         dayDetailsActivity dayDetailsActivity9 = this.activity;
-        dayDetailsActivity.musicTrack musictrack9 = dayDetailsActivity9.new musicTrack(8);
-        musictrack9.name = "溪流";
+        dayDetailsActivity.MusicTrack musictrack9 = dayDetailsActivity9.new MusicTrack(8);
+        musictrack9.title = "溪流";
         musictrack9.iconRes = R.drawable.stream;
-        dayDetailsActivity9.musicList.add(musictrack9);
+        dayDetailsActivity9.musicTracks.add(musictrack9);
         dayDetailsActivity dayDetailsActivity10 = this.activity;
-        dayDetailsActivity.musicTrack musictrack10 = dayDetailsActivity10.new musicTrack(9);
-        musictrack10.name = "夏雨";
+        dayDetailsActivity.MusicTrack musictrack10 = dayDetailsActivity10.new MusicTrack(9);
+        musictrack10.title = "夏雨";
         musictrack10.iconRes = R.drawable.xiayu;
-        dayDetailsActivity10.musicList.add(musictrack10);
+        dayDetailsActivity10.musicTracks.add(musictrack10);
         dayDetailsActivity dayDetailsActivity11 = this.activity;
-        dayDetailsActivity.musicTrack musictrack11 = dayDetailsActivity11.new musicTrack(10);
-        musictrack11.name = "远海";
+        dayDetailsActivity.MusicTrack musictrack11 = dayDetailsActivity11.new MusicTrack(10);
+        musictrack11.title = "远海";
         musictrack11.iconRes = R.drawable.far_sea;
-        dayDetailsActivity11.musicList.add(musictrack11);
+        dayDetailsActivity11.musicTracks.add(musictrack11);
         // At most one track matches because the ids are unique. If currentBgm is outside 0 to 10,
         // nothing is marked and selectedMusic, selectedPosition and hasSelectedMusic keep their
         // earlier values.
         int i = 0;
-        for (dayDetailsActivity.musicTrack musictrack12 : this.activity.musicList) {
-            if (musictrack12.id == this.activity.currentBgm) {
+        for (dayDetailsActivity.MusicTrack musictrack12 : this.activity.musicTracks) {
+            if (musictrack12.index == this.activity.bgmId) {
                 musictrack12.selected = true;
-                this.activity.selectedMusic = musictrack12;
+                this.activity.playingTrack = musictrack12;
                 dayDetailsActivity dayDetailsActivity12 = this.activity;
-                dayDetailsActivity12.selectedPosition = i;
-                dayDetailsActivity12.hasSelectedMusic = true;
-            }
+                dayDetailsActivity12.musicPosition = i;
+                            }
             i++;
         }
         // Posting comes last so the task sees the complete list and selection written on this

@@ -5,45 +5,46 @@ import android.os.Handler;
 import com.tencent.mmkv.MMKV;
 
 import core.error.CoreRuntimeException;
+import download.DownloadListener;
 
-public class MusicPlaybackListener extends android.support.v4.media.a_2 {
+public class MusicPlaybackListener implements DownloadListener {
 
     public final MusicListLoader loader;
 
     @Override
-    public void g() {
+    public void onComplete() {
         // 保存的背景音乐与当前选择一致时，标记选中、停止播放并延迟处理
-        int bgmId = MMKV.h().d("bgm", 0);
+        int bgmId = MMKV.defaultMMKV().decodeInt("bgm", 0);
         if (bgmId == loader.activity.bgmId) {
             loader.activity.playingTrack.selected = true;
             loader.activity.mediaPlayer.stop();
             Handler handler = new Handler();
-            handler.postDelayed(new androidx.activity.d(this, 15), 200);
+            handler.postDelayed(() -> loader.activity.playTrack(loader.activity.playingTrack), 200);
         }
     }
 
     @Override
-    public void a() {
+    public void onStart() {
     }
 
     @Override
-    public void b(CoreRuntimeException e) {
+    public void onError(CoreRuntimeException e) {
     }
 
     @Override
-    public void h(long j, long j2) {
+    public void onProgress(long j, long j2) {
     }
 
     @Override
-    public void d() {
+    public void onResume() {
     }
 
     @Override
-    public void e() {
+    public void onCancel() {
     }
 
     @Override
-    public void f() {
+    public void onPause() {
     }
 
     public MusicPlaybackListener(MusicListLoader loader) {

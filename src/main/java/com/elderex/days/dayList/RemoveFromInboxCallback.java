@@ -28,9 +28,8 @@ public class RemoveFromInboxCallback implements DialogHelper.ConfirmCallback {
         activity.day.update(activity.day.getId());
         SyncUtils.uploadDaysInBackground();
         
-        int position = activity.binding.viewPager.getCurrentItem();
+        int position = activity.binding.viewpager.getCurrentItem();
         day day = activity.day;
-        String operation = AppState.mode;
         
         activity.adapter.notifyItemRemoved(position);
         activity.adapter.notifyItemRangeChanged(position, activity.days.size());
@@ -45,6 +44,10 @@ public class RemoveFromInboxCallback implements DialogHelper.ConfirmCallback {
         intent.putExtra("action", 4);
         intent.setAction("searchActivity");
         activity.sendBroadcast(intent);
+
+        if (activity.days.isEmpty()) {
+            activity.finish();
+        }
     }
     
     @Override

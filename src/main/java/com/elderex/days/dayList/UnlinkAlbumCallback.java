@@ -27,10 +27,12 @@ public class UnlinkAlbumCallback implements DialogHelper.ConfirmCallback {
         album album = LitePal.where("createtime=" + activity.day.getLinkAlbum()).findFirst(album.class);
         if (album != null) {
             album.setLinkDay(0L);
+            album.setToDefault("linkDay");
             album.update(album.getId());
             SyncUtils.uploadAlbumsInBackground();
         }
         activity.day.setLinkAlbum(0L);
+        activity.day.setToDefault("linkAlbum");
         activity.day.update(activity.day.getId());
         SyncUtils.uploadDaysInBackground();
         

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.elderex.daysasd.R;
 
-import screen.ScreenUtils;
+import display.ScreenUtils;
 
 /**
  * 详情页“更多”菜单

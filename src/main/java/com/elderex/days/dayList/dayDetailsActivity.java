@@ -1,6 +1,7 @@
 package com.elderex.days.dayList;
 
 import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -55,17 +56,20 @@ import app.common.DateUtils;
 
 import app.days.ui.ActionClickListener;
 
-import app.state.AppState;
+import state.AppState;
 
-import app.screen.ScreenUtils;
+import display.ScreenUtils;
 
-import app.files.FileUtils;
+import utils.FileUtils;
 
-import app.theme.LunarCalendar;
+import calendar.LunarCalendar;
 
-import app.launch.ActivityLauncher;
+import launcher.ActivityLauncher;
 
-import app.popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.ixuea.android.downloader.callback.DownloadManager;
 
 import app.tasks.TimeUpdateRunnable;
 
@@ -111,11 +115,13 @@ public class dayDetailsActivity extends BaseActivity {
 
 
     // 下载管理器
-    public l8.b_2 downloadManager;
+    public DownloadManager downloadManager;
     public ObjectAnimator pulseAnimator;
     public int bgmId = 0;
     public boolean pendingFlag = false;
     public int musicPosition = -1;
+    /** Whether a background track is chosen (MMKV "bgm" not -1). */
+    public boolean bgmEnabled = false;
     public boolean wasPlayingBeforePause = false;
 
     //用于裁剪图片——
@@ -147,7 +153,7 @@ public class dayDetailsActivity extends BaseActivity {
                     // launched, since the image is re-saved there.
                     BitmapUtils.saveBitmap(cropPath, bit);
                     //显示当前图片
-                    com.bumptech.glide.b_2.h(this).q(cropPath).f((application.altCacheMode ? r3.k_2.c : r3.k_2.a)).q(R.drawable.img_preview).h(R.drawable.img_preview).o(500).I(currentDay.getPicture_cut()).M(binding.profileImage);
+                    Glide.with(this).load(cropPath).diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).override(500).error(Glide.with(this).load(currentDay.getPicture_cut())).into(binding.profileImage);
 
                     //修改封面路径
                     currentDay.setPath_cover_details(cropPath);
@@ -172,6 +178,10 @@ public class dayDetailsActivity extends BaseActivity {
      */
     public class TimeThread extends Thread {
         public static final int INITIAL_ZERO = 0; // 初始值为0
+
+        public dayDetailsActivity outer() {
+            return dayDetailsActivity.this;
+        }
 
         @Override
         public void run() {
@@ -237,10 +247,10 @@ public class dayDetailsActivity extends BaseActivity {
         //显示图片
         //如果细节图片存在，则显示细节图片，否则显示封面图片
         if (new File(currentDay.getPath_cover_details()).exists()) {
-            com.bumptech.glide.b_2.h(this).q(currentDay.getPath_cover_details()).f((application.altCacheMode ? r3.k_2.c : r3.k_2.a)).q(R.drawable.img_preview).o(500).I(currentDay.getPicture_cut()).M(binding.profileImage);
+            Glide.with(this).load(currentDay.getPath_cover_details()).diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL).placeholder(R.drawable.img_preview).override(500).error(Glide.with(this).load(currentDay.getPicture_cut())).into(binding.profileImage);
         } else {
             //显示裁剪后的图片
-            com.bumptech.glide.b_2.h(this).q(currentDay.getPicture_cut()).f((application.altCacheMode ? r3.k_2.c : r3.k_2.a)).q(R.drawable.img_preview).o(500).I(currentDay.getPicture_cut()).M(binding.profileImage);
+            Glide.with(this).load(currentDay.getPicture_cut()).diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL).placeholder(R.drawable.img_preview).override(500).error(Glide.with(this).load(currentDay.getPicture_cut())).into(binding.profileImage);
         }
 
 
@@ -262,7 +272,7 @@ public class dayDetailsActivity extends BaseActivity {
         binding.second1.setTextColor(currentDay.getColor());
 
         // 初始化下载管理器
-        downloadManager = DownloadService.a(getApplicationContext());
+        downloadManager = DownloadService.getDownloadManager(getApplicationContext());
 
         // 加载音乐列表
         new MusicListLoader(this).start();
@@ -305,7 +315,15 @@ public class dayDetailsActivity extends BaseActivity {
         // drops its reference, which normally leaves one ticking thread.
         timeThread = new TimeThread();
         timeThread.start();
-        handler.postDelayed(new androidx.activity.d(this, 14), 600);
+        // The music button pulses gently while the screen is shown.
+        handler.postDelayed(() -> {
+            pulseAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.buttonMusic,
+                    PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.1f, 1f),
+                    PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.1f, 1f));
+            pulseAnimator.setDuration(1500);
+            pulseAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+            pulseAnimator.start();
+        }, 600);
 
         MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null) {
@@ -330,7 +348,7 @@ public class dayDetailsActivity extends BaseActivity {
         if (this.musicDialog == null) {
             this.musicDialog = new chooseMusicDialog(this);
         }
-        PopupOptions options = new PopupOptions();
+        PopupInfo options = new PopupInfo();
         BasePopupView popupView = this.musicDialog;
         popupView.d = options;
         popupView.s();
@@ -338,10 +356,10 @@ public class dayDetailsActivity extends BaseActivity {
 
     public void setPic(View view) {
         // A timestamped name gives each crop its own output file.
-        cropPath = AppState.picDir + System.currentTimeMillis() + ".png";
+        cropPath = AppState.cutPictureDir + System.currentTimeMillis() + ".png";
         //判断是否存在文件夹
-        if (!new File(AppState.picDir).exists()) {
-            new File(AppState.picDir).mkdirs();
+        if (!new File(AppState.cutPictureDir).exists()) {
+            new File(AppState.cutPictureDir).mkdirs();
         }
 
         //目标文件
@@ -427,6 +445,30 @@ public class dayDetailsActivity extends BaseActivity {
 
     }
 
+    /** Shows or hides the music button, e.g. when no track is chosen. */
+    public final void showMusic(boolean show) {
+        binding.buttonMusic.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** Plays a downloaded track from its local file, looped, and shows it as playing. */
+    public final void playTrack(MusicTrack track) {
+        try {
+            mediaPlayer.reset();
+            mediaPlayer.setDataSource(track.localPath());
+            mediaPlayer.setLooping(true);
+            mediaPlayer.prepare();
+            mediaPlayer.start();
+            playingTrack = track;
+            setPlayingIcon(true);
+            if (musicDialog != null && musicDialog.progressBar != null) {
+                musicDialog.progressBar.setVisibility(View.INVISIBLE);
+                musicDialog.playButton.setVisibility(View.VISIBLE);
+            }
+        } catch (java.io.IOException e) {
+            Toast.makeText(this, "播放失败", Toast.LENGTH_SHORT).show();
+        }
+    }
+
     public final void setPlayingIcon(boolean playing) {
         // 根据播放状态切换音乐按钮图标
         binding.buttonMusic.setImageResource(playing ? R.drawable.ic_button_music : R.drawable.ic_button_music_off);
@@ -439,6 +481,7 @@ public class dayDetailsActivity extends BaseActivity {
      */
     public class chooseMusicDialog extends BottomPopupView {
 
+        public final dayDetailsActivity activity = dayDetailsActivity.this;
         public Context context;
         public RecyclerView recyclerView;
         public ImageView playButton;
@@ -507,6 +550,8 @@ public class dayDetailsActivity extends BaseActivity {
         }
 
         public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHolder> {
+
+            public final chooseMusicDialog dialog = chooseMusicDialog.this;
 
             @NonNull
             @Override
@@ -581,7 +626,7 @@ public class dayDetailsActivity extends BaseActivity {
         }
 
         public String remoteUrl() {
-            return QueryBuilder.build(FileUtils.normalizeUrl("https://downloads.example/app/music/WhiteNoise/"), title, ".mp3");
+            return QueryBuilder.build(FileUtils.newBuilder("https://downloads.example/app/music/WhiteNoise/"), title, ".mp3");
         }
     }
 

@@ -35,12 +35,15 @@ public class CoverDeleteCallback implements DialogHelper.ConfirmCallback {
     @Override // app.common.DialogHelper.ConfirmCallback
     public void onConfirm() {
         this.dialog.dialog.dismiss();
-        // position was captured at bind time and must still point at this cover.
-        this.adapter.fragment.covers.remove(this.position);
-        this.adapter.notifyItemRemoved(this.position);
+        // The cover's present position: an earlier delete may have moved it since it was bound.
+        int position = this.adapter.fragment.covers.indexOf(this.cover);
+        this.adapter.fragment.covers.remove(position);
+        // Heights are read by position too, so they shift with the covers.
+        this.adapter.fragment.heights.remove(position);
+        this.adapter.notifyItemRemoved(position);
         // Items after the removed one shift down and are rebound, so their tags and listeners pick
         // up the new positions.
-        this.adapter.notifyItemRangeChanged(this.position, this.adapter.fragment.covers.size());
+        this.adapter.notifyItemRangeChanged(position, this.adapter.fragment.covers.size());
         // The file and row are deleted after the list update, so the list changes even if the file
         // delete returns false.
         new File(this.cover.getLocalUrl()).delete();

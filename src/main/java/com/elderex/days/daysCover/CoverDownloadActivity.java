@@ -26,10 +26,10 @@ import app.ui.binding.CoverBinding;
 import app.ui2.UiHelper;
 import app.callbacks.MenuClickListener;
 import app.callbacks2.ViewClickListener;
-import config.AppState;
+import state.AppState;
 import cover.CategoryLoader;
 import cover.CoverCategory;
-import util.LunarCalendar;
+import calendar.LunarCalendar;
 import launcher.ActivityLauncher;
 
 import java.io.File;
@@ -43,7 +43,7 @@ import org.litepal.LitePal;
  */
 public class CoverDownloadActivity extends BaseActivity {
     public static final int DEFAULT_FLAG = 0;
-    public l8.b_2 downloadService;
+    public com.ixuea.android.downloader.callback.DownloadManager downloadService;
     public Handler handler;
     public List<CoverDownloadFragment> fragments;
 
@@ -66,7 +66,7 @@ public class CoverDownloadActivity extends BaseActivity {
      */
     public void FinishActivity(View view) {
         finish();
-        if (MMKV.h().b("activity_animal", false)) {
+        if (MMKV.defaultMMKV().decodeBool("activity_animal", false)) {
             overridePendingTransition(0, R.anim.activity_close_collection);
         }
     }
@@ -95,8 +95,8 @@ public class CoverDownloadActivity extends BaseActivity {
                         if (viewPager2 != null) {
                             this.binding = new CoverBinding((ConstraintLayout) inflate, appBarLayout, coordinatorLayout, tabLayout, toolbar, viewPager2);
                             setContentView(this.binding.getRoot());
-                            if (MMKV.h().b("firstLoadCover", true)) {
-                                MMKV.h().b("firstLoadCover", false);
+                            if (MMKV.defaultMMKV().decodeBool("firstLoadCover", true)) {
+                                MMKV.defaultMMKV().encode("firstLoadCover", false);
                             }
 
 
@@ -130,7 +130,7 @@ public class CoverDownloadActivity extends BaseActivity {
                             ((Toolbar) this.binding.toolBar).setNavigationOnClickListener(new app.callbacks2.ViewClickListener(this,4));
                             ((Toolbar) binding.toolBar).setOnMenuItemClickListener(new MenuClickListener(
                                     this, 9));
-                            this.downloadService = DownloadService.a(getApplicationContext());
+                            this.downloadService = DownloadService.getDownloadManager(getApplicationContext());
                             return;
                         }
                     }
@@ -172,8 +172,8 @@ public class CoverDownloadActivity extends BaseActivity {
         super.onConfigurationChanged(configuration);
         // The stored mode is updated before recreate(), so only an actual change of night mode
         // recreates the activity.
-        if (AppState.nightMode != LunarCalendar.currentNightMode(this)) {
-            AppState.nightMode = LunarCalendar.currentNightMode(this);
+        if (AppState.nightMode != LunarCalendar.isNightMode(this)) {
+            AppState.nightMode = LunarCalendar.isNightMode(this);
             recreate();
         }
     }

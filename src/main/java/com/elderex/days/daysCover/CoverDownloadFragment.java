@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.elderex.days.application;
 import com.elderex.days.database.pic_cover;
 import com.elderex.days.myViews.RecyclerViewAtViewPager2;
@@ -179,11 +181,11 @@ public class CoverDownloadFragment extends Fragment {
             animator.setDuration(800L);
             animator.setRepeatCount(-1);
             animator.start();
-            RequestBuilder<Drawable> drawableBitmapTypeRequest = Glide.g(getContext()).q(tempCover2.getLocalUrl()).q(R.drawable.img_preview).h(R.drawable.img_preview).o(500)
-                    .f(application.e ? r3.k_2.c : r3.k_2.a).N(new CoverImageListener(this, animator, viewHolder));
-            TransitionOptions transitionOptions = new a4.c_2();
-            transitionOptions.d = new j4.a_2(300, false);
-            drawableBitmapTypeRequest.U(transitionOptions).M(viewHolder.picView);
+            RequestBuilder<Drawable> drawableBitmapTypeRequest = Glide.with(getContext()).load(tempCover2.getLocalUrl()).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).override(500)
+                    .diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL).listener(new CoverImageListener(this, animator, viewHolder));
+            DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
+            transitionOptions.crossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build());
+            drawableBitmapTypeRequest.transition(transitionOptions).into(viewHolder.picView);
             viewHolder.addView.setOnClickListener(new ClickDispatcher(this, tempCover2,3));
             // Long-press delete is attached only for local categories, and it captures the
             // position bound here.

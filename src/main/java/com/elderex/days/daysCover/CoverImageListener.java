@@ -3,16 +3,19 @@ package com.elderex.days.daysCover;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import h4.f_2;
+import android.graphics.drawable.Drawable;
 
-import i4.h_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import r3.q_2;
+
 
 /**
  * The spinner animator repeats without end, so these two methods are what stop it.
  */
-public class CoverImageListener implements f_2 {
+public class CoverImageListener implements RequestListener<Drawable> {
     public final ObjectAnimator animator;
     public final CoverDownloadFragment.CoverAdapter.CoverViewHolder holder;
 
@@ -21,8 +24,8 @@ public class CoverImageListener implements f_2 {
         this.holder = viewHolder;
     }
 
-    @Override // h4.f_2
-    public boolean b(q_2 glideException, Object model, h_2 target, boolean isFirstResource) {
+    @Override
+    public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
         // Success and failure both cancel the animator and hide the loading view, so the spinner
         // never outlives the load.
         this.animator.cancel();
@@ -30,8 +33,8 @@ public class CoverImageListener implements f_2 {
         return false;
     }
 
-    @Override // h4.f_2
-    public boolean m(Object resource, Object model, h_2 target, p3.a_2 dataSource, boolean isFirstResource) {
+    @Override
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         this.animator.cancel();
         this.holder.loadingView.setVisibility(View.GONE);
         return false;

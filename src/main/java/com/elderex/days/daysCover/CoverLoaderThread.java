@@ -2,6 +2,9 @@ package com.elderex.days.daysCover;
 
 import android.graphics.Point;
 import android.util.DisplayMetrics;
+import android.view.View;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.elderex.days.database.pic_cover;
 
@@ -61,7 +64,14 @@ public class CoverLoaderThread extends Thread {
             fragment.heights.add(Integer.valueOf((int) (fragment.baseHeight + ((new Random().nextInt(2) == 0 ? -1 : 1) * 200 * Math.random()))));
         }
         // Posted only after covers and heights are complete.
-        fragment.handler.post(new androidx.activity.d(this, 16));
+        fragment.handler.post(() -> {
+            // Two staggered columns of the covers; the spinner goes once the list is set.
+            fragment.adapter = fragment.new CoverAdapter();
+            fragment.binding.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+            fragment.binding.recyclerView.setAdapter(fragment.adapter);
+            fragment.binding.progressBar.setVisibility(View.GONE);
+            fragment.loaded = true;
+        });
 
     }
 }

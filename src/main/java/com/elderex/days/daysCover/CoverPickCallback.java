@@ -5,7 +5,8 @@ import android.annotation.SuppressLint;
 import com.elderex.days.database.pic_cover;
 
 import app.callbacks.CallbackAdapter;
-import callback.f_2;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import java.util.List;
 
@@ -13,18 +14,18 @@ import java.util.List;
       * Turns a picked image into a cover and hands it to the fragment's callback, which must be a
       * CallbackAdapter.
       */
-     public class CoverPickCallback implements f_2<g9.a_2> {
+     public class CoverPickCallback implements OnResultCallbackListener<LocalMedia> {
         public final CoverDownloadFragment.CoverAdapter adapter;
 
         public CoverPickCallback(CoverDownloadFragment.CoverAdapter this$1) {
             this.adapter = this$1;
         }
 
-        @Override // j9.f_2
+        @Override
         @SuppressLint("NotifyDataSetChanged")
-        public void b(List<g9.a_2> list) {
+        public void onResult(List<LocalMedia> list) {
             // Only the first entry is used; the list must not be empty.
-            String filePath = list.get(0).f;
+            String filePath = list.get(0).getPath();
             pic_cover tempCover = new pic_cover();
             tempCover.setLocalUrl(filePath);
             // Marked with -10, the same use_times value the adapter treats as its add tile.
@@ -32,8 +33,8 @@ import java.util.List;
             ((CallbackAdapter)  this.adapter.fragment.callback).onCoverPicked(tempCover);
         }
 
-        @Override // j9.f_2
+        @Override
         @SuppressLint("NotifyDataSetChanged")
-        public void a() {
+        public void onCancel() {
         }
     }

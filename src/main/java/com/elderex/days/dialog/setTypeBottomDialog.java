@@ -21,7 +21,7 @@ import app.days.ui.ActionClickListener;
 import app.days.ui.DispatchClickListener;
 import app.report.ThemeUtils;
 
-import views.FileUtils;
+import utils.FileUtils;
 
 import display.ScreenUtils;
 

@@ -327,7 +327,6 @@ public class festivalsActivity extends BaseActivity {
                                     // The task starts only after the binding, box and calendar
                                     // have been assigned.
                                     new FestivalListTask(this).start();
-                                    UiHelper.setupLayout(this, 50.0f);
                                     return;
                                 }
                             }

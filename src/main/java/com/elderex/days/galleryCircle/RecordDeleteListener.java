@@ -15,9 +15,9 @@ import org.litepal.LitePal;
 
 import files.PictureFileHelper;
 
-import storage.FileUtils;
+import utils.FileUtils;
 
-import config.AppState;
+import state.AppState;
 
 /**
  * Handles the confirm and cancel buttons of the record delete dialog.
@@ -54,11 +54,11 @@ public class RecordDeleteListener implements DialogHelper.ConfirmCallback {
                     super.run();
                     // Album folder path: the pictures root, then the album name (or 随心记录 for
                     // casual records), then "/". Example: root + "Trip" + "/".
-                    String album = QueryBuilder.join(new StringBuilder().append(AppState.picturesRoot), adapter.activity.isCasualRecord ? "随心记录" : adapter.activity.album.getName(), "/");
+                    String album = QueryBuilder.join(new StringBuilder().append(AppState.basePath), adapter.activity.isCasualRecord ? "随心记录" : adapter.activity.album.getName(), "/");
                     if (!FileUtils.exists(album)) {
                         new File(album).mkdirs();
                     }
-                    String albumRecycle = AppState.cacheRoot;
+                    String albumRecycle = AppState.tempPath;
                     if (!FileUtils.exists(albumRecycle)) {
                         new File(albumRecycle).mkdirs();
                     }
@@ -73,7 +73,7 @@ public class RecordDeleteListener implements DialogHelper.ConfirmCallback {
                                     PictureFileHelper.copyFile(picture, albumRecycle);
                                     // Both the source path and its copy under the cache root are
                                     // rescanned.
-                                    PictureFileHelper.scanFiles(adapter.activity, new String[]{picture, FileUtils.startBuilder(albumRecycle).append(new File(picture).getName()).toString()});
+                                    PictureFileHelper.scanFiles(adapter.activity, new String[]{picture, FileUtils.newBuilder(albumRecycle).append(new File(picture).getName()).toString()});
                                 }
                             }
                         }

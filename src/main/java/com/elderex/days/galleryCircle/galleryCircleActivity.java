@@ -51,10 +51,10 @@ import com.elderex.days.myViews.springbackLaytout.SpringBackLayout;
 import com.pl.wheelview.WheelView;
 import com.tencent.mmkv.MMKV;
 
-import app.ActivityLauncher;
-import app.AppState;
+import launcher.ActivityLauncher;
+import state.AppState;
 import app.BaseActivity;
-import app.LunarCalendar;
+import calendar.LunarCalendar;
 
 import app.ui.binding.DayTodayBinding;
 import app.ui.binding.LayoutSycnMediaBinding;
@@ -87,7 +87,7 @@ import app.common.ActivityHelper;
 import app.common.BitmapUtils;
 import app.common.DateUtils;
 import app.common.DialogHelper;
-import app.common.PictureFileHelper;
+import files.PictureFileHelper;
 
 import app.callbacks2.TextClickListener;
 import app.callbacks2.ViewClickListener;
@@ -118,7 +118,9 @@ import java.util.TreeMap;
 
 import org.jetbrains.annotations.NotNull;
 
-import y3.x_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import org.litepal.LitePal;
 
@@ -268,6 +270,7 @@ public class galleryCircleActivity extends BaseActivity {
     }
 
     public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final galleryCircleActivity activity = galleryCircleActivity.this;
 
         @NonNull
         @NotNull
@@ -406,27 +409,27 @@ public class galleryCircleActivity extends BaseActivity {
                     int type = recordItem.getType();
                     if (type == 0) {
                         // override(200) decodes at 200px instead of full size.
-                        Glide.with(galleryCircleActivity.this).load(recordItem.getPic()[0]).override(200).placeholder(com.elderex.daysasd.R.drawable.img_preview).error(com.elderex.daysasd.R.drawable.img_preview).diskCacheStrategy(application.app ? r3.k_2.c : r3.k_2.a).into(timelineViewHolder.pic1);
+                        Glide.with(galleryCircleActivity.this).load(recordItem.getPic()[0]).override(200).placeholder(com.elderex.daysasd.R.drawable.img_preview).error(com.elderex.daysasd.R.drawable.img_preview).diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL).into(timelineViewHolder.pic1);
                     } else if (type == 1) {
-                        Glide.with(galleryCircleActivity.this).load(recordItem.getPic()[0]).override(200).diskCacheStrategy(application.app ? r3.k_2.c : r3.k_2.a).placeholder(com.elderex.daysasd.R.drawable.img_preview).error(com.elderex.daysasd.R.drawable.img_preview).into(timelineViewHolder.pic1);
-                        Glide.with(galleryCircleActivity.this).load(recordItem.getPic()[1]).override(200).diskCacheStrategy(application.app ? r3.k_2.c : r3.k_2.a).placeholder(com.elderex.daysasd.R.drawable.img_preview).error(com.elderex.daysasd.R.drawable.img_preview).into(timelineViewHolder.pic2);
+                        Glide.with(galleryCircleActivity.this).load(recordItem.getPic()[0]).override(200).diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL).placeholder(com.elderex.daysasd.R.drawable.img_preview).error(com.elderex.daysasd.R.drawable.img_preview).into(timelineViewHolder.pic1);
+                        Glide.with(galleryCircleActivity.this).load(recordItem.getPic()[1]).override(200).diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL).placeholder(com.elderex.daysasd.R.drawable.img_preview).error(com.elderex.daysasd.R.drawable.img_preview).into(timelineViewHolder.pic2);
 
                         timelineViewHolder.pic1.showPlayIcon(playIcon, recordItem.isVide01());
                         timelineViewHolder.pic2.showPlayIcon(playIcon, recordItem.isVide02());
                     } else if (type == 2) {
-                        Glide.with(galleryCircleActivity.this).load(recordItem.getPic()[0]).override(200).diskCacheStrategy(application.app ? r3.k_2.c : r3.k_2.a).placeholder(com.elderex.daysasd.R.drawable.img_preview).error(com.elderex.daysasd.R.drawable.img_preview).into(timelineViewHolder.pic1);
-                        Glide.with(galleryCircleActivity.this).load(recordItem.getPic()[1]).override(200).diskCacheStrategy(application.app ? r3.k_2.c : r3.k_2.a).placeholder(com.elderex.daysasd.R.drawable.img_preview).error(com.elderex.daysasd.R.drawable.img_preview).into(timelineViewHolder.pic2);
-                        Glide.with(galleryCircleActivity.this).load(recordItem.getPic()[2]).override(200).diskCacheStrategy(application.app ? r3.k_2.c : r3.k_2.a).placeholder(com.elderex.daysasd.R.drawable.img_preview).error(com.elderex.daysasd.R.drawable.img_preview).into(timelineViewHolder.pic3);
+                        Glide.with(galleryCircleActivity.this).load(recordItem.getPic()[0]).override(200).diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL).placeholder(com.elderex.daysasd.R.drawable.img_preview).error(com.elderex.daysasd.R.drawable.img_preview).into(timelineViewHolder.pic1);
+                        Glide.with(galleryCircleActivity.this).load(recordItem.getPic()[1]).override(200).diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL).placeholder(com.elderex.daysasd.R.drawable.img_preview).error(com.elderex.daysasd.R.drawable.img_preview).into(timelineViewHolder.pic2);
+                        Glide.with(galleryCircleActivity.this).load(recordItem.getPic()[2]).override(200).diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL).placeholder(com.elderex.daysasd.R.drawable.img_preview).error(com.elderex.daysasd.R.drawable.img_preview).into(timelineViewHolder.pic3);
 
                         timelineViewHolder.pic1.showPlayIcon(playIcon, recordItem.isVide01());
                         timelineViewHolder.pic2.showPlayIcon(playIcon, recordItem.isVide02());
                         timelineViewHolder.pic3.showPlayIcon(playIcon, recordItem.isVide03());
                     } else if (type == 3) {
                         //显示最多4张
-                        Glide.with(galleryCircleActivity.this).load(recordItem.getPic()[0]).override(200).diskCacheStrategy(application.app ? r3.k_2.c : r3.k_2.a).placeholder(com.elderex.daysasd.R.drawable.img_preview).error(com.elderex.daysasd.R.drawable.img_preview).into(timelineViewHolder.pic1);
-                        Glide.with(galleryCircleActivity.this).load(recordItem.getPic()[1]).override(200).diskCacheStrategy(application.app ? r3.k_2.c : r3.k_2.a).placeholder(com.elderex.daysasd.R.drawable.img_preview).error(com.elderex.daysasd.R.drawable.img_preview).into(timelineViewHolder.pic2);
-                        Glide.with(galleryCircleActivity.this).load(recordItem.getPic()[2]).override(200).diskCacheStrategy(application.app ? r3.k_2.c : r3.k_2.a).placeholder(com.elderex.daysasd.R.drawable.img_preview).error(com.elderex.daysasd.R.drawable.img_preview).into(timelineViewHolder.pic3);
-                        Glide.with(galleryCircleActivity.this).load(recordItem.getPic()[3]).override(200).diskCacheStrategy(application.app ? r3.k_2.c : r3.k_2.a).placeholder(com.elderex.daysasd.R.drawable.img_preview).error(com.elderex.daysasd.R.drawable.img_preview).into(timelineViewHolder.pic4);
+                        Glide.with(galleryCircleActivity.this).load(recordItem.getPic()[0]).override(200).diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL).placeholder(com.elderex.daysasd.R.drawable.img_preview).error(com.elderex.daysasd.R.drawable.img_preview).into(timelineViewHolder.pic1);
+                        Glide.with(galleryCircleActivity.this).load(recordItem.getPic()[1]).override(200).diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL).placeholder(com.elderex.daysasd.R.drawable.img_preview).error(com.elderex.daysasd.R.drawable.img_preview).into(timelineViewHolder.pic2);
+                        Glide.with(galleryCircleActivity.this).load(recordItem.getPic()[2]).override(200).diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL).placeholder(com.elderex.daysasd.R.drawable.img_preview).error(com.elderex.daysasd.R.drawable.img_preview).into(timelineViewHolder.pic3);
+                        Glide.with(galleryCircleActivity.this).load(recordItem.getPic()[3]).override(200).diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL).placeholder(com.elderex.daysasd.R.drawable.img_preview).error(com.elderex.daysasd.R.drawable.img_preview).into(timelineViewHolder.pic4);
 
                         timelineViewHolder.pic1.showPlayIcon(playIcon, recordItem.isVide01());
                         timelineViewHolder.pic2.showPlayIcon(playIcon, recordItem.isVide02());
@@ -434,13 +437,13 @@ public class galleryCircleActivity extends BaseActivity {
                         timelineViewHolder.pic4.showPlayIcon(playIcon, recordItem.isVide04());
                     } else if (type == 4) {
                         //视频
-                        Glide.with(galleryCircleActivity.this).load(recordItem.getPic()[0]).override(200).diskCacheStrategy(application.app ? r3.k_2.c : r3.k_2.a).placeholder(com.elderex.daysasd.R.drawable.img_preview).error(com.elderex.daysasd.R.drawable.img_preview).into(timelineViewHolder.pic1);
+                        Glide.with(galleryCircleActivity.this).load(recordItem.getPic()[0]).override(200).diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL).placeholder(com.elderex.daysasd.R.drawable.img_preview).error(com.elderex.daysasd.R.drawable.img_preview).into(timelineViewHolder.pic1);
                     }
                     // Listeners get the adapter position, which is one higher than the index in
                     // records.
-                    timelineViewHolder.itemGroup.setOnClickListener(new MultiClickListener2(this, recordItem, position));
+                    timelineViewHolder.itemGroup.setOnClickListener(new MultiClickListener2(this, position, recordItem, 3));
                     timelineViewHolder.itemGroup.setOnTouchListener(touchListener);
-                    timelineViewHolder.itemGroup.setOnLongClickListener(new ItemLongClickListener(this, recordItem, position));
+                    timelineViewHolder.itemGroup.setOnLongClickListener(new ItemLongClickListener(this, recordItem, position, 0));
 
 
                 }
@@ -524,6 +527,7 @@ public class galleryCircleActivity extends BaseActivity {
 
 
     public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final galleryCircleActivity activity = galleryCircleActivity.this;
 
         @NonNull
         @NotNull
@@ -573,7 +577,7 @@ public class galleryCircleActivity extends BaseActivity {
                     "记录".equals(recordItem.getText());
                     vh.titleDay.setText(recordItem.getText());
                 } else {
-                    Glide.with(galleryCircleActivity.this).load(recordItem.getPicture()).override(200).diskCacheStrategy(application.app ? r3.k_2.c : r3.k_2.a).placeholder(com.elderex.daysasd.R.drawable.img_preview).error(com.elderex.daysasd.R.drawable.img_preview).into(vh.pic);
+                    Glide.with(galleryCircleActivity.this).load(recordItem.getPicture()).override(200).diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL).placeholder(com.elderex.daysasd.R.drawable.img_preview).error(com.elderex.daysasd.R.drawable.img_preview).into(vh.pic);
                     //判断是否为视频
                     if (recordItem.getType() == 4) {
                         vh.videoIcon.setVisibility(View.VISIBLE);
@@ -647,6 +651,7 @@ public class galleryCircleActivity extends BaseActivity {
      * records.get(n). The top placeholder is itself a record of type 10.
      */
     public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final galleryCircleActivity activity = galleryCircleActivity.this;
 
 
         @NonNull
@@ -732,8 +737,8 @@ public class galleryCircleActivity extends BaseActivity {
                 vh.itemView.setTag(newPosition);
                 Glide.with(galleryCircleActivity.this)
                         .load(record.getPicture())
-                        .apply(new RequestOptions().transform(new y3.h_2(), new x_2(25)))
-                        .diskCacheStrategy(application.app ? r3.k_2.c : r3.k_2.a).placeholder(com.elderex.daysasd.R.drawable.img_preview).error(com.elderex.daysasd.R.drawable.img_preview).into(vh.imageView);
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(25)))
+                        .diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL).placeholder(com.elderex.daysasd.R.drawable.img_preview).error(com.elderex.daysasd.R.drawable.img_preview).into(vh.imageView);
 
                 vh.cover.setVisibility(View.INVISIBLE);
                 vh.time.setVisibility(View.INVISIBLE);
@@ -748,13 +753,13 @@ public class galleryCircleActivity extends BaseActivity {
                         PopupMenu popup = new PopupMenu(galleryCircleActivity.this, vh.imageView);
                         popup.inflate(com.elderex.daysasd.R.menu.menu_popupmenu_gallery);
                         popup.getMenu().findItem(com.elderex.daysasd.R.id.share).setVisible(true);
-                        popup.setOnMenuItemClickListener(new MenuActionListener(this, record, newPosition));
+                        popup.setOnMenuItemClickListener(new MenuActionListener(GridAdapter.this, record, newPosition, 1));
                         popup.show();
                         return true;
                     }
                 });
 
-                vh.itemGallery.setOnClickListener(new ListItemClickListener(this, record, newPosition));
+                vh.itemGallery.setOnClickListener(new ListItemClickListener(this, record, newPosition, 1));
             }
         }
 
@@ -848,7 +853,7 @@ public class galleryCircleActivity extends BaseActivity {
      */
     public static void showContent(galleryCircleActivity galleryCircleActivity, boolean flag) {
         //显示fab
-        if (!((FloatingActionButton) galleryCircleActivity.binding.subtitle).isShown()) {
+        if (!((FloatingActionButton) galleryCircleActivity.binding.textView35).isShown()) {
             galleryCircleActivity.handler.postDelayed(new GalleryFabRunnable(galleryCircleActivity, 1), 500);
         }
         //页面渐入的动画
@@ -870,7 +875,7 @@ public class galleryCircleActivity extends BaseActivity {
     public static void showEmptyView(galleryCircleActivity galleryCircleActivity) {
         //判断是否存在
         if (galleryCircleActivity.emptyView == null) {
-            galleryCircleActivity.emptyView = ((ViewStub) galleryCircleActivity.binding.divider).inflate();
+            galleryCircleActivity.emptyView = ((ViewStub) galleryCircleActivity.binding.emoji).inflate();
         }
         //设置无高度，移除阴影
         ((ConstraintLayout) galleryCircleActivity.binding.circle).setElevation(0f);
@@ -908,16 +913,16 @@ public class galleryCircleActivity extends BaseActivity {
     public final void updateViewTypeIcon() {
         switch (viewType) {
             case 0:
-                ((Toolbar) binding.toolbar).getMenu().findItem(com.elderex.daysasd.R.id.viewType).setIcon(com.elderex.daysasd.R.drawable.ic_toolbar_grid_white);
+                ((Toolbar) binding.todayBackground).getMenu().findItem(com.elderex.daysasd.R.id.viewType).setIcon(com.elderex.daysasd.R.drawable.ic_toolbar_grid_white);
                 break;
             case 1:
-                ((Toolbar) binding.toolbar).getMenu().findItem(com.elderex.daysasd.R.id.viewType).setIcon(com.elderex.daysasd.R.drawable.ic_toolbar_list_white);
+                ((Toolbar) binding.todayBackground).getMenu().findItem(com.elderex.daysasd.R.id.viewType).setIcon(com.elderex.daysasd.R.drawable.ic_toolbar_list_white);
                 break;
             case 2:
-                ((Toolbar) binding.toolbar).getMenu().findItem(com.elderex.daysasd.R.id.viewType).setIcon(com.elderex.daysasd.R.drawable.ic_toolbar_viewpager);
+                ((Toolbar) binding.todayBackground).getMenu().findItem(com.elderex.daysasd.R.id.viewType).setIcon(com.elderex.daysasd.R.drawable.ic_toolbar_viewpager);
                 break;
             case 3:
-                ((Toolbar) binding.toolbar).getMenu().findItem(com.elderex.daysasd.R.id.viewType).setIcon(com.elderex.daysasd.R.drawable.ic_toolbar_pictures);
+                ((Toolbar) binding.todayBackground).getMenu().findItem(com.elderex.daysasd.R.id.viewType).setIcon(com.elderex.daysasd.R.drawable.ic_toolbar_pictures);
                 break;
         }
     }
@@ -935,8 +940,8 @@ public class galleryCircleActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(@NonNull @NotNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (AppState.isNightMode != LunarCalendar.isNightMode(this)) {
-            AppState.isNightMode = LunarCalendar.isNightMode(this);
+        if (AppState.nightMode != LunarCalendar.isNightMode(this)) {
+            AppState.nightMode = LunarCalendar.isNightMode(this);
             this.recreate();
         }
     }
@@ -951,7 +956,7 @@ public class galleryCircleActivity extends BaseActivity {
 
         // viewType 0 uses the linear layout manager and every other mode uses the grid manager.
         // The position read here indexes records directly.
-        int mPosition = mLayoutManager.b1();
+        int mPosition = mLayoutManager.findFirstVisibleItemPosition();
         record_ yearC = records.get(mPosition);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(yearC.getTime_record());
@@ -1008,7 +1013,7 @@ public class galleryCircleActivity extends BaseActivity {
                                         int year = cursor.getInt(0);
                                         mYearList.add(year + "年");
                                     }
-                                    Collections.sort(mMonthList, picker.new ValueComparator());
+                                    Collections.sort(mYearList, picker.new ReverseStringComparator());
                                     // 默认显示
                                     picker.year = mYearList.get(0).replace("年", "");
                                 }
@@ -1043,7 +1048,7 @@ public class galleryCircleActivity extends BaseActivity {
                                         int day = cursor.getInt(0);
                                         mMonthList.add(day + "月");
                                     }
-                                    Collections.sort(mMonthList, picker.new ValueComparator());
+                                    Collections.sort(mMonthList, picker.new ReverseStringComparator());
                                     // 默认显示
                                     picker.month = mMonthList.get(0).replace("月", "");
                                 }
@@ -1106,7 +1111,7 @@ public class galleryCircleActivity extends BaseActivity {
     }
 
     /**
-     * binding.subtitle is the floating action button, binding.title the record list and
+     * binding.textView35 is the floating action button, binding.title the record list and
      * binding.today the SpringBackLayout, as the casts throughout show. Every nested check must
      * pass, or the exception at the end names the missing view.
      */
@@ -1150,7 +1155,7 @@ public class galleryCircleActivity extends BaseActivity {
                                                 // with the same layout.
                                                 binding = new DayTodayBinding(root, emptyLayout, floatingActionButton, icLoad, imageView12, recyclerView, root, scrollView, titleYear, toolbar, topBar, topYearLayout);
                                                 setContentView(binding.getRoot());
-                                                boolean isNightMode = AppState.isNightMode;
+                                                boolean isNightMode = AppState.nightMode;
 
                                                 //初始化默认状态
                                                 intent = getIntent();
@@ -1158,7 +1163,7 @@ public class galleryCircleActivity extends BaseActivity {
                                                 viewType = intent.getIntExtra("viewtype", 0);
                                                 animEnabled = intent.getBooleanExtra("anim", false);
                                                 if (!animEnabled) {
-                                                    ((FloatingActionButton) binding.subtitle).setVisibility(View.INVISIBLE);
+                                                    ((FloatingActionButton) binding.textView35).setVisibility(View.INVISIBLE);
                                                 }
                                                 loadAll = intent.getBooleanExtra("loadAll", false);
                                                 // currentAlbum is read only for a single album. In
@@ -1167,7 +1172,7 @@ public class galleryCircleActivity extends BaseActivity {
                                                 if (!loadAll) {
                                                     currentAlbum = (album) intent.getSerializableExtra("day");
                                                 }
-                                                ((FloatingActionButton) binding.subtitle).setOnClickListener(new ViewClickListener(this, 9));
+                                                ((FloatingActionButton) binding.textView35).setOnClickListener(new ViewClickListener(this, 9));
 
                                                 //获取fab大小
                                                 int fabHeightAndWidthDP = 170;
@@ -1175,7 +1180,7 @@ public class galleryCircleActivity extends BaseActivity {
 
                                                 //设置列表布局管理器
                                                 ((RecyclerViewAtViewPager2) binding.title).setOverScrollMode(View.OVER_SCROLL_NEVER);
-                                                ((RecyclerViewAtViewPager2) binding.title).setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+                                                ((RecyclerViewAtViewPager2) binding.title).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
                                                 //文本的最大行数
                                                 shortMaxLines = UiHelper.dpToPx(this, 60) / UiHelper.spToPx(this, 15);
@@ -1184,15 +1189,15 @@ public class galleryCircleActivity extends BaseActivity {
                                                 // onCreate continues before any data exists.
                                                 loadRecords();
 
-                                                ((Toolbar) binding.toolbar).setOnMenuItemClickListener(new GalleryMenuListener(this));
+                                                ((Toolbar) binding.todayBackground).setOnMenuItemClickListener(new GalleryMenuListener(this));
 
                                                 if (loadAll) {
-                                                    ((Toolbar) binding.toolbar).setTitle("全部瞬间");
+                                                    ((Toolbar) binding.todayBackground).setTitle("全部瞬间");
                                                 } else {
-                                                    ((Toolbar) binding.toolbar).setTitle(currentAlbum.getName());
+                                                    ((Toolbar) binding.todayBackground).setTitle(currentAlbum.getName());
                                                 }
 
-                                                ((Toolbar) binding.toolbar).setNavigationOnClickListener(new GalleryButtonClickListener(this, 0));
+                                                ((Toolbar) binding.todayBackground).setNavigationOnClickListener(new GalleryButtonClickListener(this, 0));
 
                                                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
                                                 Point point = new Point();
@@ -1216,7 +1221,7 @@ public class galleryCircleActivity extends BaseActivity {
 
 
                                                 ((SpringBackLayout) binding.today).setSpringListener(new GallerySpringBackListener(this));
-                                                ((RecyclerViewAtViewPager2) binding.title).h(new GalleryScrollListener(this));
+                                                ((RecyclerViewAtViewPager2) binding.title).addOnScrollListener(new GalleryScrollListener(this));
                                                 return;
                                             }
                                         }
@@ -1258,11 +1263,11 @@ public class galleryCircleActivity extends BaseActivity {
             // If the fab is hidden, any touch still in progress on the list is cancelled first.
             // The fab is restored, and the exit runs 200ms later. Otherwise the fab is the shared
             // element of the exit transition.
-            if (!((FloatingActionButton) binding.subtitle).isShown()) {
+            if (!((FloatingActionButton) binding.textView35).isShown()) {
                 ((RecyclerViewAtViewPager2) binding.title).dispatchTouchEvent(
                         MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
                                 MotionEvent.ACTION_CANCEL, 0, 0, 0));
-                ((FloatingActionButton) binding.subtitle).p();
+                ((FloatingActionButton) binding.textView35).show();
                 handler.postDelayed(new GalleryFabRunnable(this, 0), 200);
             } else {
                 ArrayList<String> sharedElementArrayList = new ArrayList<>();
@@ -1279,13 +1284,13 @@ public class galleryCircleActivity extends BaseActivity {
     public final void startPostRecord() {
         Intent it = new Intent(this, AldeNixActivity.class);
         // The reveal starts at the fab's center with half its width as the radius.
-        int x = (int) ((FloatingActionButton) binding.subtitle).getX() + ((FloatingActionButton) binding.subtitle).getWidth() / 2;
+        int x = (int) ((FloatingActionButton) binding.textView35).getX() + ((FloatingActionButton) binding.textView35).getWidth() / 2;
         it.putExtra("x", x);
-        int y = (int) ((FloatingActionButton) binding.subtitle).getY() + ((FloatingActionButton) binding.subtitle).getHeight() / 2;
+        int y = (int) ((FloatingActionButton) binding.textView35).getY() + ((FloatingActionButton) binding.textView35).getHeight() / 2;
         it.putExtra("y", y);
-        it.putExtra("start_radius", ((FloatingActionButton) binding.subtitle).getWidth() / 2);
+        it.putExtra("start_radius", ((FloatingActionButton) binding.textView35).getWidth() / 2);
         // The end radius is the second value from getScreenSize.
-        int radius = UiHelper.getScreenSize(this)[1];
+        int radius = UiHelper.getRealScreenSize(this)[1];
         it.putExtra("end_radius", radius);
         it.putExtra("loadAll", true);
         it.putExtra("fromDestop", false);
@@ -1363,7 +1368,7 @@ public class galleryCircleActivity extends BaseActivity {
                         recordItem.setCreateTime(System.currentTimeMillis());
 
                         String timeStr = "";
-                        String monthDay = DateUtils.formatDate(record.getTime_record(), DateUtils.dateFormat);
+                        String monthDay = DateUtils.format(record.getTime_record(), DateUtils.isoDateFormat);
                         //设置icon和上午下午用
                         calendarTime.setTimeInMillis(record.getTime_record());
                         int hour = calendarTime.get(Calendar.HOUR_OF_DAY);
@@ -1406,15 +1411,15 @@ public class galleryCircleActivity extends BaseActivity {
                             String timeAndLocation = "";
                             sb.append(timeStr).append(" ");
                             if (is_locat) {
-                                sb.append(DateUtils.formatDate(record.getTime_record(), timeFormat)).append(" ").append(record.getLocation());
+                                sb.append(DateUtils.format(record.getTime_record(), timeFormat)).append(" ").append(record.getLocation());
                             } else {
-                                sb.append(DateUtils.formatDate(record.getTime_record(), timeFormat));
+                                sb.append(DateUtils.format(record.getTime_record(), timeFormat));
                             }
                             timeAndLocation = sb.toString();
                             recordItem.setDate_str(timeAndLocation);
 
                             //时间显示：月，日
-                            recordItem.setDate(DateUtils.formatDate(record.getTime_record(), monthDayFormat));
+                            recordItem.setDate(DateUtils.format(record.getTime_record(), monthDayFormat));
 
                         } else {
                             //小号字样式
@@ -1427,9 +1432,9 @@ public class galleryCircleActivity extends BaseActivity {
                             String timeAndLocation = "";
                             sb.append(timeStr).append(" ");
                             if (is_locat) {
-                                sb.append(DateUtils.formatDate(record.getTime_record(), timeFormat)).append(" ").append(record.getLocation());
+                                sb.append(DateUtils.format(record.getTime_record(), timeFormat)).append(" ").append(record.getLocation());
                             } else {
-                                sb.append(DateUtils.formatDate(record.getTime_record(), timeFormat));
+                                sb.append(DateUtils.format(record.getTime_record(), timeFormat));
                             }
                             timeAndLocation = sb.toString();
                             recordItem.setDate_str(timeAndLocation);
@@ -1502,18 +1507,16 @@ public class galleryCircleActivity extends BaseActivity {
 
                 //结果处理
                 if (records.isEmpty()) {
-                    handler.post(new GalleryLoadRunnable(this, 0));
-                    if (!((FloatingActionButton) binding.subtitle).isShown()) {
-                        handler.postDelayed(new GalleryLayoutRunnable(this, 0), 600);
+                    handler.post(new GalleryLoadRunnable(galleryCircleActivity.this, 0));
+                    if (!((FloatingActionButton) binding.textView35).isShown()) {
+                        handler.postDelayed(new GalleryLayoutRunnable(galleryCircleActivity.this, 0), 600);
                     }
                     return;
                 }
 
-                handler.post(new androidx.activity.d(this, 23));
-
                 if (viewType != 3) {
                     if (((RecyclerViewAtViewPager2) binding.title).getVisibility() == View.INVISIBLE) {
-                        handler.post(new GalleryLoadRunnable(this, 1));
+                        handler.post(new GalleryLoadRunnable(galleryCircleActivity.this, 1));
                     }
                     int i2 = 0;
                     int titles = 0;
@@ -1524,7 +1527,7 @@ public class galleryCircleActivity extends BaseActivity {
                         int month = calendar.get(Calendar.MONTH) + 1;
                         recordItem.setDate(day + "");
 
-                        recordItem.setDate_str(month + "月" + "/" + DateUtils.getDayText(recordItem.getTime_record()));
+                        recordItem.setDate_str(month + "月" + "/" + DateUtils.weekdayName(recordItem.getTime_record()));
                         // Text-only records (type 5) are marked as having no text here, so the
                         // flag follows the type, not the content.
                         recordItem.setHasText(recordItem.getType() != 5);
@@ -1552,7 +1555,7 @@ public class galleryCircleActivity extends BaseActivity {
                                 titles++;
                             }
                         } else {
-                            String dayString = DateUtils.formatDate(calendar.getTimeInMillis(), dayFormat);
+                            String dayString = DateUtils.format(calendar.getTimeInMillis(), dayFormat);
                             if (!addedDays.containsKey(dayString)) {
                                 addedDays.put(dayString, 0);
                                 // hideTop 1 marks the first record of each yyyy.MM.dd day. The
@@ -1638,7 +1641,7 @@ public class galleryCircleActivity extends BaseActivity {
                 if (firstLoad) {
                     firstLoad = false;
                 }
-                handler.post(new GalleryLayoutRunnable(this, 1));
+                handler.post(new GalleryLayoutRunnable(galleryCircleActivity.this, 1));
 
             }
         }.start();

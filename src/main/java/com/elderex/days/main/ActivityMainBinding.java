@@ -38,6 +38,7 @@ public final class ActivityMainBinding {
     public final RecyclerView recyclerView;
     public final RecyclerView albumRecyclerView;
     public final ProgressBar progressView;
+    /** The welcome text that fades in after the consent and out again. */
     public final View fadeInView;
     public final View fadeOutView;
     public final View hideView;
@@ -56,7 +57,7 @@ public final class ActivityMainBinding {
         albumRecyclerView = root.findViewById(R.id.rv);
         progressView = root.findViewById(R.id.progressBar);
         fadeInView = root.findViewById(R.id.view3);
-        fadeOutView = root.findViewById(R.id.view5);
+        fadeOutView = fadeInView;
         hideView = root.findViewById(R.id.view8);
         albumButton = root.findViewById(R.id.switch_album);
         actionButton = root.findViewById(R.id.button_add);

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.text.InputType;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -31,6 +32,8 @@ import com.elderex.days.database.day;
 import com.elderex.days.galleryCircle.galleryCircleActivity;
 import com.elderex.days.main.search.searchActivity;
 import com.elderex.days.sycn.sycnActivity;
+import com.elderex.days.timeLapses.SetBirthActivity;
+import com.elderex.days.timeLapses.timeLapsesActivity;
 import com.elderex.daysasd.R;
 import com.tencent.mmkv.MMKV;
 
@@ -42,6 +45,7 @@ import java.util.List;
 
 import app.BaseActivity;
 import app.account.UserVipUtils;
+import app.album.AlbumCreateCallback;
 import app.album.AlbumLongClickListener;
 import app.album.AlbumLongClickListener2;
 import app.album.DayLongClickListener;
@@ -50,10 +54,13 @@ import app.album.DialogClickListener;
 import app.album.FestivalMenuClickListener;
 import app.album.MainActivityClickListener;
 import app.album.ToolbarListener;
+import app.common.DialogHelper;
 import app.common.PayDialog;
 import app.days.ui.DispatchClickListener;
 import app.days.ui.MultiClickListener;
 import app.listeners.ClickDispatcher;
+import app.listeners.LongClickDispatcher;
+import app.sync.SyncUtils;
 import app.ui.binding.DayItemBinding;
 import app.ui.binding.DayTodayBinding;
 import launcher.ActivityLauncher;
@@ -138,6 +145,12 @@ public class MainActivity extends BaseActivity {
             }
         });
         binding.actionButton.setOnClickListener(v -> {
+            if (albumOpen) {
+                DialogHelper dialogHelper = new DialogHelper();
+                dialogHelper.showInputDialog(this, "新建夕拾本", "", "请输入名字", "新建", "取消", new String[0], "",
+                        InputType.TYPE_CLASS_TEXT, new AlbumCreateCallback(this, dialogHelper));
+                return;
+            }
             Intent intent = new Intent(this, addDayActivity.class);
             intent.putExtra("type", 0);
             intent.putExtra("fromDestop", false);
@@ -173,6 +186,7 @@ public class MainActivity extends BaseActivity {
         registerReceiver(receiver, new IntentFilter("MainActivity"));
 
         if (MMKV.defaultMMKV().decodeBool("wellcome", true)) {
+            binding.hideView.setVisibility(View.VISIBLE);
             new ClickDispatcher(this, binding.hideView, 9).onClick(binding.hideView);
         } else {
             afterWelcome();
@@ -232,26 +246,37 @@ public class MainActivity extends BaseActivity {
         return days;
     }
 
-    /** The tip row to show, or null: the first of guide, album, login and WebDAV tips still on. */
+    /** Titles of the tip rows, in the order they are offered. */
+    public static final String[] TIPS = {"功能菜单", "夕拾本", "登录", "同步日子封面"};
+
+    /** The MMKV switch of a tip row. */
+    public static String tipKey(String title) {
+        switch (title) {
+            case "功能菜单":
+                return "showGuide";
+            case "夕拾本":
+                return "showAlbumTips";
+            case "登录":
+                return "showLoginTips";
+            default:
+                return "showWebdavTips";
+        }
+    }
+
+    /** The first tip row still switched on and still useful, or null. */
     public day loadNotice() {
-        MMKV mmkv = MMKV.defaultMMKV();
-        String title = null;
-        if (mmkv.decodeBool("showGuide", true)) {
-            title = "功能菜单";
-        } else if (mmkv.decodeBool("showAlbumTips", true)) {
-            title = "夕拾本";
-        } else if (!UserVipUtils.isRegistered()) {
-            title = "登录";
-        } else if (mmkv.decodeBool("showWebdavTips", true) && !UserVipUtils.isWebUserValid()) {
-            title = "同步日子封面";
+        for (String title : TIPS) {
+            if (!MMKV.defaultMMKV().decodeBool(tipKey(title), true)
+                    || title.equals("登录") && UserVipUtils.isRegistered()
+                    || title.equals("同步日子封面") && (!UserVipUtils.isRegistered() || UserVipUtils.isWebUserValid())) {
+                continue;
+            }
+            day notice = new day();
+            notice.setTitle(title);
+            notice.setItemType(TYPE_NOTICE);
+            return notice;
         }
-        if (title == null) {
-            return null;
-        }
-        day notice = new day();
-        notice.setTitle(title);
-        notice.setItemType(TYPE_NOTICE);
-        return notice;
+        return null;
     }
 
     /** Loaded on a worker thread; the rows are shown on the main thread. */
@@ -296,7 +321,7 @@ public class MainActivity extends BaseActivity {
         listShown = true;
         binding.progressView.setVisibility(View.INVISIBLE);
         updateToolbar(!editMode);
-        if (showActionButton && !albumOpen) {
+        if (showActionButton) {
             binding.actionButton.show();
         }
     }
@@ -326,7 +351,6 @@ public class MainActivity extends BaseActivity {
         albumOpen = true;
         binding.recyclerView.setVisibility(View.GONE);
         binding.albumRecyclerView.setVisibility(View.VISIBLE);
-        binding.actionButton.hide();
         binding.toolbar.setSubtitle("夕拾本");
         loadAlbums();
     }
@@ -335,8 +359,16 @@ public class MainActivity extends BaseActivity {
         albumOpen = false;
         binding.albumRecyclerView.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
-        binding.actionButton.show();
         binding.toolbar.setSubtitle(box.getTitle());
+    }
+
+    /** Pins or unpins an album; pinned albums come first. */
+    public void setAlbumTop(album a, boolean top) {
+        a.setTop(top ? 1 : 0);
+        a.setNeed_sycn(1);
+        a.update(a.getId());
+        SyncUtils.uploadAlbumsInBackground();
+        loadAlbums();
     }
 
     /** The menu of the other screens, opened from the navigation icon. */
@@ -351,7 +383,7 @@ public class MainActivity extends BaseActivity {
         dialog.show();
     }
 
-    /** The toolbar menu: gallery, search, date calculator, labels and sync. */
+    /** The toolbar menu: gallery, search, date calculator, labels, sync and life progress. */
     public void handleMenuItem(MenuItem item) {
         Intent intent;
         int id = item.getItemId();
@@ -366,6 +398,11 @@ public class MainActivity extends BaseActivity {
             intent = new Intent(this, editLabelsActivity.class);
         } else if (id == R.id.button_sycn_data) {
             intent = new Intent(this, sycnActivity.class);
+        } else if (id == R.id.title_time) {
+            intent = new Intent(this, MMKV.defaultMMKV().decodeString("birthday", "").isEmpty() ? SetBirthActivity.class : timeLapsesActivity.class);
+            intent.putExtra("cover", R.drawable.header);
+            intent.putExtra("color", themeColor);
+            intent.putExtra("color2", themeColor);
         } else {
             return;
         }
@@ -435,7 +472,7 @@ public class MainActivity extends BaseActivity {
                 ((TextView) b.hasText).setText(d.getDay_str());
                 b.day.setText(d.getDate_str());
                 bindIcon(d, b.emoji, b.icon);
-                b.content.setBackgroundColor(normalColor);
+                b.content.setBackgroundColor(d.isShowPressed() ? pressedColor : normalColor);
                 b.content.setOnClickListener(new MultiClickListener(this, holder, d, 2));
                 b.content.setOnLongClickListener(new DayLongClickListener(this, holder, d, position, 0));
                 b.content.setOnTouchListener(new DayTouchListener(this, d, holder, 0));
@@ -444,7 +481,7 @@ public class MainActivity extends BaseActivity {
                 ((TextView) b.title).setText(d.getTitle());
                 b.date.setText(d.getDate_target());
                 bindIcon(d, (TextView) b.emoji, b.icon);
-                b.content.setBackgroundColor(normalColor);
+                b.content.setBackgroundColor(d.isShowPressed() ? pressedColor : normalColor);
                 b.content.setOnClickListener(new MultiClickListener(this, holder, d, 3));
                 b.content.setOnLongClickListener(new DayLongClickListener(this, holder, d, position, 1));
                 b.content.setOnTouchListener(new DayTouchListener(this, d, holder, 1));
@@ -453,8 +490,10 @@ public class MainActivity extends BaseActivity {
                 text.setText(d.getTitle());
                 if (d.getItemType() == TYPE_NOTICE) {
                     text.setOnClickListener(new ClickDispatcher(this, d, 10));
+                    text.setOnLongClickListener(new LongClickDispatcher(this, d, 2));
                 } else {
                     text.setOnClickListener(null);
+                    text.setOnLongClickListener(null);
                 }
             }
         }

@@ -20,7 +20,6 @@ import com.elderex.days.myViews.springbackLaytout.SpringBackLayout;
 import com.elderex.daysasd.R;
 import com.tencent.mmkv.MMKV;
 
-import listeners.DrawerSwitchListener;
 
 import calendar.LunarCalendar;
 
@@ -28,7 +27,8 @@ import launcher.ActivityLauncher;
 
 import state.AppState;
 
-import views.ViewLookup;
+import app.ui2.UiHelper;
+import listeners.DrawerSwitchListener;
 
 /**
  * Animation settings screen with three switches. Each switch shows its stored value on entry and
@@ -60,58 +60,58 @@ public class animSettingActivity extends BaseActivity {
         // missingId is set before each lookup. If a lookup returns null, the exception names that
         // view. Keep each assignment ahead of its lookup.
         int missingId = R.id.button_back;
-        ImageView buttonBack = (ImageView) ViewLookup.findView(root, R.id.button_back);
+        ImageView buttonBack = (ImageView) UiHelper.findChildViewById(root, R.id.button_back);
         if (buttonBack != null) {
             missingId = R.id.divider11;
-            View divider11 = ViewLookup.findView(root, R.id.divider11);
+            View divider11 = UiHelper.findChildViewById(root, R.id.divider11);
             if (divider11 != null) {
                 missingId = R.id.divider12;
-                View divider12 = ViewLookup.findView(root, R.id.divider12);
+                View divider12 = UiHelper.findChildViewById(root, R.id.divider12);
                 if (divider12 != null) {
                     missingId = R.id.divider13;
-                    View divider13 = ViewLookup.findView(root, R.id.divider13);
+                    View divider13 = UiHelper.findChildViewById(root, R.id.divider13);
                     if (divider13 != null) {
                         missingId = R.id.imageView61;
-                        ImageView imageView61 = (ImageView) ViewLookup.findView(root, R.id.imageView61);
+                        ImageView imageView61 = (ImageView) UiHelper.findChildViewById(root, R.id.imageView61);
                         if (imageView61 != null) {
                             missingId = R.id.imageView62;
-                            ImageView imageView62 = (ImageView) ViewLookup.findView(root, R.id.imageView62);
+                            ImageView imageView62 = (ImageView) UiHelper.findChildViewById(root, R.id.imageView62);
                             if (imageView62 != null) {
                                 missingId = R.id.imageView63;
-                                ImageView imageView63 = (ImageView) ViewLookup.findView(root, R.id.imageView63);
+                                ImageView imageView63 = (ImageView) UiHelper.findChildViewById(root, R.id.imageView63);
                                 if (imageView63 != null) {
                                     missingId = R.id.scrollView;
-                                    NestedScrollView scrollView = (NestedScrollView) ViewLookup.findView(root, R.id.scrollView);
+                                    NestedScrollView scrollView = (NestedScrollView) UiHelper.findChildViewById(root, R.id.scrollView);
                                     if (scrollView != null) {
                                         missingId = R.id.springBackLayout;
-                                        SpringBackLayout springBackLayout = (SpringBackLayout) ViewLookup.findView(root, R.id.springBackLayout);
+                                        SpringBackLayout springBackLayout = (SpringBackLayout) UiHelper.findChildViewById(root, R.id.springBackLayout);
                                         if (springBackLayout != null) {
                                             missingId = R.id.switch_album;
-                                            SwitchCompat switchAlbum = (SwitchCompat) ViewLookup.findView(root, R.id.switch_album);
+                                            SwitchCompat switchAlbum = (SwitchCompat) UiHelper.findChildViewById(root, R.id.switch_album);
                                             if (switchAlbum != null) {
                                                 missingId = R.id.switch_drawer;
-                                                SwitchCompat switchDrawer = (SwitchCompat) ViewLookup.findView(root, R.id.switch_drawer);
+                                                SwitchCompat switchDrawer = (SwitchCompat) UiHelper.findChildViewById(root, R.id.switch_drawer);
                                                 if (switchDrawer != null) {
                                                     missingId = R.id.switch_rebound;
-                                                    SwitchCompat switchRebound = (SwitchCompat) ViewLookup.findView(root, R.id.switch_rebound);
+                                                    SwitchCompat switchRebound = (SwitchCompat) UiHelper.findChildViewById(root, R.id.switch_rebound);
                                                     if (switchRebound != null) {
                                                         missingId = R.id.textView1;
-                                                        TextView textView1 = (TextView) ViewLookup.findView(root, R.id.textView1);
+                                                        TextView textView1 = (TextView) UiHelper.findChildViewById(root, R.id.textView1);
                                                         if (textView1 != null) {
                                                             missingId = R.id.textView2;
-                                                            TextView textView2 = (TextView) ViewLookup.findView(root, R.id.textView2);
+                                                            TextView textView2 = (TextView) UiHelper.findChildViewById(root, R.id.textView2);
                                                             if (textView2 != null) {
                                                                 missingId = R.id.textView41;
-                                                                TextView textView41 = (TextView) ViewLookup.findView(root, R.id.textView41);
+                                                                TextView textView41 = (TextView) UiHelper.findChildViewById(root, R.id.textView41);
                                                                 if (textView41 != null) {
                                                                     missingId = R.id.title;
-                                                                    TextView title = (TextView) ViewLookup.findView(root, R.id.title);
+                                                                    TextView title = (TextView) UiHelper.findChildViewById(root, R.id.title);
                                                                     if (title != null) {
                                                                         missingId = R.id.topBar;
-                                                                        ConstraintLayout topBar = (ConstraintLayout) ViewLookup.findView(root, R.id.topBar);
+                                                                        ConstraintLayout topBar = (ConstraintLayout) UiHelper.findChildViewById(root, R.id.topBar);
                                                                         if (topBar != null) {
                                                                             missingId = R.id.view2;
-                                                                            View view2 = ViewLookup.findView(root, R.id.view2);
+                                                                            View view2 = UiHelper.findChildViewById(root, R.id.view2);
                                                                             if (view2 != null) {
                                                                                 // The layout root must be a ConstraintLayout, or
                                                                                 // this cast throws.
@@ -128,9 +128,9 @@ public class animSettingActivity extends BaseActivity {
                                                                                 // listener. The keys "reboundAnim", "albumAmin" and
                                                                                 // "albumDrawer" and their defaults must match
                                                                                 // wherever these settings are read.
-                                                                                binding.switchRebound.setChecked(MMKV.h().b("reboundAnim",true));
-                                                                                binding.switchAlbum.setChecked(MMKV.h().b("albumAmin",false));
-                                                                                binding.switchDrawer.setChecked(MMKV.h().b("albumDrawer",true));
+                                                                                binding.switchRebound.setChecked(MMKV.defaultMMKV().decodeBool("reboundAnim",true));
+                                                                                binding.switchAlbum.setChecked(MMKV.defaultMMKV().decodeBool("albumAmin",false));
+                                                                                binding.switchDrawer.setChecked(MMKV.defaultMMKV().decodeBool("albumDrawer",true));
                                                                                 binding.switchDrawer.setOnCheckedChangeListener(new DrawerSwitchListener(this, 1));
                                                                                 binding.switchRebound.setOnCheckedChangeListener(new SwitchCheckListener(this, 3));
                                                                                 binding.switchAlbum.setOnCheckedChangeListener(new SwitchSettingListener(this, 3));
@@ -185,8 +185,8 @@ public class animSettingActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         // Recreates only when the theme mode changed. The new mode is stored first, so further
         // configuration changes with the same mode do not recreate again.
-        if (AppState.themeMode != LunarCalendar.getThemeMode(this)) {
-            AppState.themeMode = LunarCalendar.getThemeMode(this);
+        if (AppState.nightMode != LunarCalendar.isNightMode(this)) {
+            AppState.nightMode = LunarCalendar.isNightMode(this);
             recreate();
         }
     }

@@ -20,7 +20,7 @@ import calendar.LunarCalendar;
 
 import launcher.ActivityLauncher;
 
-import views.ViewLookup;
+import app.ui2.UiHelper;
 
 /**
  * Screen whose content is tinted with the icon colour. Views are looked up one by one, and the
@@ -36,39 +36,39 @@ public class labActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LunarCalendar.applyFullTheme(this);
+        LunarCalendar.applyTheme(this);
         View root = getLayoutInflater().inflate(R.layout.activity_label, null, false);
         // missingId is set before each lookup, so the exception names the first view that returned
         // null.
         int missingId = R.id.button_back;
-        ImageView buttonBack = (ImageView) ViewLookup.findView(root, R.id.button_back);
+        ImageView buttonBack = (ImageView) UiHelper.findChildViewById(root, R.id.button_back);
         if (buttonBack != null) {
             missingId = R.id.imageView67;
-            ImageView imageView67 = (ImageView) ViewLookup.findView(root, R.id.imageView67);
+            ImageView imageView67 = (ImageView) UiHelper.findChildViewById(root, R.id.imageView67);
             if (imageView67 != null) {
                 missingId = R.id.imageView68;
-                ImageView imageView68 = (ImageView) ViewLookup.findView(root, R.id.imageView68);
+                ImageView imageView68 = (ImageView) UiHelper.findChildViewById(root, R.id.imageView68);
                 if (imageView68 != null) {
                     // The layout root must be a ConstraintLayout; it is passed to the binding
                     // twice.
                     ConstraintLayout rootLayout = (ConstraintLayout) root;
                     missingId = R.id.textView63;
-                    TextView textView63 = (TextView) ViewLookup.findView(root, R.id.textView63);
+                    TextView textView63 = (TextView) UiHelper.findChildViewById(root, R.id.textView63);
                     if (textView63 != null) {
                         missingId = R.id.textView64;
-                        TextView textView64 = (TextView) ViewLookup.findView(root, R.id.textView64);
+                        TextView textView64 = (TextView) UiHelper.findChildViewById(root, R.id.textView64);
                         if (textView64 != null) {
                             missingId = R.id.textView65;
-                            TextView textView65 = (TextView) ViewLookup.findView(root, R.id.textView65);
+                            TextView textView65 = (TextView) UiHelper.findChildViewById(root, R.id.textView65);
                             if (textView65 != null) {
                                 missingId = R.id.textView67;
-                                TextView textView67 = (TextView) ViewLookup.findView(root, R.id.textView67);
+                                TextView textView67 = (TextView) UiHelper.findChildViewById(root, R.id.textView67);
                                 if (textView67 != null) {
                                     missingId = R.id.view34;
-                                    View view34 = ViewLookup.findView(root, R.id.view34);
+                                    View view34 = UiHelper.findChildViewById(root, R.id.view34);
                                     if (view34 != null) {
                                         missingId = R.id.view35;
-                                        View view35 = ViewLookup.findView(root, R.id.view35);
+                                        View view35 = UiHelper.findChildViewById(root, R.id.view35);
                                         if (view35 != null) {
                                             setContentView((binding = new DayItemBinding(rootLayout, buttonBack, imageView67,
                                                     imageView68, rootLayout, textView63, textView64, textView65, textView67,
@@ -98,8 +98,8 @@ public class labActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         // Stores the new mode before recreating, so repeated configuration changes with the same
         // mode are ignored.
-        if (AppState.themeMode != LunarCalendar.getThemeMode(this)){
-            AppState.themeMode= LunarCalendar.getThemeMode(this);
+        if (AppState.nightMode != LunarCalendar.isNightMode(this)){
+            AppState.nightMode= LunarCalendar.isNightMode(this);
             recreate();
         }
     }

@@ -33,7 +33,7 @@ import launcher.ActivityLauncher;
 
 import gesture.GestureListener;
 
-import views.ViewLookup;
+import app.ui2.UiHelper;
 
 /**
  * Sets or clears a pattern lock stored under the key "unlock". Setting one requires
@@ -53,31 +53,31 @@ public class protectActivity extends BaseActivity {
         // missingId is set before each lookup, so the exception names the first view that returned
         // null.
         int missingId = R.id.button_back;
-        ImageView buttonBack = (ImageView) ViewLookup.findView(root, R.id.button_back);
+        ImageView buttonBack = (ImageView) UiHelper.findChildViewById(root, R.id.button_back);
         if (buttonBack != null) {
             missingId = R.id.button_close;
-            MaterialButton buttonClose = (MaterialButton) ViewLookup.findView(root, R.id.button_close);
+            MaterialButton buttonClose = (MaterialButton) UiHelper.findChildViewById(root, R.id.button_close);
             if (buttonClose != null) {
                 missingId = R.id.button_lock;
-                MaterialButton buttonLock = (MaterialButton) ViewLookup.findView(root, R.id.button_lock);
+                MaterialButton buttonLock = (MaterialButton) UiHelper.findChildViewById(root, R.id.button_lock);
                 if (buttonLock != null) {
                     missingId = R.id.icon;
-                    ImageView icon = (ImageView) ViewLookup.findView(root, R.id.icon);
+                    ImageView icon = (ImageView) UiHelper.findChildViewById(root, R.id.icon);
                     if (icon != null) {
                         missingId = R.id.info;
-                        TextView info = (TextView) ViewLookup.findView(root, R.id.info);
+                        TextView info = (TextView) UiHelper.findChildViewById(root, R.id.info);
                         if (info != null) {
                             missingId = R.id.info2;
-                            TextView info2 = (TextView) ViewLookup.findView(root, R.id.info2);
+                            TextView info2 = (TextView) UiHelper.findChildViewById(root, R.id.info2);
                             if (info2 != null) {
                                 missingId = R.id.linearLayout7;
-                                LinearLayout linearLayout7 = (LinearLayout) ViewLookup.findView(root, R.id.linearLayout7);
+                                LinearLayout linearLayout7 = (LinearLayout) UiHelper.findChildViewById(root, R.id.linearLayout7);
                                 if (linearLayout7 != null) {
                                     missingId = R.id.myunlock;
-                                    GestureUnlock myunlock = (GestureUnlock) ViewLookup.findView(root, R.id.myunlock);
+                                    GestureUnlock myunlock = (GestureUnlock) UiHelper.findChildViewById(root, R.id.myunlock);
                                     if (myunlock != null) {
                                         missingId = R.id.textView74;
-                                        TextView textView74 = (TextView) ViewLookup.findView(root, R.id.textView74);
+                                        TextView textView74 = (TextView) UiHelper.findChildViewById(root, R.id.textView74);
                                         if (textView74 != null) {
                                             setContentView((ConstraintLayout) (binding = new ProtectBinding((ConstraintLayout) root,
                                                     buttonBack, buttonClose, buttonLock, icon, info, info2, linearLayout7, myunlock, textView74,
@@ -86,7 +86,7 @@ public class protectActivity extends BaseActivity {
                                             // already exists. The screen then opens in the same
                                             // state that onGestureSet leaves it in; keep the two
                                             // blocks in step.
-                                            if (!MMKV.h().g("unlock","").isEmpty()) {
+                                            if (!MMKV.defaultMMKV().decodeString("unlock","").isEmpty()) {
                                                 ((GestureUnlock) binding.myunlock).setVisibility(View.INVISIBLE);
                                                 ((ImageView) binding.icon).setVisibility(View.VISIBLE);
                                                 ((TextView) binding.info).setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class protectActivity extends BaseActivity {
                     ((MaterialButton) binding.lockButton).setBackgroundColor(themeColor);
                     ((MaterialButton) binding.lockButton).setTextColor(ThemeUtils.resolveColor(protectActivity.this,  R.attr.backgroundColor,Color.BLACK));
                     // Saved under the same key that onCreate checks and closeLock removes.
-                    MMKV.h().l("unlock",curInput);
+                    MMKV.defaultMMKV().encode("unlock",curInput);
                     Toast.makeText(protectActivity.this,"图案密码设置成功",Toast.LENGTH_SHORT).show();
                     ((GestureUnlock) binding.myunlock).setVisibility(View.INVISIBLE);
                     ((ImageView) binding.icon).setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class protectActivity extends BaseActivity {
      */
     public void closeLock(View view) {
         ((TextView) binding.info).setText("未启用密码锁");
-        MMKV.h().remove("unlock").apply();
+        MMKV.defaultMMKV().remove("unlock").apply();
         ((MaterialButton) binding.closeButton).setVisibility(View.GONE);
         ((MaterialButton) binding.lockButton).setText("绘制图案");
     }
@@ -191,8 +191,8 @@ public class protectActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         // Stores the new mode before recreating, so a configuration change without a theme change
         // does not recreate.
-        if (AppState.themeMode != LunarCalendar.getThemeMode(this)){
-            AppState.themeMode= LunarCalendar.getThemeMode(this);
+        if (AppState.nightMode != LunarCalendar.isNightMode(this)){
+            AppState.nightMode= LunarCalendar.isNightMode(this);
             recreate();
         }
     }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.tencent.mmkv.MMKV;
 
-import app.base.BaseActivity;
+import app.BaseActivity;
 
 import app.ui.binding.ActivityStorageSettingBinding;
 
@@ -20,14 +20,14 @@ import app.common.DialogHelper;
 
 import app.ui2.UiHelper;
 
-import app.AppState;
+import state.AppState;
 
-import app.permission.PermissionHelper;
-import app.permission.PermissionListener;
+import permission.PermissionHelper;
+import permission.PermissionListener;
 
-import app.requests.PermissionCallbacks;
+import callback.PermissionCallbacks;
 
-import app.calendar.LunarCalendar;
+import calendar.LunarCalendar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class storageSettingActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LunarCalendar.applyUiMode(this);
+        LunarCalendar.applyTheme(this);
         binding = ActivityStorageSettingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // 初始化UI状态
@@ -95,7 +95,7 @@ public class storageSettingActivity extends BaseActivity {
         if (!l.isEmpty()) {
             PermissionHelper permissionHelper = new PermissionHelper(this);
             permissionHelper.addPermissions(l);
-            permissionHelper.request(PermissionCallbacks.storageListener);
+            permissionHelper.request(PermissionCallbacks.DEFAULT_LISTENER);
             basicPermissionGranted = false; // 基础权限未通过
         }
 
@@ -146,7 +146,7 @@ public class storageSettingActivity extends BaseActivity {
                         // permissions refused for good. An ordinary denial only shows a message.
                         if (never) {
                             Toast.makeText(storageSettingActivity.this, "被永久拒绝授权，请手动授予存储权限", Toast.LENGTH_SHORT).show();
-                            PermissionHelper.openPermissionSettings(storageSettingActivity.this, doNotAskAgainPermissions);
+                            PermissionHelper.openSettings(storageSettingActivity.this, doNotAskAgainPermissions);
                         } else {
                             Toast.makeText(storageSettingActivity.this, "授权失败", Toast.LENGTH_SHORT).show();
                         }
@@ -169,10 +169,10 @@ public class storageSettingActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // AppState.uiMode is updated before recreate, so a later configuration change with the
+        // AppState.nightMode is updated before recreate, so a later configuration change with the
         // same mode does not rebuild the activity again.
-        if (AppState.uiMode != LunarCalendar.getUiMode(this)) {
-            AppState.uiMode = LunarCalendar.getUiMode(this);
+        if (AppState.nightMode != LunarCalendar.isNightMode(this)) {
+            AppState.nightMode = LunarCalendar.isNightMode(this);
             recreate(); // 重建Activity
         }
     }

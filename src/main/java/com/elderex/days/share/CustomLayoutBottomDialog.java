@@ -65,7 +65,7 @@ public class CustomLayoutBottomDialog extends BottomPopupView {
                     // This throws before the value is stored, so a null callback stores nothing.
                     Objects.requireNonNull(callback);
                     // 保存缩放比例并应用到当前卡片
-                    MMKV.h().i("card_scale", value);
+                    MMKV.defaultMMKV().encode("card_scale", value);
                     callback.onScaleValue(value);
                 }
             }

@@ -14,18 +14,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ah.FileUtils;
+import utils.FileUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.elderex.daysasd.R;
 import app.ui.binding.GlassCardBinding;
-import h4.RequestListener;
-import i4.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import app.ui2.UiHelper;
-import n1.Palette;
-import p3.DataSource;
-import r3.DiskCacheStrategy;
-import r3.GlideException;
+import androidx.palette.graphics.Palette;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 import app.common.DateUtils;
 
 import com.elderex.days.application;

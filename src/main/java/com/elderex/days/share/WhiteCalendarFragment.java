@@ -19,7 +19,7 @@ import app.report.ThemeUtils;
 
 import app.common.DateUtils;
 
-import app.format.FileUtils;
+import utils.FileUtils;
 
 import app.ui2.UiHelper;
 

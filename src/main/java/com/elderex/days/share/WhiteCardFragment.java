@@ -23,11 +23,11 @@ import app.card.TitleClickListener;
 
 import app.common.DateUtils;
 
-import app.format.FileUtils;
+import utils.FileUtils;
 
 import app.ui2.UiHelper;
 
-import app.cache.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.request.RequestOptionsBase;
 

@@ -9,7 +9,7 @@ import com.elderex.daysasd.R;
 
 import app.screen.ScreenUtils;
 
-import app.format.FileUtils;
+import utils.FileUtils;
 
 /**
  * Bottom popup with a seek bar from 0 to maxValue that reports changes to listener.

@@ -40,7 +40,7 @@ import app.BaseActivity;
 import app.ui.binding.CoverBinding;
 import app.ui.binding.ShareCardItemBinding;
 import colors.ColorHelper;
-import common.LunarCalendar;
+import calendar.LunarCalendar;
 import helper.ColorListHelper;
 import lunar.LunarText;
 import model.AlbumItem;
@@ -88,7 +88,7 @@ public class shareActivity extends BaseActivity {
                     .withListener((dialog, color) -> {
                         shareObject.backgroundColor = color;
                     })
-                    .withTheme(LunarCalendar.isDarkMode(this) ?
+                    .withTheme(LunarCalendar.isNightMode(this) ?
                             R.style.Dark
                             : R.style.ColorPickerDialog)
                     .withColor(shareObject.pickerColor)
@@ -340,7 +340,7 @@ public class shareActivity extends BaseActivity {
         ArrayList<AlbumItem> mAlbumItems = new ArrayList<>();
         AlbumItem firstItem = new AlbumItem();
         firstItem.title = "";
-        AlbumItem secondItem = ColorListHelper.addAndCreate(mAlbumItems, firstItem);
+        AlbumItem secondItem = ColorListHelper.addItem(mAlbumItems, firstItem);
         secondItem.title = "";
         mAlbumItems.add(secondItem);
 

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.IOException;
 
 import app.common.DialogHelper;
-import bb.AppState;
+import state.AppState;
 
 public class DownloadConfirmListener implements DialogHelper.ConfirmCallback {
 
@@ -20,14 +20,14 @@ public class DownloadConfirmListener implements DialogHelper.ConfirmCallback {
         // missingCount sets the progress total and is then zeroed before syncFiles runs.
         parent.activity.progressDialog.showProgressDialog(parent.activity, "正在下载", "", parent.activity.missingCount);
         parent.activity.missingCount = 0;
-        File fileDir = new File(AppState.mediaDir);
+        File fileDir = new File(AppState.syncDir);
         if (!fileDir.exists()) {
             fileDir.mkdirs();
         }
         // mediaDir is joined to ".nomedia" with no separator, so it must end with one. The
         // directory is made first so the file can be created there; if creating it fails, the
         // error is only printed and syncFiles still runs.
-        File nomediaFile = new File(AppState.mediaDir+".nomedia");
+        File nomediaFile = new File(AppState.syncDir+".nomedia");
         if (!nomediaFile.exists()) {
             try {
                 nomediaFile.createNewFile();

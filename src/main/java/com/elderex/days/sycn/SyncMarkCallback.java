@@ -10,7 +10,7 @@ import lg.g0_2;
 
 import app.callbacks.QueryBuilder;
 import app.sync.SyncRunnable;
-import dc.HttpCallbackHolder;
+import http.HttpCallbackHolder;
 import ui.TaskRunnable;
 
 import org.litepal.LitePal;

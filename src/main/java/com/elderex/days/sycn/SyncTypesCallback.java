@@ -7,7 +7,7 @@ import java.io.IOException;
 import lg.e_2;
 import lg.g0_2;
 
-import dc.HttpCallbackHolder;
+import http.HttpCallbackHolder;
 
 public class SyncTypesCallback implements HttpCallbackHolder.HttpCallback{
     public final String types;
@@ -24,7 +24,7 @@ public class SyncTypesCallback implements HttpCallbackHolder.HttpCallback{
         // failure leaves it unchanged.
         if(body.equals("success"))
         {
-            MMKV.h().l("types", types);
+            MMKV.defaultMMKV().encode("types", types);
         }
     }
 

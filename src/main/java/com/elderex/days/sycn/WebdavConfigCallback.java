@@ -12,7 +12,7 @@ import app.callbacks.BindingTaskRunnable;
 import app.ui.binding.CenterWebdavDialogBinding;
 import com.elderex.days.sycn.WebdavDialog.DialogDismissListener;
 import search.StatusCallback;
-import w5.DismissRunnable;
+import runnable.DismissRunnable;
 import webdav.upload.WebdavStorage;
 
 public class WebdavConfigCallback implements StatusCallback {
@@ -37,9 +37,9 @@ public class WebdavConfigCallback implements StatusCallback {
     public void onSuccess(String message) {
         // The credentials are saved only on success, using the text in the dialog inputs at that
         // moment, and then the dismiss is posted.
-        MMKV.h().l("weburl", binding.urlInput.getText().toString());
-        MMKV.h().l("webuser", binding.userInput.getText().toString());
-        MMKV.h().l("webpassword", binding.passwordInput.getText().toString());
+        MMKV.defaultMMKV().encode("weburl", binding.urlInput.getText().toString());
+        MMKV.defaultMMKV().encode("webuser", binding.userInput.getText().toString());
+        MMKV.defaultMMKV().encode("webpassword", binding.passwordInput.getText().toString());
         handler.post(new DismissRunnable(context, dialog, dismissListener, 3));
     }
 

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.elderex.daysasd.R;
 import com.tencent.mmkv.MMKV;
 
-import e.BaseActivity;
+import app.BaseActivity;
 import app.account.UserVipUtils;
 import app.callbacks.DayUtils;
 import app.common.PayDialog;
@@ -62,9 +62,9 @@ public class WebdavDialog {
         // Saved url, user and password are filled in only when isWebUserValid is true; otherwise
         // the inputs keep their layout values.
         if (UserVipUtils.isWebUserValid()) {
-            binding.passwordInput.setText(MMKV.h().g("webpassword", ""));
-            binding.userInput.setText(MMKV.h().g("webuser", ""));
-            binding.urlInput.setText(MMKV.h().g("weburl", ""));
+            binding.passwordInput.setText(MMKV.defaultMMKV().decodeString("webpassword", ""));
+            binding.userInput.setText(MMKV.defaultMMKV().decodeString("webuser", ""));
+            binding.urlInput.setText(MMKV.defaultMMKV().decodeString("weburl", ""));
         }
 
         dialog.setCanceledOnTouchOutside(true); // 外部点击取消

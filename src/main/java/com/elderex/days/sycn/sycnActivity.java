@@ -33,7 +33,7 @@ import com.elderex.days.dialog.bottomItemChooseDialog;
 import com.elderex.daysasd.R;
 import com.tencent.mmkv.MMKV;
 
-import base.BaseActivity;
+import app.BaseActivity;
 import app.account.UserVipUtils;
 import app.album.SettingsRunnable;
 import app.callbacks.ListenerCallback;
@@ -60,12 +60,12 @@ import app.ui.binding.LayoutSycnMediaBinding;
 import app.ui2.UiHelper;
 import ui.UiUpdateRunnable;
 import model.AlbumItem;
-import popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 import http.HttpCallbackHolder;
-import files.FileUtils;
-import config.AppState;
+import utils.FileUtils;
+import state.AppState;
 import busy.BusyHelper;
-import lists.ColorListHelper;
+import helper.ColorListHelper;
 import lists.SyncRunnable;
 import layouts.ItemLabelBoxBinding;
 import permission.PermissionHelper;
@@ -158,7 +158,7 @@ public class sycnActivity extends BaseActivity {
             list.add(labelItem);
 
             BasePopupView iOSAlertIndexBottomPopupView = new bottomItemChooseDialog(this, new ListenerCallback(this, (ArrayList) list, 5), list);
-            iOSAlertIndexBottomPopupView.d = new PopupOptions();
+            iOSAlertIndexBottomPopupView.d = new PopupInfo();
             iOSAlertIndexBottomPopupView.s();
         } else {
             DialogHelper dialogHelper = new DialogHelper();
@@ -393,7 +393,7 @@ public class sycnActivity extends BaseActivity {
     }
 
     public final void updateSyncTimeLabel() {
-        long nTotalDays = MMKV.h().e("sycnTime", 0L);
+        long nTotalDays = MMKV.defaultMMKV().decodeLong("sycnTime", 0L);
         if (nTotalDays == 0L) {
             ((TextView) dataBinding.dateText).setText("还没同步过哦");
         } else {
@@ -432,7 +432,7 @@ public class sycnActivity extends BaseActivity {
             @SuppressLint({"Range"})
             public void run() {
                 super.run();
-                scanDirectory(new File(AppState.storageRoot));
+                scanDirectory(new File(AppState.rootDir));
                 handler.post(new SettingsRunnable(this, 12));
                 String[] project = new String[]{"_id", "_data", "_display_name", "date_modified"};
                 Cursor cursor = contentResolver.query(
@@ -495,8 +495,8 @@ public class sycnActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (AppState.lastThemeMode != LunarCalendar.currentThemeMode(this)) {
-            AppState.lastThemeMode = LunarCalendar.currentThemeMode(this);
+        if (AppState.nightMode != LunarCalendar.isNightMode(this)) {
+            AppState.nightMode = LunarCalendar.isNightMode(this);
             recreate();
         }
     }
@@ -553,7 +553,7 @@ public class sycnActivity extends BaseActivity {
     }
 
     public final void updateMediaSyncTimeLabel() {
-        long nTotalDays = MMKV.h().e("sycnTimeMedia", 0L);
+        long nTotalDays = MMKV.defaultMMKV().decodeLong("sycnTimeMedia", 0L);
         if (nTotalDays == 0L) {
             mediaBinding.mediaDateText.setText("还没同步过哦");
         } else {
@@ -667,13 +667,13 @@ public class sycnActivity extends BaseActivity {
                 ArrayList<File> files = new ArrayList<>();
 
                 // 收集主目录文件
-                File[] mainFiles = new File(AppState.mainDirPath).listFiles();
+                File[] mainFiles = new File(AppState.rootDir).listFiles();
                 if (mainFiles != null) {
                     files.addAll(Arrays.asList(mainFiles));
                 }
 
                 // 收集辅助目录文件
-                File[] auxFiles = new File(AppState.auxDirPath).listFiles();
+                File[] auxFiles = new File(AppState.syncDir).listFiles();
                 if (auxFiles != null) {
                     files.addAll(Arrays.asList(auxFiles));
                 }

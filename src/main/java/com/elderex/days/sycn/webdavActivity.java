@@ -33,28 +33,28 @@ import app.callbacks.DayUtils;
 import app.callbacks.DispatchCallback;
 import app.callbacks.MessageRunnable;
 import app.callbacks.TaskRunner;
-import app.color.ColorListHelper;
+import helper.ColorListHelper;
 import app.color.ColorRunnable;
 import app.common.DialogHelper;
 import app.common.PayDialog;
 import app.common.ThemeColors;
-import app.defaults.DefaultListeners;
-import app.display.LunarCalendar;
-import app.files.PictureFileHelper;
-import app.launcher.ActivityLauncher;
-import app.menu.AlbumItem;
-import app.permission.PermissionHelper;
-import app.permission.PermissionListener;
-import app.popup.PopupOptions;
+import callback.PermissionCallbacks;
+import calendar.LunarCalendar;
+import files.PictureFileHelper;
+import launcher.ActivityLauncher;
+import model.AlbumItem;
+import permission.PermissionHelper;
+import permission.PermissionListener;
+import com.lxj.xpopup.core.PopupInfo;
 import search.SearchCallback;
 import search.StatusCallback;
-import app.state.AppState;
+import state.AppState;
 import app.sync.WebdavDeleteCallback;
 import app.sync.WebdavUploadCallback;
 import app.task.StatusRunnable;
 import app.ui.binding.WebdavBinding;
 import app.ui2.UiHelper;
-import app.util.FileUtils;
+import utils.FileUtils;
 import app.webdav.DavResource;
 import ui.TaskRunnable;
 import ui.ViewRetryListener;
@@ -106,7 +106,7 @@ public class webdavActivity extends BaseActivity {
         item3.title = "使用帮助";
         mItems.add(item3);
         BasePopupView popupOptions = new bottomItemChooseDialog(this, new androidx.camera.lifecycle.b_2(this, 26), mItems);
-        popupOptions.d = new PopupOptions();
+        popupOptions.d = new PopupInfo();
         popupOptions
                 .s();
     }
@@ -131,7 +131,7 @@ public class webdavActivity extends BaseActivity {
         if (!permissions.isEmpty()) {
             PermissionHelper helper = new PermissionHelper(this);
             helper.addPermissions(permissions);
-            helper.request(DefaultListeners.NONE_LISTENER);
+            helper.request(PermissionCallbacks.DEFAULT_LISTENER);
             return false; // 权限未授予，等待权限回调
         }
 
@@ -242,7 +242,7 @@ public class webdavActivity extends BaseActivity {
 
 
                     // 递归收集本地所有文件
-                    collectFiles(new File(AppState.externalFilesDir));
+                    collectFiles(new File(AppState.rootDir));
 
                     Cursor imageCursor = null;
                     String[] columns = {MediaStore.Images.ImageColumns._ID, MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DISPLAY_NAME, MediaStore.Images.ImageColumns.DATE_MODIFIED}; // 查询的列
@@ -303,7 +303,7 @@ public class webdavActivity extends BaseActivity {
                             }
                         }
                     }
-                    MMKV.h().k("sycnTimeMedia", System.currentTimeMillis());
+                    MMKV.defaultMMKV().encode("sycnTimeMedia", System.currentTimeMillis());
                     mainHandler.post(new ColorRunnable(this, 7));
 
                 }
@@ -591,8 +591,8 @@ public class webdavActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
 
         // 直接检测模式是否改变，避免不必要的重建
-        if (AppState.orientation != LunarCalendar.getDisplayMode(this)) {
-            AppState.orientation = LunarCalendar.getDisplayMode(this);
+        if (AppState.nightMode != LunarCalendar.isNightMode(this)) {
+            AppState.nightMode = LunarCalendar.isNightMode(this);
             recreate();
         }
     }
@@ -642,7 +642,7 @@ public class webdavActivity extends BaseActivity {
                                         SharedPreferences.Editor editor_webdav = sharedPreferences_webdav.edit();
                                         editor_webdav.putBoolean("diy_encryption", true);
                                         editor_webdav.apply();
-                                        String password = MMKV.h().f("webpassword");
+                                        String password = MMKV.defaultMMKV().decodeString("webpassword");
                                         SharedPreferences.Editor editor2 = sharedPreferences_webdav.edit();
                                         try {
                                             // Stored as Base64 of the UTF-8 bytes. Base64.DEFAULT
@@ -655,7 +655,7 @@ public class webdavActivity extends BaseActivity {
                                         }
                                         editor2.putString("password", password);
                                         editor2.apply();
-                                        String account = MMKV.h().f("webuser");
+                                        String account = MMKV.defaultMMKV().decodeString("webuser");
                                         SharedPreferences.Editor editor3 = sharedPreferences_webdav.edit();
                                         try {
                                             account = Base64.encodeToString(account.getBytes("UTF-8"), Base64.DEFAULT);
@@ -665,7 +665,7 @@ public class webdavActivity extends BaseActivity {
                                         }
                                         editor3.putString("account", account);
                                         editor3.apply();
-                                        String url = MMKV.h().f("weburl");
+                                        String url = MMKV.defaultMMKV().decodeString("weburl");
                                         SharedPreferences.Editor editor4 = sharedPreferences_webdav.edit();
                                         editor4.putString("server_url", url);
                                         editor4.apply();

@@ -9,8 +9,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elderex.days.application;
 import com.elderex.daysasd.R;
 import com.tencent.mmkv.MMKV;
@@ -25,7 +25,7 @@ import app.callbacks2.ViewClickListener;
 
 import app.days.ui.DispatchClickListener;
 
-import app.state.AppState;
+import state.AppState;
 
 import app.picker.DatePickerOptions;
 
@@ -39,9 +39,9 @@ import java.util.Date;
 
 import app.report.ThemeUtils;
 
-import app.calendar.LunarCalendar;
+import calendar.LunarCalendar;
 
-import app.launcher.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 /**
  * Screen for picking a birth date. Its cover colour and cover image come from the "color",
@@ -61,9 +61,9 @@ public class SetBirthActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LunarCalendar.initWindow(this);
+        LunarCalendar.applyTheme(this);
         getWindow().setBackgroundDrawableResource(R.drawable.bg_transparent);
-        boolean darkMode = AppState.darkMode;
+        boolean darkMode = AppState.nightMode;
 
         binding = ActivitySetBirBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -83,8 +83,9 @@ public class SetBirthActivity extends BaseActivity {
         binding.cover.setBackgroundColor(color);
         // The "cover" extra may be a String or an int. The String is used when present; otherwise
         // the int extra is used, defaulting to 0.
-        h_2 transition = b_2.h(this).j().o(500).P(intent.getStringExtra("cover") == null ? intent.getIntExtra("cover", 0) : intent.getStringExtra("cover")).f(application.cacheEnabled ? r3.k_2.c : r3.k_2.a);
-        transition.L(new SetBirthBlurTarget(this), null, transition, l4.e_2.a);
+        Glide.with(this).asBitmap().override(500).load(intent.getStringExtra("cover") == null ? intent.getIntExtra("cover", 0) : intent.getStringExtra("cover"))
+                .diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL)
+                .into(new SetBirthBlurTarget(this));
 
     }
 
@@ -93,7 +94,7 @@ public class SetBirthActivity extends BaseActivity {
         super.finish();
         // The close animation runs only while the "activity_animal" setting is on, and an unset
         // key counts as on. It must come after super.finish() for the transition to apply.
-        if (MMKV.h().b("activity_animal", true)) {
+        if (MMKV.defaultMMKV().decodeBool("activity_animal", true)) {
             overridePendingTransition(0, R.anim.activity_close_collection);
         }
     }
@@ -102,8 +103,8 @@ public class SetBirthActivity extends BaseActivity {
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         //判断夜间模式
-        if (AppState.darkMode != LunarCalendar.isNightMode(this)) {
-            AppState.darkMode = LunarCalendar.isNightMode(this);
+        if (AppState.nightMode != LunarCalendar.isNightMode(this)) {
+            AppState.nightMode = LunarCalendar.isNightMode(this);
             recreate();
         }
     }

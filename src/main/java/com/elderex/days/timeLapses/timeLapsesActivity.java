@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elderex.days.application;
 import com.elderex.days.timeLapses.list.TimePass;
 import com.elderex.daysasd.R;
@@ -46,13 +46,13 @@ import app.timepass.adapter.TimePassAdapter;
 
 import app.report.ThemeUtils;
 
-import app.color.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 
-import app.calendar.LunarCalendar;
+import calendar.LunarCalendar;
 
-import app.launcher.ActivityLauncher;
+import launcher.ActivityLauncher;
 
-import app.state.AppState;
+import state.AppState;
 
 /**
  * Shows how much of a life has passed since the stored birthday, measured against spans of 85 and
@@ -90,14 +90,14 @@ public class timeLapsesActivity extends BaseActivity {
     public timeLapsesActivity() {
         // created for its side effects only
         new ActivityLauncher(this);
-        SimpleDateFormat dateFormat = DateUtils.dateFormat;
+        SimpleDateFormat dateFormat = DateUtils.isoDateFormat;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LunarCalendar.initWindow(this);
-        boolean darkMode = AppState.darkMode;
+        LunarCalendar.applyTheme(this);
+        boolean darkMode = AppState.nightMode;
         binding = ActivityTimeLapsesBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -125,16 +125,17 @@ public class timeLapsesActivity extends BaseActivity {
         newColor = Color.HSVToColor(hsv);
         this.endColor = newColor;
         binding.cover.setBackgroundColor(startColor);
-        h_2 transition = b_2.h(this).j().o(500).P(intent.getStringExtra("cover") == null ? intent.getIntExtra("cover", 0) : intent.getStringExtra("cover")).f(application.cacheEnabled ? r3.k_2.c : r3.k_2.a);
-        transition.L(new TimeLapsesBlurTarget(this), null, transition, l4.e_2.a);
+        Glide.with(this).asBitmap().override(500).load(intent.getStringExtra("cover") == null ? intent.getIntExtra("cover", 0) : intent.getStringExtra("cover"))
+                .diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL)
+                .into(new TimeLapsesBlurTarget(this));
 
         //设置适配器
         adapter = new TimePassAdapter(startColor, endColor);
         binding.rvTimeLapses.setAdapter(adapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         binding.rvTimeLapses.setLayoutManager(layoutManager);
 
-        int colorPrimaryDark = ContextColorUtils.getColor(getApplicationContext(), R.color.colorPrimaryDark);
+        int colorPrimaryDark = ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark);
 
 
         binding.fab.setBackgroundTintMode(PorterDuff.Mode.SRC_ATOP);
@@ -167,7 +168,7 @@ public class timeLapsesActivity extends BaseActivity {
 
         // The stored birthday must be "yyyy-MM-dd" to match sdf. If parsing fails, the whole block
         // is skipped and the progress stays at the 20 set above.
-        String birthdayStr = MMKV.h().f("birthday");
+        String birthdayStr = MMKV.defaultMMKV().decodeString("birthday", "");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date birthdayDate;
         try {
@@ -235,8 +236,8 @@ public class timeLapsesActivity extends BaseActivity {
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         //判断夜间模式
-        if (AppState.darkMode != LunarCalendar.isNightMode(this)) {
-            AppState.darkMode = LunarCalendar.isNightMode(this);
+        if (AppState.nightMode != LunarCalendar.isNightMode(this)) {
+            AppState.nightMode = LunarCalendar.isNightMode(this);
 
             recreate();
         }

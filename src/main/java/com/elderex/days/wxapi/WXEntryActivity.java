@@ -28,7 +28,7 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import runnables.ErrorRunnable;
+import tasks.ErrorRunnable;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public static final int DEFAULT_CODE = 0;
@@ -123,7 +123,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.post(new ErrorRunnable(this, code, 25));
+                handler.post(new ErrorRunnable(WXEntryActivity.this, code, 25));
             }
 
             @Override

@@ -45,7 +45,7 @@ import app.BaseActivity;
 import app.ui.binding.AldeNixBinding;
 import app.sync.SyncUtils;
 import app.report.ThemeUtils;
-import helpers.KeyboardUtils;
+import app.report.ByteEncoder;
 import app.callbacks.DayUtils;
 import app.callbacks.DispatchCallback;
 import callbacks.LocationResultCallback;
@@ -70,14 +70,18 @@ import app.aldenix.SaveButtonTextWatcher;
 import app.aldenix.ShortcutTouchListener;
 import app.aldenix.TouchPositionListener;
 import ui.TaskRunnable;
-import items.AlbumItem;
+import model.AlbumItem;
 import files.PictureFileHelper;
-import popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 import anim.ArgbUpdateListener;
 import anim.ArgbUpdateListener2;
 import lunar.LunarCalendar;
 import launcher.ActivityLauncher;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import android.content.IntentFilter;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -100,7 +104,7 @@ public class AldeNixActivity extends BaseActivity {
     public final ActivityLauncher launcher = new ActivityLauncher(this);
     public album day;
     public record_ record;
-    public ArrayList<g9.a_2> pictures = new ArrayList<>();
+    public ArrayList<LocalMedia> pictures = new ArrayList<>();
     public boolean isExistingRecord = false;
     public long originalTime = 0;
     public long createdTime = 0;
@@ -114,7 +118,7 @@ public class AldeNixActivity extends BaseActivity {
     public ItemTouchHelper touchHelper;
     public String pendingPictures;
     public int moveProgress;
-    public g9.a_2 addItem;
+    public LocalMedia addItem;
     public String[] pictureUrls;
     public boolean pendingAnimation = false;
     public DialogHelper dialogHelper = new DialogHelper();
@@ -122,9 +126,9 @@ public class AldeNixActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LunarCalendar.init(this);
+        LunarCalendar.applyTheme(this);
         binding = AldeNixBinding.inflate(getLayoutInflater());
-        setContentView(binding.rootView);
+        setContentView(binding.getRoot());
 
         // 处理动画
         if (getIntent().getBooleanExtra("showAnim", false)) {
@@ -182,14 +186,7 @@ public class AldeNixActivity extends BaseActivity {
             if (record.getPic() != null) {
                 for (String pic : record.getPic()) {
                     if (pic.isEmpty()) continue;
-                    g9.a_2 localMedia = new g9.a_2();
-                    localMedia.f = pic;
-                    if (PictureFileHelper.isVideo(pic)) {
-                        localMedia.p = "video/*";
-                    }
-                    localMedia.e = pic;
-                    localMedia.l = true;
-                    localMedia.g = pic;
+                    LocalMedia localMedia = new LocalMedia(pic, PictureFileHelper.isVideo(pic) ? "video/*" : null, 0, 0);
                     pictures.add(localMedia);
                 }
             }
@@ -224,9 +221,8 @@ public class AldeNixActivity extends BaseActivity {
         updateDateTime();
 
         // 添加"添加"按钮
-        addItem = new g9.a_2();
-        addItem.e = "添加";
-        addItem.o = 10000;
+        addItem = new LocalMedia("添加", null, 0, 0);
+        addItem.num = 10000;
         // The add button always sits at index 0, ahead of any loaded pictures. Everything that
         // counts real pictures relies on this: size() == 1 means no pictures, and size() - 1 is
         // the picture count.
@@ -234,7 +230,7 @@ public class AldeNixActivity extends BaseActivity {
 
         // 设置RecyclerView
         LinearLayoutManager layoutManager = new NoScrollGridLayoutManager(this, this, 3);
-        layoutManager.u1(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.imageList.setLayoutManager(layoutManager);
 
         adapter = new PostPictureAdapter();
@@ -248,8 +244,8 @@ public class AldeNixActivity extends BaseActivity {
         binding.editText.addTextChangedListener(new SaveButtonTextWatcher(this));
 
         // 注册广播接收器
-        LocalBroadcastHelper localBroadcastManager = LocalBroadcastHelper.getInstance(this);
-        localBroadcastManager.registerReceiver(deleteReceiver, "com.luck.picture.lib.action.delete_preview_position");
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
+        localBroadcastManager.registerReceiver(deleteReceiver, new IntentFilter("com.luck.picture.lib.action.delete_preview_position"));
 
         // 设置触摸监听器
         binding.dateItem.setOnTouchListener(new ShortcutTouchListener(this, 0));
@@ -260,11 +256,11 @@ public class AldeNixActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcastHelper localBroadcastManager = LocalBroadcastHelper.getInstance(this);
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
         if (deleteReceiver != null) {
             // Exceptions while unregistering are swallowed, so destroy always completes.
             try {
-                localBroadcastManager.manager.unregisterReceiver(deleteReceiver);
+                localBroadcastManager.unregisterReceiver(deleteReceiver);
             } catch (Exception ignored) {
             }
         }
@@ -311,10 +307,10 @@ public class AldeNixActivity extends BaseActivity {
         }
 
         String picturePath = "";
-        for (g9.a_2 localMedia : pictures) {
+        for (LocalMedia localMedia : pictures) {
             // The add item is marked by o == 10000 and is never saved as a picture path.
-            if (localMedia.o == 10000) continue;
-            picturePath = QueryBuilder.concat(picturePath, "分割线").append(localMedia.f).toString();
+            if (localMedia.num == 10000) continue;
+            picturePath = QueryBuilder.concat(picturePath, "分割线").append(localMedia.path).toString();
         }
 
         // The first picture is appended after an empty path, so the joined string begins with the
@@ -398,19 +394,19 @@ public class AldeNixActivity extends BaseActivity {
 
         AlbumItem defaultItem = new AlbumItem();
         defaultItem.createTime = 0;
-        defaultItem.name = "随心记录";
+        defaultItem.title = "随心记录";
         items.add(defaultItem);
 
         List<album> albums = LitePal.where("createtime<>0").find(album.class);
         for (album album : albums) {
             AlbumItem item = new AlbumItem();
             item.createTime = album.getCreatetime();
-            item.name = album.getName();
+            item.title = album.getName();
             items.add(item);
         }
 
         BasePopupView popupView = new bottomItemChooseDialog(this, new DispatchCallback(this, items, 5), items);
-        popupView.d = new PopupOptions();
+        popupView.d = new PopupInfo();
         popupView.s();
     }
 
@@ -449,8 +445,8 @@ public class AldeNixActivity extends BaseActivity {
             );
 
             // The top bar fade and the colour animation run alongside the reveal only when
-            // LunarCalendar.isActive(this) is false.
-            if (!LunarCalendar.isActive(this)) {
+            // LunarCalendar.isNightMode(this) is false.
+            if (!LunarCalendar.isNightMode(this)) {
                 ObjectAnimator.ofFloat(binding.topBar, "alpha", 1f, 0f)
                         .setDuration(350)
                         .start();
@@ -505,7 +501,13 @@ public class AldeNixActivity extends BaseActivity {
         // The enter animation is deferred while the tips album is shown. onResume plays it later.
         if (DayUtils.isTipsAlbumShown()) {
             pendingAnimation = true;
-            handler.postDelayed(new androidx.activity.d(this, 25), 400);
+            // The storage tip bar opens after 400 ms; onResume closes it again once the tip is gone.
+            handler.postDelayed(() -> {
+                ValueAnimator animator = ValueAnimator.ofObject(new IntEvaluator(), 0, UiHelper.dpToPx(this, 50.0F));
+                animator.addUpdateListener(new ArgbUpdateListener2(this, 2));
+                animator.setDuration(400);
+                animator.start();
+            }, 400);
         }
     }
 
@@ -519,7 +521,7 @@ public class AldeNixActivity extends BaseActivity {
         // The soft input is hidden only when it is known to be shown. Focus is cleared in either
         // case.
         if (keyboardShown) {
-            KeyboardUtils.hideSoftInput(this);
+            ByteEncoder.hideSoftInput(this);
         }
         binding.editText.clearFocus();
     }
@@ -572,8 +574,8 @@ public class AldeNixActivity extends BaseActivity {
         // With no location, a placeholder label and the plain icon are shown. Otherwise the
         // location text and a tinted used-location icon are shown.
         if (!record.isHasLocation()) {
-            binding.dateValue.setText("所在位置");
-            binding.dateValue.setTextColor(ThemeUtils.getAttrColor(
+            binding.locationValue.setText("所在位置");
+            binding.locationValue.setTextColor(ThemeUtils.getAttrColor(
                     this,
                     R.attr.titleColor,
                     Color.BLACK
@@ -581,8 +583,8 @@ public class AldeNixActivity extends BaseActivity {
             binding.locationIcon.setImageResource(R.drawable.ic_location);
         } else {
             if (record.getCityName().equals("")) {
-                binding.dateValue.setText(record.getLocation());
-                binding.dateValue.setTextColor(ThemeUtils.getAttrColor(
+                binding.locationValue.setText(record.getLocation());
+                binding.locationValue.setTextColor(ThemeUtils.getAttrColor(
                         this,
                         R.attr.titleColor,
                         Color.BLACK
@@ -595,8 +597,8 @@ public class AldeNixActivity extends BaseActivity {
                 ));
                 binding.locationIcon.setImageDrawable(drawable);
             } else {
-                binding.dateValue.setText(record.getLocation());
-                binding.dateValue.setTextColor(ThemeUtils.getAttrColor(
+                binding.locationValue.setText(record.getLocation());
+                binding.locationValue.setTextColor(ThemeUtils.getAttrColor(
                         this,
                         R.attr.titleColor,
                         Color.BLACK
@@ -664,8 +666,8 @@ public class AldeNixActivity extends BaseActivity {
         public int getItemViewType(int position) {
             // View types are 1 for the add item, 2 for videos and 0 for pictures. They must match
             // the cases in onCreateViewHolder.
-            return pictures.get(position).o == 10000 ?
-                    1 : PictureFileHelper.isVideo(pictures.get(position).f) ?
+            return pictures.get(position).num == 10000 ?
+                    1 : PictureFileHelper.isVideo(pictures.get(position).path) ?
                     2 : 0;
         }
 
@@ -679,7 +681,7 @@ public class AldeNixActivity extends BaseActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
             PictureViewHolder viewHolder = (PictureViewHolder) holder;
 
-            if (pictures.get(position).o == 10000) {
+            if (pictures.get(position).num == 10000) {
                 // 添加按钮
                 viewHolder.pictureView.setOnClickListener(new ViewClickListener(this, 11));
             } else {
@@ -688,15 +690,12 @@ public class AldeNixActivity extends BaseActivity {
                 viewHolder.image.setOnTouchListener(new TouchPositionListener(this, 1));
                 viewHolder.image.setOnLongClickListener(new LongClickDispatcher(this, viewHolder, 1));
 
-                ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2
-                        .h(AldeNixActivity.this)
-                        .q(pictures.get(position).e)
-                        .f(application.cacheFullImages ?
-                                r3.k_2.c :
-                                r3.k_2.a))
-                        .f(application.cacheFullImages ?
-                                r3.k_2.c :
-                                r3.k_2.a)).M(viewHolder.image);
+                Glide.with(AldeNixActivity.this)
+                        .load(pictures.get(position).path)
+                        .diskCacheStrategy(application.app ?
+                                DiskCacheStrategy.DATA :
+                                DiskCacheStrategy.ALL)
+                        .into(viewHolder.image);
 
                 viewHolder.image.setOnClickListener(new AldeNixClickListener(this, position, 1));
             }

@@ -93,7 +93,7 @@ import files.PictureFileHelper;
 
 import model.AlbumItem;
 
-import popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 import app.days.ui.DispatchClickListener;
 
@@ -147,7 +147,7 @@ public class AldeNixActivity_shortcut extends BaseActivity {
         // Initialize late variables
         dialogHelper = new DialogHelper();
 
-        LunarCalendar.setup(this);
+        LunarCalendar.applyTheme(this);
         binding = AldeNixBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -377,8 +377,8 @@ public class AldeNixActivity_shortcut extends BaseActivity {
                 viewHolder.imageView.setOnLongClickListener(new LongClickHandler(this, viewHolder, 2));
 
                 Glide.with(AldeNixActivity_shortcut.this).load(items.get(position).e)
-                        .f(application.diskCacheFlag ? r3.k_2.c : r3.k_2.a)
-                        .f(application.diskCacheFlag ? r3.k_2.c : r3.k_2.a)
+                        .f(application.app ? r3.k_2.c : r3.k_2.a)
+                        .f(application.app ? r3.k_2.c : r3.k_2.a)
                         .into(viewHolder.imageView);
 
 
@@ -571,7 +571,7 @@ public class AldeNixActivity_shortcut extends BaseActivity {
 
         BasePopupView popup = new bottomItemChooseDialog(AldeNixActivity_shortcut.this,
                 listener, albums);
-        popup.popupInfo=new PopupOptions();
+        popup.d =new PopupInfo();
         popup.show();
     }
 
@@ -628,7 +628,7 @@ public class AldeNixActivity_shortcut extends BaseActivity {
 
         // Fades the top bar and animates from the background colour to the split-line colour.
         // -16777216 is opaque black, used when an attribute is missing.
-        if (!LunarCalendar.isActive(this)) {
+        if (!LunarCalendar.isNightMode(this)) {
             ObjectAnimator animator = ObjectAnimator.ofFloat(binding.topBar, "alpha", 1f, 0f);
             animator.setDuration(350);
             animator.start();

@@ -23,7 +23,7 @@ public class AldeNixLoadCallback implements f_2<g9.a_2> {
     @SuppressLint("NotifyDataSetChanged")
     public void a() {
         // Puts the add placeholder back at position 0 and redraws the list.
-        activity.items.add(0, activity.addItem);
+        activity.pictures.add(0, activity.addItem);
         activity.adapter.notifyDataSetChanged();
     }
 
@@ -31,16 +31,16 @@ public class AldeNixLoadCallback implements f_2<g9.a_2> {
     @Override
     public void b(List<g9.a_2> localMedias) {
         // The selection replaces the whole list: first the placeholder, then the chosen media.
-        activity.items.clear();
-        activity.items.add(0, activity.addItem);
-        activity.items.addAll(localMedias);
+        activity.pictures.clear();
+        activity.pictures.add(0, activity.addItem);
+        activity.pictures.addAll(localMedias);
         activity.adapter.notifyDataSetChanged();
         activity.binding.postButton.setEnabled(true);
         // Only a new record whose time still equals the time set at creation is changed, so a date
         // the user picked is kept. Once updated, the time no longer matches and later selections
         // leave it alone.
-        boolean isCreate = activity.record.getTime_record() == activity.initialTime;
-        if (isCreate && !activity.isEditing) {
+        boolean isCreate = activity.record.getTime_record() == activity.createdTime;
+        if (isCreate && !activity.isExistingRecord) {
             for (g9.a_2 item : localMedias) {
                 i1.a_2 exifInterface = null;
                 try {
@@ -63,7 +63,7 @@ public class AldeNixLoadCallback implements f_2<g9.a_2> {
                         time = 0L;
                     }
                     activity.record.setTime_record(time); // 更新时间
-                    activity.updateTimeText();
+                    activity.updateDateTime();
                     break;
                 }
             }

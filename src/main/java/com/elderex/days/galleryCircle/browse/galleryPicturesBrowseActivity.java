@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bb.AppState;
+import state.AppState;
 
 import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -32,9 +32,11 @@ import com.elderex.days.database.record_;
 import com.elderex.days.myViews.NoScrollViewPager;
 import com.elderex.daysasd.R;
 
-import ah.FileUtils;
+import app.listeners.ClickDispatcher;
 
-import e.BaseActivity;
+import utils.FileUtils;
+
+import app.BaseActivity;
 
 import app.ui.binding.GalleryBinding;
 
@@ -44,19 +46,19 @@ import app.ui2.UiHelper;
 
 import gallery.PictureListLoader;
 
-import r.LunarCalendar;
+import calendar.LunarCalendar;
 
-import r3.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import s4.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 import app.common.DateUtils;
 import app.common.DialogHelper;
 
-import u1.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
-import v4.PhotoViewAttacher;
-import v4.Util;
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
+import com.github.chrisbanes.photoview.Util;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -207,12 +209,12 @@ public class galleryPicturesBrowseActivity extends BaseActivity {
                                                                 // page is rebuilt and later pages show the shifted
                                                                 // records.
                                                                 pagerAdapter.notifyDataSetChanged();
-                                                                // refreshInfo runs after this and sets the title
-                                                                // again. With one record the title is blank;
-                                                                // otherwise it reads as 1-based, so position 0 of 5
-                                                                // shows "1/5".
+                                                                // selectRecord loads the record now at position and
+                                                                // sets the title again. With one record the title is
+                                                                // blank; otherwise it reads as 1-based, so position 0
+                                                                // of 5 shows "1/5".
                                                                 updateCountTitle();
-                                                                refreshInfo();
+                                                                selectRecord(position);
                                                             }
 
                                                             @Override
@@ -223,7 +225,7 @@ public class galleryPicturesBrowseActivity extends BaseActivity {
                                                     }
                                                     return true;
                                                 });
-                                                ((Toolbar) binding.toolBar).setNavigationOnClickListener(v -> finish());
+                                                ((Toolbar) binding.toolBar).setNavigationOnClickListener(v -> finishWithResult());
                                                 record = (record_) getIntent().getSerializableExtra("record");
                                                 currentAlbum = (album) getIntent().getSerializableExtra("day");
 
@@ -297,8 +299,8 @@ public class galleryPicturesBrowseActivity extends BaseActivity {
             @Override
             public void run() {
                 super.run();
-                SyncUtils.syncRecords();
-                SyncUtils.syncPictures();
+                SyncUtils.uploadRecords();
+                SyncUtils.uploadPendingPics();
             }
         }.start();
     }
@@ -377,15 +379,13 @@ public class galleryPicturesBrowseActivity extends BaseActivity {
                 view = LayoutInflater.from(galleryPicturesBrowseActivity.this).inflate(R.layout.item_gallery_details_video, container, false);
                 ImageView imageView = view.findViewById(R.id.pic);
                 Glide.with(galleryPicturesBrowseActivity.this)
-                        .j()
+                        .asBitmap()
                         .load(record.getPicture())
-                        .q(R.drawable.img_preview)
-                        .diskCacheStrategy(application.useFullCache ? DiskCacheStrategy.c : DiskCacheStrategy.a)
-                        .h(R.drawable.img_preview)
+                        .placeholder(R.drawable.img_preview)
+                        .diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL)
+                        .error(R.drawable.img_preview)
                         .into(imageView);
-                view.findViewById(R.id.play_icon).setOnClickListener(v -> {
-
-                });
+                view.findViewById(R.id.play_icon).setOnClickListener(new ClickDispatcher(this, record, 7));
                 imageView.setOnClickListener(v -> {
                     toggleToolbar(galleryPicturesBrowseActivity.this);
                 });
@@ -410,11 +410,11 @@ public class galleryPicturesBrowseActivity extends BaseActivity {
                 attacher.mMidScale = 1.5F;
                 attacher.mMaxScale = 6.0F;
                 Glide.with(galleryPicturesBrowseActivity.this)
-                        .j()
+                        .asBitmap()
                         .load(record.getPicture())
-                        .q(R.drawable.img_preview)
-                        .diskCacheStrategy(application.useFullCache ? DiskCacheStrategy.c : DiskCacheStrategy.a)
-                        .h(R.drawable.img_preview)
+                        .placeholder(R.drawable.img_preview)
+                        .diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL)
+                        .error(R.drawable.img_preview)
                         .into(imageView);
                 // A page created again starts unzoomed, so any scale stored for this position is
                 // dropped.

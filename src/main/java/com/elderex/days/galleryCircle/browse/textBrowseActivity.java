@@ -15,13 +15,13 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bb.AppState;
+import state.AppState;
 
 import com.elderex.days.database.record_;
 import com.elderex.daysasd.R;
 import com.tencent.mmkv.MMKV;
 
-import e.BaseActivity;
+import app.BaseActivity;
 
 import app.ui.binding.CoverBinding;
 
@@ -29,9 +29,9 @@ import app.sync.SyncUtils;
 
 import app.ui2.UiHelper;
 
-import r.LunarCalendar;
+import calendar.LunarCalendar;
 
-import s4.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 import app.common.DateUtils;
 import app.common.DialogHelper;
@@ -137,7 +137,7 @@ public class textBrowseActivity extends BaseActivity {
                                 }
                                 popup.dismiss();
                                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                                ClipData mClipData = ClipData.newPlainText("标题", text);
+                                ClipData mClipData = ClipData.newPlainText("标题", ((TextView) binding.contextText).getText().toString());
                                 cm.setPrimaryClip(mClipData);
                                 Toast.makeText(textBrowseActivity.this, "复制成功", Toast.LENGTH_SHORT).show();
                             }
@@ -187,7 +187,7 @@ public class textBrowseActivity extends BaseActivity {
                 // createtime, passed as a string.
                 record_ findItem = LitePal.where("createtime=" + record.getCreateTime()).findFirst(record_.class);
                 findItem.delete();
-                SyncUtils.deleteRecord(String.valueOf(record.getCreateTime()));
+                SyncUtils.addDeletedRecord(String.valueOf(record.getCreateTime()));
                 finish();
             }
 
@@ -203,7 +203,7 @@ public class textBrowseActivity extends BaseActivity {
         super.finish();
         // The close animation applies only when the "activity_animal" check returns true, with
         // false as the default. It is set after super.finish() so it affects this exit.
-        if (MMKV.defaultMMKV().b("activity_animal", false)) {
+        if (MMKV.defaultMMKV().decodeBool("activity_animal", false)) {
             overridePendingTransition(0, R.anim.activity_close_collection);
         }
     }

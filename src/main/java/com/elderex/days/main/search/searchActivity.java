@@ -33,7 +33,7 @@ import com.elderex.days.main.list.MyLinearLayoutManager;
 import com.elderex.days.myViews.springbackLaytout.SpringBackLayout;
 import com.elderex.daysasd.R;
 
-import app.base.BaseActivity;
+import app.BaseActivity;
 
 import app.ui.binding.ActivitySearchBinding;
 import app.ui.binding.DayItemBinding;
@@ -44,7 +44,9 @@ import app.ui.binding.ItemSpacerBinding;
 import app.ui.empty.ItemEmptyBinding;
 import app.ui.title.ItemTitleBinding;
 
-import h4.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,11 +60,11 @@ import app.search.DayTouchListener;
 import app.search.RefreshReceiver;
 import app.ui2.UiHelper;
 
-import app.state.AppState;
+import state.AppState;
 import app.drawable.DrawableUtils;
-import app.emoji.EmojiSettings;
-import app.util.LunarCalendar;
-import app.launcher.ActivityLauncher;
+import emoji.EmojiSettings;
+import calendar.LunarCalendar;
+import launcher.ActivityLauncher;
 
 import online.osslab.CircleProgressBar;
 
@@ -70,11 +72,8 @@ import org.litepal.LitePal;
 
 import app.report.ThemeUtils;
 
-import r3.k_2;
-
 import app.common.PayDialog;
 
-import y3.j_2;
 
 public class searchActivity extends BaseActivity {
 
@@ -122,7 +121,7 @@ public class searchActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs before the layout is inflated and before the adapter resolves its theme attributes.
-        LunarCalendar.applyStyle(this);
+        LunarCalendar.applyTheme(this);
         View root = getLayoutInflater().inflate(R.layout.activity_search, null, false);
         // 依次查找布局中必需的控件，缺少任何一个都会抛出异常
         int missingId = R.id.empty;
@@ -209,12 +208,12 @@ public class searchActivity extends BaseActivity {
 
         MyLinearLayoutManager layoutManager = new MyLinearLayoutManager(this) {
             @Override
-            public int k1(@NonNull RecyclerView.State state) {
+            protected int getExtraLayoutSpace(@NonNull RecyclerView.State state) {
                 return 1000;
             }
         };
-        layoutManager.G0(true);
-        layoutManager.C = 10;
+        layoutManager.setItemPrefetchEnabled(true);
+        layoutManager.setInitialPrefetchItemCount(10);
         ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
         dayAdapter = new SearchDayAdapter();
         ((RecyclerView) binding.recyclerView).setAdapter(dayAdapter);
@@ -241,10 +240,10 @@ public class searchActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Only a change of the stored UI mode recreates the activity. AppState.uiMode is updated
+        // Only a change of the stored UI mode recreates the activity. AppState.nightMode is updated
         // first so that the recreated activity does not pass this check again.
-        if (AppState.uiMode != LunarCalendar.currentMode(this)) {
-            AppState.uiMode = LunarCalendar.currentMode(this);
+        if (AppState.nightMode != LunarCalendar.isNightMode(this)) {
+            AppState.nightMode = LunarCalendar.isNightMode(this);
             recreate();
         }
     }
@@ -264,6 +263,7 @@ public class searchActivity extends BaseActivity {
 
 
     public class SearchDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final searchActivity activity = searchActivity.this;
 
 
         public int backgroundColor;
@@ -325,7 +325,7 @@ public class searchActivity extends BaseActivity {
                 // Every visibility and alpha change here has a counterpart in the else branch,
                 // because a recycled holder keeps the state from its previous item.
                 if (day.isHasEmoji_boolean()) {
-                    if (EmojiSettings.customFontEnabled)
+                    if (EmojiSettings.useCustomFont)
                         day1.binding.emoji.setTypeface(EmojiSettings.typeface);
                     ((View) day1.binding.circle).setAlpha(0.5f);
                     day1.binding.emoji.setText(day.getEmoji());
@@ -336,10 +336,10 @@ public class searchActivity extends BaseActivity {
                     day1.binding.emoji.setVisibility(View.INVISIBLE);
                     day1.binding.icon.setVisibility(View.VISIBLE);
                     com.bumptech.glide.Glide.with(searchActivity.this)
-                            .q(day.getPicture_cut()).E_2(
-                                    ((g_2) new g_2()
-                                            .f(application.imageCacheEnabled ? k_2.c : k_2.a))
-                                            .B(new j_2())
+                            .load(day.getPicture_cut()).apply(
+                                    new RequestOptions()
+                                            .diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL)
+                                            .transform(new CircleCrop())
                             )
                             .into(day1.binding.icon);
 
@@ -395,7 +395,7 @@ public class searchActivity extends BaseActivity {
                 day1.binding.date.setText(day.getDate_target());
                 ((View) day1.binding.divider).setVisibility(View.INVISIBLE);
                 if (day.isHasEmoji_boolean()) {
-                    if (EmojiSettings.customFontEnabled)
+                    if (EmojiSettings.useCustomFont)
                         ((TextView) day1.binding.emoji).setTypeface(EmojiSettings.typeface);
                     ((View) day1.binding.circle).setAlpha(0.5f);
                     ((TextView) day1.binding.emoji).setText(day.getEmoji());
@@ -406,10 +406,10 @@ public class searchActivity extends BaseActivity {
                     ((TextView) day1.binding.emoji).setVisibility(View.INVISIBLE);
                     day1.binding.icon.setVisibility(View.VISIBLE);
                     com.bumptech.glide.Glide.with(searchActivity.this)
-                            .q(day.getPicture_cut()).E_2(
-                                    ((g_2) new g_2()
-                                            .f(application.imageCacheEnabled ? k_2.c : k_2.a))
-                                            .B(new j_2())
+                            .load(day.getPicture_cut()).apply(
+                                    new RequestOptions()
+                                            .diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL)
+                                            .transform(new CircleCrop())
                             )
                             .into(day1.binding.icon);
 

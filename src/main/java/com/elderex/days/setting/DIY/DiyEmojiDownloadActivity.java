@@ -16,7 +16,7 @@ import com.ixuea.android.downloader.callback.DownloadManager;
 import com.elderex.daysasd.R;
 import com.tencent.mmkv.MMKV;
 
-import app.base.BaseActivity;
+import app.BaseActivity;
 
 import app.ui.binding.ActivityEmojiDownloadBinding;
 import app.ui.binding.ItemEmojiDownloadBinding;
@@ -34,13 +34,13 @@ import app.common.PayDialog;
 
 import app.report.ThemeUtils;
 
-import app.AppState;
+import state.AppState;
 
-import app.emoji.EmojiSettings;
+import emoji.EmojiSettings;
 
-import app.calendar.LunarCalendar;
+import calendar.LunarCalendar;
 
-import app.launch.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,8 +63,8 @@ public class DiyEmojiDownloadActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (AppState.uiMode != LunarCalendar.getUiMode(this)) {
-            AppState.uiMode = LunarCalendar.getUiMode(this);
+        if (AppState.nightMode != LunarCalendar.isNightMode(this)) {
+            AppState.nightMode = LunarCalendar.isNightMode(this);
             recreate(); // 重建Activity
         }
     }
@@ -102,6 +102,7 @@ public class DiyEmojiDownloadActivity extends BaseActivity {
 
     // 适配器
     public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHolder> {
+        public final DiyEmojiDownloadActivity activity = DiyEmojiDownloadActivity.this;
 
         @Override
         public EmojiViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -184,7 +185,7 @@ public class DiyEmojiDownloadActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LunarCalendar.applyUiMode(this);
+        LunarCalendar.applyTheme(this);
         binding = ActivityEmojiDownloadBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -245,7 +246,7 @@ public class DiyEmojiDownloadActivity extends BaseActivity {
         EmojiAdapter adapter = new EmojiAdapter();
         binding.recyclerView.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        layoutManager.u1(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
 
         // 设置回弹监听

@@ -62,26 +62,26 @@ import app.ui2.UiHelper;
 
 import app.device.DeviceUtils;
 
-import app.config.AppState;
+import state.AppState;
 
 import app.listeners.SeekListener;
 
-import app.launcher.ActivityLauncher;
+import launcher.ActivityLauncher;
 
-import app.album.AlbumItem;
+import model.AlbumItem;
 
 import callback.ResultCallback;
 
 import ui.TaskRunnable;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import engine.DiskCacheStrategy;
-import engine.GlideException;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import java.io.File;
 import java.io.IOException;
@@ -89,19 +89,19 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import http.Call;
-import http.Callback;
-import http.MediaType;
-import http.MultipartBody;
-import http.OkHttpClient;
-import http.Request;
-import http.RequestBody;
-import http.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import me.jfenn.colorpickerdialog.dialogs.ColorPickerDialog;
 import me.jfenn.colorpickerdialog.views.picker.RGBPickerView;
 
-import palette.Palette;
+import androidx.palette.graphics.Palette;
 
 import style.AnimOptions;
 
@@ -664,8 +664,8 @@ public class DiyFunctionsActivity extends BaseActivity {
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        if (AppState.darkMode != UiHelper.isNightMode(this)) {
-            AppState.darkMode = UiHelper.isNightMode(this);
+        if (AppState.nightMode != UiHelper.isNightMode(this)) {
+            AppState.nightMode = UiHelper.isNightMode(this);
             recreate(); // 只重建当前Activity而不是整个应用
         }
     }

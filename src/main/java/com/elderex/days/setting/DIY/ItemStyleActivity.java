@@ -258,13 +258,13 @@ public class ItemStyleActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // AppState.lastOrientation is a static field. The activity is rebuilt only when
+        // AppState.nightMode is a static field. The activity is rebuilt only when
         // LunarCalendar.currentMode differs from it, so configuration changes that keep the same
         // mode leave the screen alone.
-        if (AppState.lastOrientation != LunarCalendar.currentMode(this)) {
+        if (AppState.nightMode != LunarCalendar.isNightMode(this)) {
             // Updated before recreate so the rebuilt activity compares against the new mode and
             // does not rebuild again.
-            AppState.lastOrientation = LunarCalendar.currentMode(this);
+            AppState.nightMode = LunarCalendar.isNightMode(this);
             recreate();
         }
     }

@@ -253,11 +253,11 @@ public class diyDayActivity extends BaseActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Rebuilds only when LunarCalendar.currentMode differs from the static
-        // AppState.lastOrientation. Other configuration changes keep the screen as it is.
-        if (AppState.lastOrientation != LunarCalendar.currentMode(this)) {
+        // AppState.nightMode. Other configuration changes keep the screen as it is.
+        if (AppState.nightMode != LunarCalendar.isNightMode(this)) {
             // Updated before recreate so the new instance sees the current mode and does not
             // rebuild again.
-            AppState.lastOrientation = LunarCalendar.currentMode(this);
+            AppState.nightMode = LunarCalendar.isNightMode(this);
             recreate();
         }
     }

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import base.BaseActivity;
+import app.BaseActivity;
 
 import cache.CleanState;
 import cache.ScrollSpringListener;
@@ -22,7 +22,6 @@ import app.ui.binding.CacheBinding;
 import db.CheckedChangeListener;
 
 import app.common.DialogHelper;
-import dialog.PageHelper;
 
 import app.callbacks2.SwitchSettingListener;
 
@@ -31,7 +30,7 @@ import permission.PermissionListener;
 
 import state.AppState;
 
-import theme.LunarCalendar;
+import calendar.LunarCalendar;
 
 import ui.TaskRunnable;
 
@@ -50,7 +49,7 @@ public class cacheSettingActivity extends BaseActivity {
     public static final int DEFAULT_FLAG = 0;
 
     public void clean(View view) {
-        if (!PermissionHelper.hasPermission(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+        if (!PermissionHelper.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             //询问权限
             DialogHelper dialogHelper = new DialogHelper();
 
@@ -91,7 +90,7 @@ public class cacheSettingActivity extends BaseActivity {
             //检查权限
             boolean isPermissionOk = true;
             List<String> mPerList = new ArrayList<String>();
-            if (!PermissionHelper.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (!PermissionHelper.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 mPerList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             if (!mPerList.isEmpty()) {
@@ -110,19 +109,24 @@ public class cacheSettingActivity extends BaseActivity {
             cleanDialogHelper.showIndeterminateProgress(this, "缓存清理", "正在努力清理");
             handler = new Handler();
             CleanState.setCleaning(this, false);
-            new Thread() {
-                public void run() {
-                    super.run();
-                    try {
-                        Thread.sleep(500);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    //回到主线程继续
-                    handler.post(new TaskRunnable(this, 21));
+            new CleanThread().start();
+        }
+    }
 
-                }
-            }.start();
+    /** Waits for the clean to settle, then reports on the main thread (ui.TaskRunnable 21). */
+    public class CleanThread extends Thread {
+        public final cacheSettingActivity activity = cacheSettingActivity.this;
+
+        public void run() {
+            super.run();
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            //回到主线程继续
+            handler.post(new TaskRunnable(this, 21));
+
         }
     }
 
@@ -147,7 +151,6 @@ public class cacheSettingActivity extends BaseActivity {
         LunarCalendar.applyTheme(this);
         binding = CacheBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        PageHelper.prepare();
         binding.radioButtonSmart.setChecked(MMKV.defaultMMKV().decodeBool("autoClean", true));
         binding.radioButtonNotSmart.setChecked(!MMKV.defaultMMKV().decodeBool("autoClean", true));
 
@@ -168,8 +171,8 @@ public class cacheSettingActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (AppState.themeMode != LunarCalendar.getThemeMode(this)) {
-            AppState.themeMode = LunarCalendar.getThemeMode(this);
+        if (AppState.nightMode != LunarCalendar.isNightMode(this)) {
+            AppState.nightMode = LunarCalendar.isNightMode(this);
             recreate();
         }
     }

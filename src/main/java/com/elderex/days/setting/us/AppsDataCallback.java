@@ -5,10 +5,9 @@ import android.content.pm.PackageManager;
 
 import http.HttpCall;
 import http.HttpResponse;
-import net.HttpCallbackHolder;
-import app.callbacks.TaskRunnable2;
+import http.HttpCallbackHolder;
 import app.album.SettingsRunnable;
-import text.StringHelper;
+import app.report.ThemeUtils;
 import ui.TaskRunnable;
 
 import java.io.IOException;
@@ -28,17 +27,17 @@ public class AppsDataCallback implements HttpCallbackHolder.HttpCallback {
                 public void run() {
                     super.run();
                     String[] appArray = content.split("<分割线>");
-                    AppInfo top = null;
+                    appsActivity.AppInfo top = null;
                     for (String appdata : appArray) {
                         if (!appdata.isEmpty()) {
-                            AppInfo appInfo = null;
+                            appsActivity.AppInfo appInfo = null;
 
                             //解析数据
-                            String name = StringHelper.extractBetween(appdata, "<name>", "<name>");
-                            String image = StringHelper.extractBetween(appdata, "<icon>", "<icon>");
-                            String jump_url = StringHelper.extractBetween(appdata, "<url>", "<url>");
-                            String desc = StringHelper.extractBetween(appdata, "<introduction>", "<introduction>");
-                            String packetName = StringHelper.extractBetween(appdata, "<packetName>", "<packetName>");
+                            String name = ThemeUtils.substringBetween(appdata, "<name>", "<name>");
+                            String image = ThemeUtils.substringBetween(appdata, "<icon>", "<icon>");
+                            String jump_url = ThemeUtils.substringBetween(appdata, "<url>", "<url>");
+                            String desc = ThemeUtils.substringBetween(appdata, "<introduction>", "<introduction>");
+                            String packetName = ThemeUtils.substringBetween(appdata, "<packetName>", "<packetName>");
                             desc = desc.replace("|", "\n");
                             boolean isInstalled = false;
                             if (packetName != null && !packetName.isEmpty()) {
@@ -64,7 +63,7 @@ public class AppsDataCallback implements HttpCallbackHolder.HttpCallback {
                     if (top != null) {
                         activity.appList.add(0, top);
                     }
-                    activity.handler.post(new SettingsRunnable(this, 4));
+                    activity.handler.post(new SettingsRunnable(AppsDataCallback.this, 4));
                 }
             }.start();
 
@@ -75,6 +74,6 @@ public class AppsDataCallback implements HttpCallbackHolder.HttpCallback {
 
     @Override
     public void onFailure(HttpCall call, IOException e) {
-        activity.handler.post(new TaskRunnable2(this, 28));
+        activity.handler.post(new TaskRunnable(this, 22));
     }
 }

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import base.BaseActivity;
+import app.BaseActivity;
 
 import com.bumptech.glide.Glide;
 import com.elderex.days.browse.urlBrowseActivity;
@@ -26,16 +26,16 @@ import java.util.Objects;
 
 import launcher.ActivityLauncher;
 
-import net.HttpCallbackHolder;
+import http.HttpCallbackHolder;
 
 import runnable.DismissRunnable;
 import runnable.UpdateDialogRunnable;
 
 import state.AppState;
 
-import text.StringHelper;
+import app.report.ThemeUtils;
 
-import theme.LunarCalendar;
+import calendar.LunarCalendar;
 
 public class aboutActivity extends BaseActivity {
     public AboutBinding binding;
@@ -58,20 +58,20 @@ public class aboutActivity extends BaseActivity {
         //弹出等待窗口
         ProgressDialog progressDialog = ProgressDialog.show(this, "夕拾", "正在检查更新", false, false);
         //版本判断
-        HttpCallbackHolder.getInstance().request("http://203.0.113.10:9090/apps/version.ini", new HttpCallbackHolder.HttpCallback() {
+        HttpCallbackHolder.getInstance().get("http://203.0.113.10:9090/apps/version.ini", new HttpCallbackHolder.HttpCallback() {
             @Override
             public void onResponse(HttpCall call, HttpResponse response) {
                 String content = response.body.string();
-                String version = StringHelper.extractBetween(content, "<version>", "<version>");
-                String versionCode_str = StringHelper.extractBetween(content, "<Build>", "<Build>");
+                String version = ThemeUtils.substringBetween(content, "<version>", "<version>");
+                String versionCode_str = ThemeUtils.substringBetween(content, "<Build>", "<Build>");
                 int new_app_version = Integer.parseInt((versionCode_str.equals(content)) ? "0" : versionCode_str);
                 Objects.requireNonNull(packageInfo);
                 int app_version = packageInfo.versionCode;
                 if (new_app_version > app_version) {
                     //新版本
-                    handler.post(new UpdateDialogRunnable(this, content, version, progressDialog));
+                    handler.post(new UpdateDialogRunnable(aboutActivity.this, content, version, progressDialog));
                 } else {
-                    handler.post(new DismissRunnable(this, progressDialog, 22));
+                    handler.post(new DismissRunnable(aboutActivity.this, progressDialog, 22));
                 }
 
             }
@@ -121,8 +121,8 @@ public class aboutActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (AppState.themeMode != LunarCalendar.getThemeMode(this)) {
-            AppState.themeMode = LunarCalendar.getThemeMode(this);
+        if (AppState.nightMode != LunarCalendar.isNightMode(this)) {
+            AppState.nightMode = LunarCalendar.isNightMode(this);
             recreate();
         }
     }

@@ -18,14 +18,14 @@ import app.BaseActivity;
 import app.ui.binding.CoverBinding;
 import app.ui.binding.ItemAppsBinding;
 import app.dayevents.MultiClickListener;
-import app.calendar.LunarCalendar;
+import calendar.LunarCalendar;
 
 import java.util.ArrayList;
 
-import r3.k_2;
-import app.launch.ActivityLauncher;
-import app.net.HttpCallbackHolder;
-import app.state.AppState;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import launcher.ActivityLauncher;
+import http.HttpCallbackHolder;
+import state.AppState;
 
 /**
  * 内容Activity！
@@ -41,15 +41,15 @@ public class appsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
 
-        LunarCalendar.applyWindowStyle(this);
+        LunarCalendar.applyTheme(this);
 
 
         binding = CoverBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());  // 使用带参数的 setContentView
 
-        // The response is handled by AppsLoadCallback with this activity. Until appList gets
+        // The response is handled by AppsDataCallback with this activity. Until appList gets
         // items, the adapter reports zero rows.
-        HttpCallbackHolder.getInstance().request("https://www.appsite.example/app/apps.ini", new AppsLoadCallback(this));
+        HttpCallbackHolder.getInstance().get("https://www.appsite.example/app/apps.ini", new AppsDataCallback(this));
 
 
     }
@@ -97,8 +97,8 @@ public class appsActivity extends BaseActivity {
             AppInfo appInfo = appList.get(position);
 
             Glide.with(appsActivity.this).load(appInfo.iconUrl)
-                    .q(R.drawable.background_load_placeholder)
-                    .f(application.imageOptionEnabled ? k_2.c : k_2.a)
+                    .placeholder(R.drawable.background_load_placeholder)
+                    .diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL)
                     .into(appViewHolder.binding.icon);
 
             appViewHolder.binding.title.setText(appInfo.title);
@@ -155,8 +155,8 @@ public class appsActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         // Recreate only when night mode really changed. Storing the new mode first stops later
         // configuration calls with the same mode from recreating again.
-        if (AppState.nightMode != LunarCalendar.getNightMode(this)) { // 更新了主题设置
-            AppState.nightMode = LunarCalendar.getNightMode(this);
+        if (AppState.nightMode != LunarCalendar.isNightMode(this)) { // 更新了主题设置
+            AppState.nightMode = LunarCalendar.isNightMode(this);
             recreate();
         }
     }

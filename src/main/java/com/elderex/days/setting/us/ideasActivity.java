@@ -11,8 +11,8 @@ import com.elderex.daysasd.R;
 import app.BaseActivity;
 import app.ui.binding.DayCardBinding;
 
-import app.calendar.LunarCalendar;
-import app.state.AppState;
+import calendar.LunarCalendar;
+import state.AppState;
 
 /**
  * 内容Activity！
@@ -31,7 +31,7 @@ public class ideasActivity extends BaseActivity {
         // layout don't show the theme's default background.
         getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_transparent));
 
-        LunarCalendar.applyTransparentWindowStyle(this);
+        LunarCalendar.applyTheme(this);
         binding = DayCardBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());  // 使用带参数的 setContentView
 
@@ -52,8 +52,8 @@ public class ideasActivity extends BaseActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Recreate only on a real night-mode change. Storing it first avoids a second recreate.
-        if (AppState.nightMode != LunarCalendar.getNightMode(this)) { // 更新了主题设置
-            AppState.nightMode = LunarCalendar.getNightMode(this);
+        if (AppState.nightMode != LunarCalendar.isNightMode(this)) { // 更新了主题设置
+            AppState.nightMode = LunarCalendar.isNightMode(this);
             recreate();
         }
     }

@@ -12,10 +12,10 @@ import android.widget.Toast;
 
 import app.BaseActivity;
 import app.ui.binding.ActivitySearchBinding;
-import app.calendar.LunarCalendar;
+import calendar.LunarCalendar;
 import app.days.ui.ActionClickListener;
 import app.util.popup.WxApi;
-import app.state.AppState;
+import state.AppState;
 
 public class wechatActivity extends BaseActivity {
 
@@ -26,7 +26,7 @@ public class wechatActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LunarCalendar.applyWindowStyle(this);
+        LunarCalendar.applyTheme(this);
         binding = ActivitySearchBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());  // 使用带参数的 setContentView
 
@@ -41,8 +41,8 @@ public class wechatActivity extends BaseActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Recreate only on a real night-mode change. Storing it first avoids a repeat recreate.
-        if (AppState.nightMode != LunarCalendar.getNightMode(this)) { // 更新了主题设置
-            AppState.nightMode = LunarCalendar.getNightMode(this);
+        if (AppState.nightMode != LunarCalendar.isNightMode(this)) { // 更新了主题设置
+            AppState.nightMode = LunarCalendar.isNightMode(this);
             recreate();
         }
     }

@@ -11,7 +11,7 @@ import com.bumptech.glide.module.GlideModule;
 
 import java.io.File;
 
-import storage.FileUtils;
+import utils.FileUtils;
 
 public class GlideCache implements GlideModule {
 

@@ -1,0 +1,28 @@
+package app.ui.empty;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.elderex.daysasd.R;
+
+/** An empty list row that keeps space (item_empty). */
+public final class ItemEmptyBinding {
+    public final View root;
+
+    private ItemEmptyBinding(View root) {
+        this.root = root;
+    }
+
+    public static ItemEmptyBinding bind(View view) {
+        return new ItemEmptyBinding(view);
+    }
+
+    public static ItemEmptyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return bind(inflater.inflate(R.layout.item_empty, parent, attachToParent));
+    }
+
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,178 @@
+package com.elderex.days.inbox;
+
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.elderex.days.database.day;
+import com.elderex.daysasd.R;
+
+import org.litepal.LitePal;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.BaseActivity;
+import app.callbacks3.DayLongClickListener;
+import app.callbacks3.DayTouchListener;
+import app.callbacks3.RefreshReceiver;
+import app.dayevents.MultiClickListener;
+import app.ui.binding.DayItemBinding;
+import app.ui.binding.DayTodayBinding;
+import launcher.ActivityLauncher;
+
+/** The inbox ("归纳箱"): the archived days, pinned ones first; a long press opens their menu. */
+public class inboxActivity extends BaseActivity {
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final ActivityLauncher launcher = new ActivityLauncher(this);
+    public List<day> dayList = new ArrayList<>();
+    public InboxDayAdapter adapter;
+    public RecyclerView recyclerView;
+    public TextView emptyView;
+    public RefreshReceiver receiver;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_inbox);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle("归纳箱");
+        toolbar.setNavigationIcon(R.drawable.ic_back_title);
+        toolbar.setNavigationOnClickListener(v -> finish());
+        emptyView = findViewById(R.id.empty);
+        recyclerView = findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new InboxDayAdapter();
+        recyclerView.setAdapter(adapter);
+        receiver = new RefreshReceiver(this);
+        registerReceiver(receiver, new IntentFilter("MainActivity"));
+        refresh();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
+    }
+
+    /** Reloads the archived days: pinned first, then by nearness of their date. */
+    public void refresh() {
+        List<day> days = LitePal.where("status = ?", "inbox").find(day.class);
+        for (day d : days) {
+            d.initTimes();
+            d.setItemType(d.isToday() ? 16 : 14);
+        }
+        Collections.sort(days, (a, b) -> a.isTop() != b.isTop() ? (a.isTop() ? -1 : 1)
+                : Long.compare(Math.abs(a.getWeight()), Math.abs(b.getWeight())));
+        dayList = days;
+        updateEmptyState(!dayList.isEmpty());
+    }
+
+    /** Shows the list, or the empty text when there is nothing in the inbox. */
+    public void updateEmptyState(boolean hasDays) {
+        emptyView.setVisibility(hasDays ? View.GONE : View.VISIBLE);
+        recyclerView.setVisibility(hasDays ? View.VISIBLE : View.INVISIBLE);
+        adapter.notifyDataSetChanged();
+    }
+
+    public class InboxDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final inboxActivity activity = inboxActivity.this;
+        public int pressedColor = Color.argb(30, 0, 0, 0);
+        public int normalColor = Color.TRANSPARENT;
+
+        @Override
+        public int getItemViewType(int position) {
+            return dayList.get(position).getItemType();
+        }
+
+        @Override
+        public int getItemCount() {
+            return dayList.size();
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            LayoutInflater inflater = LayoutInflater.from(inboxActivity.this);
+            if (viewType == 16) {
+                return new PinnedHolder(DayTodayBinding.inflate(inflater, parent, false));
+            }
+            return new NormalHolder(DayItemBinding.inflate(inflater, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            day d = dayList.get(position);
+            TextView emoji;
+            android.widget.ImageView icon;
+            View content;
+            if (holder instanceof NormalHolder) {
+                DayItemBinding b = ((NormalHolder) holder).binding;
+                ((TextView) b.title).setText(d.getTitle());
+                b.date.setText(d.getDate_target());
+                ((TextView) b.hasText).setText(d.getDay_str());
+                b.day.setText(d.getDate_str());
+                emoji = b.emoji;
+                icon = b.icon;
+                content = b.content;
+                content.setOnClickListener(new MultiClickListener(this, holder, d, 2));
+                content.setOnLongClickListener(new DayLongClickListener(this, holder, position, d, 0));
+                content.setOnTouchListener(new DayTouchListener(this, d, holder, 0));
+            } else {
+                DayTodayBinding b = ((PinnedHolder) holder).binding;
+                ((TextView) b.title).setText(d.getTitle());
+                b.date.setText(d.getDate_target());
+                emoji = (TextView) b.emoji;
+                icon = b.icon;
+                content = b.content;
+                content.setOnClickListener(new MultiClickListener(this, holder, d, 3));
+                content.setOnLongClickListener(new DayLongClickListener(this, holder, position, d, 1));
+                content.setOnTouchListener(new DayTouchListener(this, d, holder, 1));
+            }
+            content.setBackgroundColor(d.isShowPressed() ? pressedColor : normalColor);
+            if (d.isHasEmoji_boolean()) {
+                emoji.setText(d.getEmoji());
+                emoji.setVisibility(View.VISIBLE);
+                icon.setVisibility(View.INVISIBLE);
+            } else {
+                emoji.setVisibility(View.INVISIBLE);
+                icon.setVisibility(View.VISIBLE);
+                Glide.with(inboxActivity.this).load(d.getPicture_cut()).into(icon);
+            }
+        }
+
+        /** A day row. */
+        public class NormalHolder extends RecyclerView.ViewHolder {
+            public final DayItemBinding binding;
+
+            public NormalHolder(DayItemBinding binding) {
+                super(binding.getRoot());
+                this.binding = binding;
+            }
+        }
+
+        /** A row of a day that is today. */
+        public class PinnedHolder extends RecyclerView.ViewHolder {
+            public final DayTodayBinding binding;
+
+            public PinnedHolder(DayTodayBinding binding) {
+                super(binding.getRoot());
+                this.binding = binding;
+            }
+        }
+    }
+}

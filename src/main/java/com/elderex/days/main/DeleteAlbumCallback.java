@@ -1,0 +1,30 @@
+package com.elderex.days.main;
+
+import com.elderex.days.database.album;
+
+import app.common.DialogHelper;
+
+/** Confirmed "删除夕拾本": the album is deleted and the albums reloaded. */
+public class DeleteAlbumCallback implements DialogHelper.ConfirmCallback {
+    public final MainActivity.AlbumAdapter adapter;
+    public final album album;
+    public final DialogHelper dialog;
+
+    public DeleteAlbumCallback(MainActivity.AlbumAdapter adapter, album album, DialogHelper dialog) {
+        this.adapter = adapter;
+        this.album = album;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onConfirm() {
+        dialog.dialog.dismiss();
+        album.delete();
+        adapter.activity.loadAlbums();
+    }
+
+    @Override
+    public void cancel() {
+        dialog.dialog.dismiss();
+    }
+}

@@ -1,0 +1,87 @@
+package com.elderex.days.festivals;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import app.callbacks.CallbackAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class FestivalsTest {
+
+    /** Waits for FestivalListTask to hand its rows to the list. */
+    private static void awaitList(festivalsActivity activity, RecyclerView.Adapter<?> old) throws InterruptedException {
+        for (int i = 0; i < 200 && (activity.adapter == null || activity.adapter == old); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(activity.adapter);
+    }
+
+    private static festival firstFestivalRow(festivalsActivity activity) {
+        for (festival item : activity.festivals) {
+            if (item.getViewtype() == 2) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listsComingFestivalsAndOpensDetailsOfATappedOne() throws Exception {
+        ActivityController<festivalsActivity> controller = Robolectric.buildActivity(festivalsActivity.class, new Intent()).setup();
+        festivalsActivity activity = controller.get();
+        awaitList(activity, null);
+        assertEquals(1, activity.festivals.get(0).getViewtype());
+        assertEquals(3, activity.festivals.get(1).getViewtype());
+        festival first = firstFestivalRow(activity);
+        assertNotNull(first);
+        assertTrue(first.getTime().equals("今天") || first.getTime().startsWith("还有"));
+
+        RecyclerView list = activity.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        int position = activity.festivals.indexOf(first);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        holder.itemView.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(festivalDetailsActivity.class.getName(), started.getComponent().getClassName());
+
+        festivalDetailsActivity details = Robolectric.buildActivity(festivalDetailsActivity.class, started).setup().get();
+        assertEquals(first.getName(), details.festivals.get(details.binding.cardPager.getCurrentItem()).getName());
+    }
+
+    @Test
+    public void solarTermFilterKeepsOnlySolarTerms() throws Exception {
+        festivalsActivity activity = Robolectric.buildActivity(festivalsActivity.class, new Intent()).setup().get();
+        awaitList(activity, null);
+        RecyclerView.Adapter<?> old = activity.adapter;
+        new CallbackAdapter(activity, 10).onItemChosen(2, "二十四节气");
+        awaitList(activity, old);
+        assertEquals("二十四节气", activity.binding.typeLabel.getText().toString());
+        int rows = 0;
+        for (festival item : activity.festivals) {
+            if (item.getViewtype() == 2) {
+                assertFalse(item.getName(), item.isFestival());
+                rows++;
+            }
+        }
+        // A year holds the 24 solar terms.
+        assertTrue(rows >= 23);
+    }
+}
