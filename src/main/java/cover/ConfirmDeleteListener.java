@@ -47,7 +47,7 @@ public class ConfirmDeleteListener implements DialogHelper.ConfirmCallback {
                     UiHelper.items.remove(cover);
                 }
                 // The UI refresh goes through the handler because this runs off the main thread.
-                activity.handler.post(new TaskRunnable(this, 7));
+                activity.handler.post(new TaskRunnable(activity, 7));
             }
         }.start();
     }

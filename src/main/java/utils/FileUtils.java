@@ -57,8 +57,8 @@ public class FileUtils {
         }
     }
 
-    /** Moves from a (fraction 0) to offset (fraction 1), where b is offset. */
+    /** (a - b) * fraction + offset: from offset (fraction 0) toward a when b is offset. */
     public static float interpolate(float a, float b, float fraction, float offset) {
-        return (a - b) * (1.0f - fraction) + offset;
+        return (a - b) * fraction + offset;
     }
 }

@@ -13,7 +13,10 @@ import com.elderex.days.dialog.setTypeBottomDialog;
 import com.elderex.days.setting.DIY.DiyEmojiDownloadActivity;
 import com.elderex.days.setting.DIY.EmojiDownloadListener;
 
-import config.AppState;
+import state.AppState;
+import download.DownloadTask;
+import core.error.CoreRuntimeException;
+import com.ixuea.android.downloader.callback.DownloadManager;
 
 import java.io.File;
 
@@ -28,7 +31,7 @@ public final class DownloadClickListener implements View.OnClickListener {
     public final int COMPANY_NAME;
     public final int CITIZEN;
 
-    public DownloadClickListener(com.elderex.days.dialog.BoxAdapter email, box type, int params, com.elderex.days.dialog.BoxAdapter.BoxViewHolder title) {
+    public DownloadClickListener(com.elderex.days.dialog.setTypeBottomDialog.BoxAdapter email, box type, int params, com.elderex.days.dialog.setTypeBottomDialog.BoxAdapter.BoxViewHolder title) {
         this.CITIZEN = 0;
         this.NEWS = email;
         this.ARCHIVE_FILE = type;
@@ -52,10 +55,10 @@ public final class DownloadClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.CITIZEN) {
             case 0:
-                com.elderex.days.dialog.BoxAdapter adapter = (com.elderex.days.dialog.BoxAdapter) this.NEWS;
+                com.elderex.days.dialog.setTypeBottomDialog.BoxAdapter adapter = (com.elderex.days.dialog.setTypeBottomDialog.BoxAdapter) this.NEWS;
                 box item = (box) this.ARCHIVE_FILE;
                 int pos = COMPANY_NAME;
-                com.elderex.days.dialog.BoxAdapter.BoxViewHolder holder = (com.elderex.days.dialog.BoxAdapter.BoxViewHolder) this.extra;
+                com.elderex.days.dialog.setTypeBottomDialog.BoxAdapter.BoxViewHolder holder = (com.elderex.days.dialog.setTypeBottomDialog.BoxAdapter.BoxViewHolder) this.extra;
                 // Creation time identifies the selected box, so clicking the current one does
                 // nothing.
                 if (adapter.outer.selectedTime == item.getCreatetime()) {
@@ -66,16 +69,16 @@ public final class DownloadClickListener implements View.OnClickListener {
                 adapter.outer.boxes.get(adapter.outer.selectedPosition).setChecked(0);
                 adapter.notifyItemChanged(adapter.outer.selectedPosition);
                 adapter.outer.selectedPosition = pos;
-                ((ImageView) holder.binding.iconView).setImageDrawable(adapter.folderIcon);
-                ((TextView) holder.binding.titleView).setTextColor(adapter.outer.textColor);
-                ((TextView) holder.binding.titleView).setTypeface(Typeface.DEFAULT_BOLD);
+                ((ImageView) holder.binding.folderIcon).setImageDrawable(adapter.folderIcon);
+                ((TextView) holder.binding.title).setTextColor(adapter.outer.textColor);
+                ((TextView) holder.binding.title).setTypeface(Typeface.DEFAULT_BOLD);
                 // Fade the check mark in over 300 ms. It is made visible right after the animation
                 // starts.
-                ObjectAnimator animator = ObjectAnimator.ofFloat((ImageView) holder.binding.checkView, "alpha", 0, 1);
+                ObjectAnimator animator = ObjectAnimator.ofFloat((ImageView) holder.binding.doneIcon, "alpha", 0, 1);
                 animator.setDuration(300);
                 animator.setInterpolator(new AccelerateDecelerateInterpolator());
                 animator.start();
-                ((ImageView) holder.binding.checkView).setVisibility(View.VISIBLE);
+                ((ImageView) holder.binding.doneIcon).setVisibility(View.VISIBLE);
                 adapter.outer.selectedTime = item.getCreatetime();
                 // Add stays disabled while the selection equals initialId.
                 adapter.outer.addButton.setEnabled(adapter.outer.selectedTime != adapter.outer.initialId);
@@ -87,8 +90,8 @@ public final class DownloadClickListener implements View.OnClickListener {
                 DiyEmojiDownloadActivity.EmojiItem item1 = (DiyEmojiDownloadActivity.EmojiItem) this.extra;
                 int pos2 = COMPANY_NAME;
                 //开始下载
-                holder2.binding.downloadButton.setVisibility(View.GONE);
-                holder2.binding.statusText.setText("下载中");
+                holder2.binding.button.setVisibility(View.GONE);
+                holder2.binding.size.setText("下载中");
                 // Make sure AppState.emojiDir exists before the download is queued.
                 File dir = new File(AppState.emojiDir);
                 if (!dir.exists()) {
@@ -96,27 +99,27 @@ public final class DownloadClickListener implements View.OnClickListener {
                 }
                 String url = item1.url;
                 String path = item1.filePath;
-                r8.a_2 downloadTask = new r8.a_2();
-                // An empty or null url or path throws s8.a_2 with code 0 or 1. By then the
+                DownloadTask downloadTask = new DownloadTask();
+                // An empty or null url or path throws CoreRuntimeException with code 0 or 1. By then the
                 // download button is already hidden and the status reads as downloading.
                 if (TextUtils.isEmpty(url)) {
-                    throw new s8.a_2(0, "uri cannot be null.");
+                    throw new CoreRuntimeException(0, "uri cannot be null.");
                 }
-                downloadTask.h = url;
+                downloadTask.url = url;
                 if (TextUtils.isEmpty(path)) {
-                    throw new s8.a_2(1, "path cannot be null.");
+                    throw new CoreRuntimeException(1, "path cannot be null.");
                 }
-                downloadTask.i = path;
+                downloadTask.savePath = path;
                 System.currentTimeMillis();
-                // The condition is always false, so f always gets the url.
-                downloadTask.f = !TextUtils.isEmpty(null) ? null : url;
+                // The condition is always false, so the file name is always the url.
+                downloadTask.fileName = !TextUtils.isEmpty(null) ? null : url;
 
                 EmojiDownloadListener downloadListener = new EmojiDownloadListener(adapter2, holder2, item1, pos2);
-                downloadTask.d = downloadListener;
-                k8.a_2 downloadService = (k8.a_2) adapter2.outer.downloadService;
-                // The task is added to the service's c collection before a is called with it.
-                downloadService.c.add(downloadTask);
-                downloadService.a(downloadTask);
+                downloadTask.listener = downloadListener;
+                DownloadManager downloadService = adapter2.outer.downloadService;
+                // The task is added to the manager's list before it is started.
+                downloadService.tasks.add(downloadTask);
+                downloadService.start(downloadTask);
                 break;
         }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elderex.days.browse.videoBrowseActivity;
-import com.elderex.days.database.DayRecord;
+import com.elderex.days.database.record_;
 import com.elderex.days.dialog.colorPickerDialog;
 import com.elderex.days.galleryCircle.galleryCircleActivity;
 import com.elderex.days.setting.DIY.DiyEmojiDownloadActivity;
@@ -47,7 +47,7 @@ public final class ListItemClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 1:
                 galleryCircleActivity.GridAdapter adapter = (galleryCircleActivity.GridAdapter) target;
-                DayRecord mDayRecord = (DayRecord) data;
+                record_ mDayRecord = (record_) data;
                 int pos = position;
 
                 // Type 4 records open in the video browser using the picture path. Every other
@@ -60,14 +60,14 @@ public final class ListItemClickListener implements View.OnClickListener {
                     g.startActivity(intent);
                 } else {
                     galleryCircleActivity g = adapter.outer;
-                    galleryCircleActivity.openRecord(g, mDayRecord, pos);
+                    galleryCircleActivity.openBrowse(g, mDayRecord, pos);
                 }
 
                 break;
             case 0:
-                com.elderex.days.dialog.ColorAdapter adapter1 = (com.elderex.days.dialog.ColorAdapter) target;
+                com.elderex.days.dialog.colorPickerDialog.ColorAdapter adapter1 = (com.elderex.days.dialog.colorPickerDialog.ColorAdapter) target;
                 int pos1 = position;
-                com.elderex.days.dialog.ColorItem itemColor = (com.elderex.days.dialog.ColorItem) data;
+                com.elderex.days.dialog.colorPickerDialog.ColorItem itemColor = (com.elderex.days.dialog.colorPickerDialog.ColorItem) data;
 
                 adapter1.outer.confirmButton.setEnabled(true);
                 // A value of -1 means nothing is selected yet. Otherwise the old item is cleared
@@ -116,8 +116,8 @@ public final class ListItemClickListener implements View.OnClickListener {
 
             default:
                 // Any mode other than 0, 1 or 2 is handled as a share card click.
-                com.elderex.days.share.CardAdapter adapter3 = (com.elderex.days.share.CardAdapter) target;
-                com.elderex.days.share.CardItem itemCard = (com.elderex.days.share.CardItem) data;
+                com.elderex.days.share.shareActivity.CardAdapter adapter3 = (com.elderex.days.share.shareActivity.CardAdapter) target;
+                com.elderex.days.share.shareActivity.CardItem itemCard = (com.elderex.days.share.shareActivity.CardItem) data;
                 int pos3 = position;
 
                 //如果之前选中了其他item，取消其他item的选中状态

@@ -4,13 +4,20 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import android.widget.Toast;
+
 import com.elderex.days.setting.SettingActivity;
+import com.elderex.days.sycn.webdavActivity;
+import com.elderex.days.timeLapses.timeLapsesActivity;
 import com.elderex.days.setting.us.AppsDataCallback;
 
 import app.common.DialogHelper;
 import app.common.PayDialog;
 import app.settings.actions.SyncConfigCallback;
 import app.settings.actions.SyncDialogListener;
+import app.sync.WebdavDeleteCallback;
+import app.sync.WebdavUploadCallback;
+import app.ui.tasks.ProgressUpdateRunnable;
 
 /**
  * Main-thread steps posted by the settings, sync and share screens, switched on kind; each kind
@@ -47,6 +54,46 @@ public final class SettingsRunnable implements Runnable {
                 callback.activity.binding.loadingBar.setVisibility(View.INVISIBLE);
                 callback.activity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(callback.activity));
                 callback.activity.binding.recyclerView.setAdapter(callback.activity.new AppsAdapter());
+                return;
+            }
+            case 15:
+                // A cover was uploaded to WebDAV: count it, send the next one.
+                webdavActivity.refreshStatus(((WebdavUploadCallback) target).activity);
+                return;
+            case 16: {
+                // An unused WebDAV file was deleted: count it, delete the next one.
+                webdavActivity activity = ((WebdavDeleteCallback) target).activity;
+                activity.progressDialog.progressDialog.setProgress(++activity.missing_nums);
+                webdavActivity.deleteNextFile(activity);
+                return;
+            }
+            case 17: {
+                // The WebDAV folder could not be listed.
+                webdavActivity activity = (webdavActivity) target;
+                activity.progressDialog.progressDialog.dismiss();
+                Toast.makeText(activity, "获取WebDav文件失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            case 18: {
+                // A cover was downloaded: count it, fetch the next one.
+                webdavActivity activity = ((webdavActivity.UploadListener) target).activity;
+                activity.progressDialog.progressDialog.setProgress(++activity.missing_nums);
+                activity.syncFiles();
+                return;
+            }
+            case 19: {
+                // Ticks the life progress once a second until the page pauses (runs on its own thread).
+                timeLapsesActivity a = (timeLapsesActivity) target;
+                while (!a.paused) {
+                    a.elapsedSeconds++;
+                    a.handler.post(new ProgressUpdateRunnable(a, (double) a.elapsedSeconds / a.totalSpan100,
+                            (float) ((double) a.elapsedSeconds / a.totalSpan85 * 100), (double) a.elapsedSeconds / a.totalSpan85));
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
                 return;
             }
             default:

@@ -22,12 +22,12 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         AldeNixActivity_shortcut aldeNixActivity_shortcut = this.activity;
         Calendar calendar = this.calendar;
-        int requestCode = AldeNixActivity_shortcut.REQUEST_CODE;
+        int requestCode = AldeNixActivity_shortcut.DEFAULT_REQUEST_CODE;
         Objects.requireNonNull(aldeNixActivity_shortcut);
         calendar.set(year, month, dayOfMonth);
         // A moment later than now is refused with a short snackbar and the record stays unchanged.
         if (calendar.getTimeInMillis() > System.currentTimeMillis()) {
-            Snackbar.make(aldeNixActivity_shortcut.binding.contentEditText, "请不要设置到未来的时光", -1).k();
+            Snackbar.make(aldeNixActivity_shortcut.binding.editText, "请不要设置到未来的时光", -1).show();
             return;
         }
         aldeNixActivity_shortcut.record.setTime_record(calendar.getTimeInMillis());

@@ -23,7 +23,7 @@ public final class HeightAnimatorUpdateListener implements ValueAnimator.Animato
         switch (this.type) {
             case 0:
                 // The animator must yield Integer values, otherwise the cast fails.
-                this.activity.binding.rootLayout.setBackgroundColor(((Integer) valueAnimator.getAnimatedValue()).intValue());
+                this.activity.binding.root.setBackgroundColor(((Integer) valueAnimator.getAnimatedValue()).intValue());
                 return;
             default:
                 AldeNixActivity_shortcut aldeNixActivity_shortcut = this.activity;

@@ -20,11 +20,11 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         int noValue = AldeNixActivity.noValue;
         Objects.requireNonNull(activity);
         Rect r = new Rect();
-        activity.binding.rootLayout.getWindowVisibleDisplayFrame(r);
+        activity.binding.root.getWindowVisibleDisplayFrame(r);
         // Runs on every global layout. The keyboard counts as visible when more than 200 px of the
         // root view lie below the visible frame; root height 2000 with bottom 1700 gives 300, so
         // visible.
-        if (activity.binding.rootLayout.getRootView().getHeight() - r.bottom > 200) {
+        if (activity.binding.root.getRootView().getHeight() - r.bottom > 200) {
             activity.keyboardShown = true;
         } else {
             activity.keyboardShown = false;

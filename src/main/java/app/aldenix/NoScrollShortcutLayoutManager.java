@@ -16,7 +16,7 @@ public class NoScrollShortcutLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public boolean h() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

@@ -10,7 +10,6 @@ import org.litepal.LitePal;
 import app.callbacks.DayUtils;
 import state.AppState;
 import files.PictureFileHelper;
-import ui.TaskRunnable;
 import utils.FileUtils;
 
 /**
@@ -113,7 +112,10 @@ public class PictureCopyThread extends Thread {
         PictureFileHelper.scanFiles(activity, activity.pendingPictures.split("分割线"));
         activity.record.setPicture(activity.pendingPictures);
         activity.record.refreshPicPath();
-        activity.handler.post(new TaskRunnable(this, 13));
+        activity.handler.post(() -> {
+            activity.dialogHelper.progressDialog.dismiss();
+            activity.saveRecord(false);
+        });
 
     }
 }

@@ -10,6 +10,7 @@ import org.litepal.LitePal;
 
 import app.callbacks.DayUtils;
 import app.callbacks.TaskRunnable2;
+import com.luck.picture.lib.entity.LocalMedia;
 import state.AppState;
 import utils.FileUtils;
 import files.PictureFileHelper;
@@ -34,11 +35,11 @@ public class PictureMoveThread extends Thread {
         if (!FileUtils.exists(path2)) {
             new File(path2).mkdirs();
         }
-        List<g9.a_2> localMedia2 = this.activity.pictures;
-        for (g9.a_2 localMedia : localMedia2) {
-            // Items whose o equals 10000 get no file work, add no path and take no progress step.
-            if (localMedia.o != 10000) {
-                String str = localMedia.f;
+        List<LocalMedia> localMedia2 = this.activity.pictures;
+        for (LocalMedia localMedia : localMedia2) {
+            // Items whose num equals 10000 get no file work, add no path and take no progress step.
+            if (localMedia.num != 10000) {
+                String str = localMedia.path;
                 String path = FileUtils.joinPath(path2, new File(str).getName());
                 if (!str.startsWith(path2)) {
                     // With DayUtils.isMoveFileEnabled() true and the source outside basePath,
@@ -64,7 +65,7 @@ public class PictureMoveThread extends Thread {
                 this.activity.pendingPictures = this.activity.pendingPictures + "分割线" + path;
                 AldeNixActivity aldeNixActivity22 = this.activity;
                 aldeNixActivity22.moveProgress++;
-                this.activity.handler.post(new androidx.activity.d(this, 26));
+                this.activity.handler.post(() -> this.activity.dialogHelper.progressDialog.setProgress(this.activity.moveProgress));
             }
         }
         //处理"分割线"-------------------------------------------------------

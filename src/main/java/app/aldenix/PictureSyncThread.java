@@ -82,7 +82,10 @@ public class PictureSyncThread extends Thread {
         PictureFileHelper.scanFiles(this.activity,this.activity.uploadText.split("分割线"));
         this.activity.record.setPicture(this.activity.uploadText);
         this.activity.record.refreshPicPath();
-        this.activity.handler.post(new androidx.activity.d(this, 27));
+        this.activity.handler.post(() -> {
+            this.activity.dialogHelper.progressDialog.dismiss();
+            this.activity.saveRecord(false);
+        });
 
     }
 }

@@ -26,14 +26,14 @@ public final class RecordDateSetListener implements DatePickerDialog.OnDateSetLi
         // A future moment shows a short snackbar and leaves the record untouched, though calendar
         // keeps the new date.
         if (calendar.getTimeInMillis() > System.currentTimeMillis()) {
-            Snackbar.make(activity.binding.rootLayout, "\u8bf7\u4e0d\u8981\u8bbe\u7f6e\u5230\u672a\u6765\u7684\u65f6\u5149", -1).k();
+            Snackbar.make(activity.binding.root, "\u8bf7\u4e0d\u8981\u8bbe\u7f6e\u5230\u672a\u6765\u7684\u65f6\u5149", -1).show();
         } else {
             activity.record.setTime_record(calendar.getTimeInMillis());
             activity.updateDateTime();
             // In edit mode save is enabled only when the time differs from originalTime; it is
             // never disabled here.
             if (activity.isExistingRecord && activity.record.getTime_record() != activity.originalTime) {
-                activity.binding.saveButton.setEnabled(true);
+                activity.binding.postButton.setEnabled(true);
             }
         }
     }

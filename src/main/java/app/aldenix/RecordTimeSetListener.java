@@ -27,14 +27,14 @@ public final class RecordTimeSetListener implements TimePickerDialog.OnTimeSetLi
         // A future moment shows a short snackbar and leaves the record unchanged, although
         // calendar has already been modified.
         if (calendar.getTimeInMillis() > System.currentTimeMillis()) {
-            Snackbar.make(activity.binding.rootLayout, "\u8bf7\u4e0d\u8981\u8bbe\u7f6e\u5230\u672a\u6765\u7684\u65f6\u5149", -1).k();
+            Snackbar.make(activity.binding.root, "\u8bf7\u4e0d\u8981\u8bbe\u7f6e\u5230\u672a\u6765\u7684\u65f6\u5149", -1).show();
         } else {
             activity.record.setTime_record(calendar.getTimeInMillis());
             activity.updateDateTime();
             // Save is enabled only in edit mode when the time differs from originalTime, and is
             // never disabled here.
             if (activity.isExistingRecord && activity.record.getTime_record() != activity.originalTime) {
-                activity.binding.saveButton.setEnabled(true);
+                activity.binding.postButton.setEnabled(true);
             }
         }
     }

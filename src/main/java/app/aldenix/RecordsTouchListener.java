@@ -14,7 +14,7 @@ public final class RecordsTouchListener implements View.OnTouchListener {
      * Type 0 expects a AldeNixActivity; any other type expects a AldeNixActivity_shortcut.
      * A mismatch throws ClassCastException on the first touch.
      */
-    public RecordsTouchListener(e.h_2 activity, int type) {
+    public RecordsTouchListener(Object activity, int type) {
         this.type = type;
         this.activity = activity;
     }

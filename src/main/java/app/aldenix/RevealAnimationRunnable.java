@@ -11,8 +11,8 @@ import com.elderex.days.galleryCircle.aldeNix.AldeNixActivity;
 import com.elderex.daysasd.R;
 
 import app.report.ThemeUtils;
-import a9.ArgbUpdateListener;
-import k1.SmoothInterpolator;
+import anim.ArgbUpdateListener;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Entry animation: a background color fade and a circular reveal of rootLayout, both 300 ms long
@@ -35,7 +35,7 @@ public class RevealAnimationRunnable implements Runnable {
         // Centre and radii come from the intent extras x, y, start_radius and end_radius; a
         // missing extra reads as 0.
         Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(this.activity.binding.root, this.activity.getIntent().getIntExtra("x", 0), this.activity.getIntent().getIntExtra("y", 0), this.activity.getIntent().getIntExtra("start_radius", 0), this.activity.getIntent().getIntExtra("end_radius", 0));
-        createCircularReveal.setInterpolator(new SmoothInterpolator());
+        createCircularReveal.setInterpolator(new FastOutSlowInInterpolator());
         createCircularReveal.setDuration(300L);
         createCircularReveal.addListener(new AnimatorListenerAdapter() {
             @Override

@@ -21,9 +21,9 @@ public class SaveButtonTextWatcher implements TextWatcher {
         if (activity.isExistingRecord) {
             // Save stays enabled while the text is non-empty or pictureList does not hold exactly
             // one entry. Empty text with exactly one entry disables it.
-            activity.binding.saveButton.setEnabled(!charSequence.toString().isEmpty() || activity.pictures.size() != 1);
+            activity.binding.postButton.setEnabled(!charSequence.toString().isEmpty() || activity.pictures.size() != 1);
         } else {
-            activity.binding.saveButton.setEnabled(!charSequence.toString().isEmpty() || activity.pictures.size() != 1);
+            activity.binding.postButton.setEnabled(!charSequence.toString().isEmpty() || activity.pictures.size() != 1);
         }
     }
 

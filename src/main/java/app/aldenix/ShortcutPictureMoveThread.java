@@ -12,7 +12,7 @@ import app.callbacks.DayUtils;
 import app.callbacks.TaskRunnable2;
 import state.AppState;
 import utils.FileUtils;
-import ui.TaskRunnable;
+import com.luck.picture.lib.entity.LocalMedia;
 import files.PictureFileHelper;
 
 /**
@@ -35,11 +35,11 @@ public class ShortcutPictureMoveThread extends Thread {
         if (!FileUtils.exists(path2)) {
             new File(path2).mkdirs();
         }
-        List<g9.a_2> localMedia2 = this.activity.items;
-        for (g9.a_2 localMedia : localMedia2) {
-            // Items whose o equals 10000 get no file work, add no path and take no progress step.
-            if (localMedia.o != 10000) {
-                String str = localMedia.f;
+        List<LocalMedia> localMedia2 = this.activity.items;
+        for (LocalMedia localMedia : localMedia2) {
+            // Items whose num equals 10000 get no file work, add no path and take no progress step.
+            if (localMedia.num != 10000) {
+                String str = localMedia.path;
                 String path = FileUtils.joinPath(path2, new File(str).getName());
                 if (!str.startsWith(path2)) {
                     // With DayUtils.isMoveFileEnabled() true and the source outside basePath,
@@ -75,7 +75,10 @@ public class ShortcutPictureMoveThread extends Thread {
         PictureFileHelper.scanFiles(this.activity,this.activity.uploadText.split("分割线"));
         this.activity.record.setPicture(this.activity.uploadText);
         this.activity.record.refreshPicPath();
-        this.activity.handler.post(new TaskRunnable(this, 14));
+        this.activity.handler.post(() -> {
+            this.activity.dialogHelper.progressDialog.dismiss();
+            this.activity.saveRecord(true);
+        });
 
     }
 

@@ -11,8 +11,8 @@ import com.elderex.days.galleryCircle.aldeNix.AldeNixActivity_shortcut;
 import com.elderex.daysasd.R;
 
 import app.report.ThemeUtils;
-import a9.ArgbUpdateListener2;
-import k1.SmoothInterpolator;
+import anim.ArgbUpdateListener2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Entry animation for the shortcut screen: a background color fade and a circular reveal of
@@ -34,8 +34,8 @@ public class ShortcutRevealAnimationRunnable implements Runnable {
         ofObject.start();
         // Centre and radii come from the intent extras x, y, start_radius and end_radius; any
         // missing extra reads as 0.
-        Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(this.activity.binding.rootLayout, this.activity.getIntent().getIntExtra("x", 0), this.activity.getIntent().getIntExtra("y", 0), this.activity.getIntent().getIntExtra("start_radius", 0), this.activity.getIntent().getIntExtra("end_radius", 0));
-        createCircularReveal.setInterpolator(new SmoothInterpolator());
+        Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(this.activity.binding.root, this.activity.getIntent().getIntExtra("x", 0), this.activity.getIntent().getIntExtra("y", 0), this.activity.getIntent().getIntExtra("start_radius", 0), this.activity.getIntent().getIntExtra("end_radius", 0));
+        createCircularReveal.setInterpolator(new FastOutSlowInInterpolator());
         createCircularReveal.setDuration(300L);
         createCircularReveal.addListener(new AnimatorListenerAdapter() {
             @Override

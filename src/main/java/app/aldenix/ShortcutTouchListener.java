@@ -36,8 +36,8 @@ public final class ShortcutTouchListener implements View.OnTouchListener {
                 break;
             }
             default: {
-                AldeNixActivity_shortcut adapterActivity = ((AldeNixActivity_shortcut.PictureAdapter) activity).this$0;
                 int noValue = AldeNixActivity_shortcut.noValue;
+                AldeNixActivity_shortcut adapterActivity = ((AldeNixActivity_shortcut.PictureAdapter) activity).outer;
                 adapterActivity.hideKeyboard();
                 break;
             }

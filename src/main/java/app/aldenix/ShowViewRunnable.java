@@ -26,11 +26,11 @@ public final class ShowViewRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                this.activity.binding.rootLayout.setVisibility(View.VISIBLE);
+                this.activity.binding.root.setVisibility(View.VISIBLE);
                 return;
             default:
                 AldeNixActivity_shortcut aldeNixActivity_shortcut = this.activity;
-                int requestCode = AldeNixActivity_shortcut.REQUEST_CODE;
+                int requestCode = AldeNixActivity_shortcut.DEFAULT_REQUEST_CODE;
                 Objects.requireNonNull(aldeNixActivity_shortcut);
                 ValueAnimator ofObject = ValueAnimator.ofObject(new IntEvaluator(), 0, Integer.valueOf(UiHelper.dpToPx(aldeNixActivity_shortcut, 50.0f)));
                 // Type 2 picks the height branch of HeightAnimatorUpdateListener; type 0 would

@@ -22,7 +22,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
     public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         AldeNixActivity_shortcut aldeNixActivity_shortcut = this.activity;
         Calendar calendar = this.calendar;
-        int requestCode = AldeNixActivity_shortcut.REQUEST_CODE;
+        int requestCode = AldeNixActivity_shortcut.DEFAULT_REQUEST_CODE;
         Objects.requireNonNull(aldeNixActivity_shortcut);
         // Fields 11 and 12 are Calendar.HOUR_OF_DAY (0 to 23) and Calendar.MINUTE; the date part
         // is kept.
@@ -31,7 +31,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
         // On today's date, a time still ahead of now is refused with a short snackbar and nothing
         // is saved.
         if (calendar.getTimeInMillis() > System.currentTimeMillis()) {
-            Snackbar.make(aldeNixActivity_shortcut.binding.contentEditText, "请不要设置到未来的时光", -1).k();
+            Snackbar.make(aldeNixActivity_shortcut.binding.editText, "请不要设置到未来的时光", -1).show();
             return;
         }
         aldeNixActivity_shortcut.record.setTime_record(calendar.getTimeInMillis());

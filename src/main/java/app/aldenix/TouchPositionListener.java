@@ -33,8 +33,8 @@ public final class TouchPositionListener implements View.OnTouchListener {
                 break;
             }
             case 1: {
-                AldeNixActivity adapterActivity = ((AldeNixActivity.PostPictureAdapter) activity).this$0;
                 int noValue = AldeNixActivity.noValue;
+                AldeNixActivity adapterActivity = ((AldeNixActivity.PostPictureAdapter) activity).outer;
                 adapterActivity.hideKeyboard();
                 break;
             }

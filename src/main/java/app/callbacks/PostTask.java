@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import com.elderex.days.main.MainTasks;
 
 import app.sync.SyncUtils;
 
@@ -26,17 +25,12 @@ public final class PostTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                // Reading the static field forces PhotoCapture class initialization; the value
-                // itself is unused.
-                PhotoCapture.Defaults defaults = PhotoCapture.DEFAULTS;
                 break;
             case 1:
                 SyncUtils.uploadRecordsInBackground();
                 break;
             case 2:
-                // The read forces MainTasks.Uploader class initialization; albums upload before
-                // days.
-                int count = MainTasks.Uploader.count;
+                // Albums upload before days.
                 SyncUtils.uploadAlbumsInBackground();
                 SyncUtils.uploadDaysInBackground();
                 break;

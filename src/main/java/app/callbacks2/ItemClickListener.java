@@ -100,7 +100,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 day item1 = (day) holder;
                 // The pressed colour and flag are set now. The task posted 30 ms later receives
                 // the adapter, holder and item.
-                viewHolder1.binding.content.setBackgroundColor(adapter1.pressedColor);
+                viewHolder1.binding.content.setBackgroundColor(adapter1.buttonGrayColor);
                 item1.setShowPressed(true);
 
                 adapter1.activity.handler.postDelayed(new DelayedItemTask(adapter1, viewHolder1, item1, 3), 30L);
@@ -139,7 +139,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 com.elderex.days.main.search.searchActivity.SearchDayAdapter adapter2 = (com.elderex.days.main.search.searchActivity.SearchDayAdapter) owner;
                 com.elderex.days.main.search.searchActivity.SearchDayAdapter.TodayViewHolder viewHolder2 = (com.elderex.days.main.search.searchActivity.SearchDayAdapter.TodayViewHolder) data;
                 day item2 = (day) holder;
-                viewHolder2.binding.content.setBackgroundColor(adapter2.pressedColor);
+                viewHolder2.binding.content.setBackgroundColor(adapter2.buttonGrayColor);
                 item2.setShowPressed(true);
 
                 // Same flow as case 3, for the bottom holder, with its own delayed task and code

@@ -1,20 +1,16 @@
 package app.callbacks2;
 
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 
-import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.elderex.days.database.day;
 import com.elderex.days.dayList.DayListActivity;
 import com.elderex.days.emoji.emojiChooseActivity;
 
-import app.ui2.UiHelper;
 import results.EmojiResultCallback;
 
 /**
- * Always returns true, so the long click is consumed. Case 0 must stay in step with
- * SaveImageLongClickListener.
+ * Always returns true, so the long click is consumed.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final int type;
@@ -32,36 +28,14 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View v) {
         switch (type) {
-            case 0:
-                PictureExternalPreviewActivity.a_2 _this = (PictureExternalPreviewActivity.a_2) owner;
-                String path = (String) data;
-                g9.a_2 media = (g9.a_2) holder;
-                // Saving happens only when s.D0 is set. Without storage permission, the permission
-                // is requested with code 1 and nothing is saved.
-                if ((_this.this$0).s.D0) {
-                    if (UiHelper.isPermissionGranted((_this.this$0), "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                        _this.this$0.N = path;
-                        // The type is derived from media.e only when k(N) holds and media.l() is
-                        // empty. Otherwise media.l() is used as given.
-                        String mimeType = c9.a_2.k(_this.this$0.N) && TextUtils.isEmpty(media.l()) ? c9.a_2.a(media.e) : media.l();
-                        boolean isJPG = TextUtils.isEmpty(mimeType) ? false : mimeType.startsWith("image/jpg");
-                        // Any type starting "image/jpg" becomes "image/jpeg". Empty or null types
-                        // are kept as they are.
-                        _this.this$0.O = isJPG ? "image/jpeg" : mimeType;
-                        _this.this$0.J();
-                    } else {
-                        n0.a_2.e((_this.this$0), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
-                    }
-                }
-                break;
             default:
-                DayListActivity.DayPagerAdapter adapter = (DayListActivity.DayPagerAdapter) owner;
-                DayListActivity.DayPagerAdapter.PageHolder viewHolder = (DayListActivity.DayPagerAdapter.PageHolder) data;
+                DayListActivity.DayAdapter adapter = (DayListActivity.DayAdapter) owner;
+                DayListActivity.DayAdapter.EmojiViewHolder viewHolder = (DayListActivity.DayAdapter.EmojiViewHolder) data;
                 day item = (day) holder;
-                Intent intent = new Intent(adapter.this$0, emojiChooseActivity.class);
+                Intent intent = new Intent(adapter.outer, emojiChooseActivity.class);
                 // EmojiResultCallback gets the adapter, holder and day, so the chosen emoji can be
                 // applied to that page.
-                adapter.this$0.launcher.launch(intent, new EmojiResultCallback(adapter, viewHolder, item));
+                adapter.outer.launcher.launch(intent, new EmojiResultCallback(adapter, viewHolder, item));
                 break;
         }
         return true;

@@ -5,7 +5,6 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 import android.widget.CompoundButton;
 
-import com.luck.picture.lib.PicturePreviewActivity;
 import com.elderex.days.dayControll.addDayActivity;
 import com.elderex.days.setting.DIY.diyDayActivity;
 import com.elderex.days.setting.animSettingActivity;
@@ -27,14 +26,6 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (type) {
 
-            case 0:
-                PicturePreviewActivity activity = (PicturePreviewActivity) target;
-                activity.s.H0 = isChecked;
-                // N() runs only when the switch turns on while S is empty.
-                if (activity.S.size() == 0 && isChecked) {
-                    activity.N();
-                }
-                break;
             case 1:
                 ((addDayActivity) target).day.setRepeat(isChecked ? 1 : 0);
                 break;

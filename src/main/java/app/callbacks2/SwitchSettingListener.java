@@ -5,7 +5,6 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 import android.widget.CompoundButton;
 
-import com.luck.picture.lib.PictureSelectorActivity;
 import com.elderex.days.setting.DIY.ItemStyleActivity;
 import com.elderex.days.setting.DIY.diyDayActivity;
 import com.elderex.days.setting.animSettingActivity;
@@ -21,7 +20,7 @@ public final class SwitchSettingListener implements CompoundButton.OnCheckedChan
     public final Object target; // 目标对象（Activity）
 
     /**
-     * Any type other than 0 to 3 falls through to the cache-settings branch.
+     * Any type other than 1 to 3 falls through to the cache-settings branch.
      */
     public SwitchSettingListener(AppCompatActivity activity, int type) {
         this.type = type;
@@ -31,11 +30,6 @@ public final class SwitchSettingListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (type) {
-            case 0:
-                // 图片选择界面
-                ((PictureSelectorActivity) target).s.H0 = isChecked;
-                break;
-
             case 1: {
                 // 样式设置界面-显示时间标题开关
                 ItemStyleActivity activity = (ItemStyleActivity) target;

@@ -4,7 +4,6 @@ import androidx.core.app.ActivityOptionsCompat;
 import android.content.Intent;
 import android.view.View;
 
-import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
@@ -21,6 +20,7 @@ import com.elderex.days.galleryCircle.galleryCircleActivity;
 import com.elderex.days.galleryCircle.aldeNix.AldeNixActivity;
 import com.elderex.days.galleryCircle.aldeNix.AldeNixLoadCallback;
 import com.elderex.days.main.MainActivity;
+import com.elderex.days.setting.ActionDispatcher;
 import com.elderex.days.setting.DIY.DiyFunctionsActivity;
 import com.elderex.days.share.PaperCalendarFragment;
 import com.elderex.days.share.WhiteCalendarFragment;
@@ -38,12 +38,12 @@ import app.common.PayDialog;
 import app.ui2.UiHelper;
 import model.AlbumItem;
 import picker.FolderPopupWindow;
-import tips.TipPopup;
+import ze.TipPopup;
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * The click behaviour is chosen by type. target must be the class the matching case casts to, or
- * the click throws ClassCastException. Any type outside 0–17 falls to default, which expects a
+ * the click throws ClassCastException. Any type outside 1–17 falls to default, which expects a
  * TipPopup.
  */
 public final class ViewClickListener implements View.OnClickListener {
@@ -58,11 +58,6 @@ public final class ViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (type) {
-            case 0:
-                PictureExternalPreviewActivity.a_2 _this = (PictureExternalPreviewActivity.a_2) target;
-                (_this.this$0).finish();
-                (_this.this$0).H();
-                break;
             case 1:
                 FolderPopupWindow folderPopupWindow = (FolderPopupWindow) target;
                 folderPopupWindow.dismiss();
@@ -119,7 +114,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // 菜单引导提示
                 MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(activity);
                 // The guide is anchored to the toolbar's second child (index 1).
-                builder.setTarget(activity.binding.toolbarLayout.getChildAt(1));
+                builder.setTarget(activity.binding.toolBar.getChildAt(1));
                 builder.setPrimaryText("这里是菜单");
                 builder.setAutoDismiss(true);
                 builder.setSecondaryText("可以关联相册、编辑日子...");
@@ -224,7 +219,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 items.add(custom);
                 // The items are listed in this order. Cases 15 and 16 differ only in the fragment
                 // class and the code (22 or 25) passed with the fragment.
-                BasePopupView dialog = new bottomItemChooseDialog(fragment.getActivity(), new androidx.camera.lifecycle.b_2(fragment, 22), items);
+                BasePopupView dialog = new bottomItemChooseDialog(fragment.getActivity(), new ActionDispatcher(fragment, 22), items);
                 fragment.getActivity();
                 dialog.d = new PopupInfo();
                 dialog.s();
@@ -248,7 +243,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 AlbumItem custom = new AlbumItem();
                 custom.title = "自定义";
                 items.add(custom);
-                BasePopupView dialog = new bottomItemChooseDialog(fragment.getActivity(), new androidx.camera.lifecycle.b_2(fragment, 25), items);
+                BasePopupView dialog = new bottomItemChooseDialog(fragment.getActivity(), new ActionDispatcher(fragment, 25), items);
                 fragment.getActivity();
                 dialog.d = new PopupInfo();
                 dialog.s();

@@ -38,7 +38,7 @@ public final class DayLongClickListener implements android.view.View.OnLongClick
                 Objects.requireNonNull(listener);
                 // The pressed colour stays until DayTouchListener sees the touch end and restores
                 // the normal colour.
-                holder.binding.itemLayout.setBackgroundColor(listener.pressedColor);
+                holder.binding.content.setBackgroundColor(listener.pressedColor);
                 listener.activity.dayList.get(position).setShowPressed(true);
                 ArrayList<AlbumItem> entries = new ArrayList<>();
                 AlbumItem shareItem = new AlbumItem();
@@ -71,7 +71,7 @@ public final class DayLongClickListener implements android.view.View.OnLongClick
                 int position2 = this.position;
                 day dayItem2 = this.dayItem;
                 Objects.requireNonNull(listener2);
-                holder2.binding.itemLayout.setBackgroundColor(listener2.pressedColor);
+                holder2.binding.content.setBackgroundColor(listener2.pressedColor);
                 listener2.activity.dayList.get(position2).setShowPressed(true);
                 ArrayList<AlbumItem> entries2 = new ArrayList<>();
                 AlbumItem shareItem2 = new AlbumItem();

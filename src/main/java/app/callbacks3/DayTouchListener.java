@@ -36,7 +36,7 @@ public final class DayTouchListener implements android.view.View.OnTouchListener
                     // Resets only rows flagged as pressed, so ordinary taps leave the colour
                     // alone.
                     if (dayItem.isShowPressed()) {
-                        holder.binding.itemLayout.setBackgroundColor(listener.normalColor);
+                        holder.binding.content.setBackgroundColor(listener.normalColor);
                         dayItem.setShowPressed(false);
                     }
                 }
@@ -50,7 +50,7 @@ public final class DayTouchListener implements android.view.View.OnTouchListener
                 Objects.requireNonNull(listener2);
                 if (motionEnvent.getAction() == 3 || motionEnvent.getAction() == 1) {
                     if (dayItem2.isShowPressed()) {
-                        holder2.binding.itemLayout.setBackgroundColor(listener2.normalColor);
+                        holder2.binding.content.setBackgroundColor(listener2.normalColor);
                         dayItem2.setShowPressed(false);
                     }
                 }

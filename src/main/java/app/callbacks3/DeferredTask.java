@@ -65,14 +65,14 @@ public final class DeferredTask implements Runnable {
                 int inboxPosition = this.position;
                 // The callback is built with kind 0 so it takes its inbox branch and reloads this
                 // same row.
-                inboxDayAdapter.activity.resultLauncher.launch(data, new MainDayRefreshCallback(inboxDayAdapter, inboxPosition, 0));
+                inboxDayAdapter.activity.launcher.launch(data, new MainDayRefreshCallback(inboxDayAdapter, inboxPosition, 0));
                 return;
             case 1:
                 MainActivity.MainDayAdapter mainDayAdapter = (MainActivity.MainDayAdapter) this.target;
                 Intent data2 = (Intent) this.payload;
                 int mainPosition = this.position;
                 // Kind 1 here lands in the callback's default branch, which handles the main list.
-                mainDayAdapter.activity.resultLauncher.launch(data2, new MainDayRefreshCallback(mainDayAdapter, mainPosition, 1));
+                mainDayAdapter.activity.launcher.launch(data2, new MainDayRefreshCallback(mainDayAdapter, mainPosition, 1));
                 return;
             case 2:
                 ShareImageHost shareImageHost = (ShareImageHost) this.target;

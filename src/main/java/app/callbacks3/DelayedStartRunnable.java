@@ -28,7 +28,7 @@ public final class DelayedStartRunnable implements Runnable {
             int position = this.position;
             // The callback gets the adapter and position, so the result can be applied to that
             // row.
-            inboxDayAdapter.activity.resultLauncher.launch(intent, new SearchDayRefreshCallback(inboxDayAdapter,position,0));
+            inboxDayAdapter.activity.launcher.launch(intent, new SearchDayRefreshCallback(inboxDayAdapter,position,0));
             return;
 
 		default:

@@ -51,7 +51,7 @@ public final class MainDayRefreshCallback implements ActivityLauncher.Callback {
                     inboxDayAdapter.activity.sendBroadcast(refreshIntent2);
                     inboxActivity inboxTypeActivity = inboxDayAdapter.activity;
                     // The empty-state check uses displayList, not dayList.
-                    inboxTypeActivity.updateState(!inboxTypeActivity.displayList.isEmpty());
+                    inboxTypeActivity.updateEmptyState(!inboxTypeActivity.dayList.isEmpty());
                     return;
                 }
                 return;
@@ -62,12 +62,11 @@ public final class MainDayRefreshCallback implements ActivityLauncher.Callback {
                 Intent data2 = (Intent) intentObj;
                 Objects.requireNonNull(mainDayAdapter);
                 if (data2 != null) {
-                    int currentIndex = mainDayAdapter.activity.currentIndex;
                     mainDayAdapter.activity.dayList.set(mainIndex, LitePal.find(day.class, mainDayAdapter.activity.dayList.get(mainIndex).getId()));
                     mainDayAdapter.activity.dayList.get(mainIndex).initTimes();
                     // This branch sends no broadcast; the main activity refreshes its own list
                     // directly.
-                    mainDayAdapter.activity.refreshList();
+                    mainDayAdapter.activity.refresh();
                     return;
                 }
                 return;

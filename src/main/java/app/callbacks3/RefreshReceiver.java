@@ -15,7 +15,7 @@ public class RefreshReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Only action 4 is handled; a missing "action" extra reads as 0 and is ignored.
         if (intent.getIntExtra("action", 0) == 4) {
-            activity.updateState(!activity.dayList.isEmpty());
+            activity.refresh();
         }
     }
 }

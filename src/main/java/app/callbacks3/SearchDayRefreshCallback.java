@@ -49,7 +49,7 @@ public final class SearchDayRefreshCallback implements ActivityLauncher.Callback
                     refreshIntent2.setAction("MainActivity");
                     inboxDayAdapter.activity.sendBroadcast(refreshIntent2);
                     inboxActivity inboxTypeActivity = inboxDayAdapter.activity;
-                    inboxTypeActivity.updateState(!inboxTypeActivity.displayList.isEmpty());
+                    inboxTypeActivity.updateEmptyState(!inboxTypeActivity.dayList.isEmpty());
                     return;
                 }
                 return;

@@ -37,7 +37,7 @@ public final class DayPickerCallback implements com.elderex.days.dialog.OnChoose
             Toast.makeText(activity, "\u8bf7\u9009\u62e9\u4eca\u5929\u4e4b\u524d\u7684\u65e5\u5b50", Toast.LENGTH_SHORT).show();
             Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.shake);
             // Shakes the start date field to point at the rejected value.
-            activity.binding.startDateLayout.startAnimation(animation);
+            activity.binding.startTimeItem.startAnimation(animation);
         } else {
             // Stores the full time of the picked Date, not a midnight value.
             activity.day.setStartTime(calendar.getTimeInMillis());

@@ -88,12 +88,12 @@ public final class MultiClickListener implements View.OnClickListener {
             emojiChooseactivity.recyclerView.setVisibility(0);
         } else if (myKind == 2) {
             inboxActivity.InboxDayAdapter inboxdayAdapter = (inboxActivity.InboxDayAdapter) this.ref;
-            inboxActivity.InboxDayAdapter.ListViewHolder dayViewHolderInternal = (inboxActivity.InboxDayAdapter.ListViewHolder) this.first;
+            inboxActivity.InboxDayAdapter.NormalHolder dayViewHolderInternal = (inboxActivity.InboxDayAdapter.NormalHolder) this.first;
             day dayVar = (day) this.second;
             Objects.requireNonNull(inboxdayAdapter);
             // The pressed highlight shows at once, and a runnable with the same holder and day is
             // posted 30 ms later.
-            dayViewHolderInternal.binding.container.setBackgroundColor(inboxdayAdapter.pressedColor);
+            dayViewHolderInternal.binding.content.setBackgroundColor(inboxdayAdapter.pressedColor);
             dayVar.setShowPressed(true);
             inboxdayAdapter.activity.handler.postDelayed(new DelayedItemTask(inboxdayAdapter, dayViewHolderInternal, dayVar, 2), 30L);
             // A non-zero createMethod opens festival details by title. Only createMethod 0 reaches
@@ -127,10 +127,10 @@ public final class MultiClickListener implements View.OnClickListener {
         } else if (myKind == 3) {
             inboxActivity.InboxDayAdapter inboxdayAdapter2 = (inboxActivity.InboxDayAdapter) this.ref;
             // Same flow as kind 2, but for the card view holder.
-            inboxActivity.InboxDayAdapter.CardViewHolder dayViewHolderInternal2 = (inboxActivity.InboxDayAdapter.CardViewHolder) this.first;
+            inboxActivity.InboxDayAdapter.PinnedHolder dayViewHolderInternal2 = (inboxActivity.InboxDayAdapter.PinnedHolder) this.first;
             day dayVar2 = (day) this.second;
             Objects.requireNonNull(inboxdayAdapter2);
-            dayViewHolderInternal2.binding.container.setBackgroundColor(inboxdayAdapter2.pressedColor);
+            dayViewHolderInternal2.binding.content.setBackgroundColor(inboxdayAdapter2.pressedColor);
             dayVar2.setShowPressed(true);
             inboxdayAdapter2.activity.handler.postDelayed(new DelayedItemTask(inboxdayAdapter2, dayViewHolderInternal2, dayVar2, 3), 30L);
             if (dayVar2.getCreateMethod() != 0) {
@@ -208,17 +208,17 @@ public final class MultiClickListener implements View.OnClickListener {
             MainActivity mainActivity = (MainActivity) this.ref;
             ModeDialogBinding f0Var = (ModeDialogBinding) this.first;
             Dialog dialog = (Dialog) this.second;
-            // When modeSwitchable is false, nothing changes and the dialog stays open.
-            if (mainActivity.modeSwitchable) {
-                mainActivity.applyModeSwitch();
+            // Once alternate mode is on, nothing changes and the dialog stays open.
+            if (!mainActivity.alternateMode) {
+                mainActivity.enableAlternateMode();
                 f0Var.otherOptionText.setTextColor(ThemeUtils.getAttrColor(mainActivity, R.attr.titleColor, -16777216));
                 f0Var.selectedOptionText.setTextColor(mainActivity.accentColor);
                 f0Var.selectedMark.setVisibility(View.VISIBLE);
                 f0Var.otherMark.setVisibility(View.GONE);
-                mainActivity.selectedIcon.setTint(mainActivity.accentColor);
-                mainActivity.unselectedIcon.setTint(ThemeUtils.getAttrColor(mainActivity, R.attr.toolbar_icon_color, -16777216));
-                f0Var.otherOptionIcon.setImageDrawable(mainActivity.unselectedIcon);
-                f0Var.selectedOptionIcon.setImageDrawable(mainActivity.selectedIcon);
+                mainActivity.accentIconDrawable.setTint(mainActivity.accentColor);
+                mainActivity.iconDrawable.setTint(ThemeUtils.getAttrColor(mainActivity, R.attr.toolbar_icon_color, -16777216));
+                f0Var.otherOptionIcon.setImageDrawable(mainActivity.iconDrawable);
+                f0Var.selectedOptionIcon.setImageDrawable(mainActivity.accentIconDrawable);
                 dialog.dismiss();
             }
         }

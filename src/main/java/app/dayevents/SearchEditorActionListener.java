@@ -34,7 +34,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 		}
 		default: {
 			searchActivity activity = (searchActivity) target;
-			((EditText) activity.binding.searchInput).clearFocus();
+			((EditText) activity.binding.etSearch).clearFocus();
 			ByteEncoder.hideKeyboard(activity);
 			// true marks the action as handled, so the keyboard is hidden here explicitly.
 			return true;

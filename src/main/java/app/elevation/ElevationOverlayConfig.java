@@ -7,8 +7,6 @@ import com.elderex.daysasd.R;
 
 import app.report.ThemeUtils;
 
-import attrs.FestivalWeighComparator;
-
 /**
  * 海拔覆盖层配置类
  * 从主题中读取海拔覆盖相关属性
@@ -30,7 +28,7 @@ public class ElevationOverlayConfig {
      */
     public ElevationOverlayConfig(Context context) {
         //初始化：从主题读取属性
-        this.elevationOverlayEnabled = FestivalWeighComparator.getThemeBoolean(
+        this.elevationOverlayEnabled = ThemeUtils.getThemeBoolean(
                 context, R.attr.elevationOverlayEnabled, false);
         this.elevationOverlayColor = ThemeUtils.getThemeColor(
                 context, R.attr.elevationOverlayColor, Color.TRANSPARENT);

@@ -68,7 +68,7 @@ public class GalleryDeleteCallback implements DialogHelper.ConfirmCallback {
                 @Override
                 public void run() {
                     super.run();
-                    String filePath = AppState.basePath + (activity.isCasualRecord ? "随心记录" : activity.currentAlbum.getName()) + "/";
+                    String filePath = AppState.basePath + (activity.currentAlbum == null ? "随心记录" : activity.currentAlbum.getName()) + "/";
                     if (!FileUtils.exists(filePath)) {
                         new File(filePath).mkdirs();
                     }

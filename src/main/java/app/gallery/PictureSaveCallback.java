@@ -69,7 +69,7 @@ public class PictureSaveCallback implements DialogHelper.ConfirmCallback {
                     super.run();
                     StringBuilder pathBuilder = new StringBuilder().append(AppState.basePath);
                     galleryCircleActivity galleryActivity = PictureSaveCallback.this.activity;
-                    String dayDir = QueryBuilder.join(pathBuilder, galleryActivity.isCasualRecord ? "随心记录" : galleryActivity.currentAlbum.getName(), "/");
+                    String dayDir = QueryBuilder.join(pathBuilder, galleryActivity.currentAlbum == null ? "随心记录" : galleryActivity.currentAlbum.getName(), "/");
                     if (!FileUtils.exists(dayDir)) {
                         file = new File(dayDir);
                         file.mkdirs();

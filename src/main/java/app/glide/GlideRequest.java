@@ -1,195 +1,209 @@
 package app.glide;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.j_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import h4.f_2;
-
-import p3.m_2;
-
-import r3.k_2;
-
-import y3.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Each override re-casts the parent's result to GlideRequest, so chained calls keep this type.
  */
-public class GlideRequest<TranscodeType> extends h_2 {
-    public GlideRequest(com.bumptech.glide.b_2 glide, i_2 requestManager, Class transcodeClass, Context context) {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
+    public GlideRequest(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
+    @NonNull
     @Override
-    public h4.a_2 C(boolean isCacheable) {
-        return (GlideRequest) super.C(isCacheable);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequest<TranscodeType>) super.useAnimationPool(flag);
     }
 
+    @NonNull
     @Override
-    public h_2 D(f_2 requestListener) {
-        return (GlideRequest) super.D(requestListener);
+    public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest<TranscodeType>) super.addListener(requestListener);
     }
 
+    @NonNull
     @Override
-    public h_2 E_2(h4.a_2 requestOptions) {
-        return (GlideRequest) super.E_2(requestOptions);
+    public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> requestOptions) {
+        return (GlideRequest<TranscodeType>) super.apply(requestOptions);
     }
 
+    @NonNull
     @Override
-    public h_2 H(h_2 thumbnailRequest) {
-        return (GlideRequest) super.H(thumbnailRequest);
+    public GlideRequest<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> errorRequest) {
+        return (GlideRequest<TranscodeType>) super.error(errorRequest);
     }
 
+    @NonNull
     @Override
-    public h_2 I(Object resourceId) {
-        return (GlideRequest) super.I(resourceId);
+    public GlideRequest<TranscodeType> error(Object model) {
+        return (GlideRequest<TranscodeType>) super.error(model);
     }
 
+    @NonNull
     @Override
-    public h_2 N(f_2 requestListener) {
-        return (GlideRequest) super.N(requestListener);
+    public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest<TranscodeType>) super.listener(requestListener);
     }
 
+    @NonNull
     @Override
-    public h_2 O(Integer resourceId) {
-        return (GlideRequest) super.O(resourceId);
+    public GlideRequest<TranscodeType> load(@Nullable Integer resourceId) {
+        return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 
-    /**
-     * P and Q both route to R, not to super.P or super.Q.
-     */
+    @NonNull
     @Override
-    public h_2 P(Object obj) {
-        return (GlideRequest) R(obj);
+    public GlideRequest<TranscodeType> load(@Nullable Object obj) {
+        return (GlideRequest<TranscodeType>) super.load(obj);
     }
 
+    @NonNull
     @Override
-    public h_2 Q(String str) {
-        return (GlideRequest) R(str);
+    public GlideRequest<TranscodeType> load(@Nullable String str) {
+        return (GlideRequest<TranscodeType>) super.load(str);
     }
 
+    @NonNull
     @Override
-    public h_2 T(h_2 thumbnailRequest) {
-        return (GlideRequest) super.T(thumbnailRequest);
+    public GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
+    @NonNull
     @Override
-    public h_2 U(j_2 transitionOptions) {
-        return (GlideRequest) super.U(transitionOptions);
+    public GlideRequest<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
     }
 
-    /**
-     * d_4 delegates here, so both copy paths return a GlideRequest.
-     */
     @Override
     public GlideRequest<TranscodeType> clone() {
-        return (GlideRequest) super.clone();
+        return (GlideRequest<TranscodeType>) super.clone();
     }
 
+    @NonNull
     @Override
-    public h4.a_2 d_4() {
-        return clone();
+    public GlideRequest<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+        return (GlideRequest<TranscodeType>) super.decode(resourceClass);
     }
 
+    @NonNull
     @Override
-    public h4.a_2 e(Class resourceClass) {
-        return (GlideRequest) super.e(resourceClass);
+    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
+    @NonNull
     @Override
-    public h4.a_2 f(k_2 diskCacheStrategy) {
-        return (GlideRequest) super.f(diskCacheStrategy);
+    public GlideRequest<TranscodeType> downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (GlideRequest<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
+    @NonNull
     @Override
-    public h4.a_2 g(l_2 downsampleStrategy) {
-        return (GlideRequest) super.g(downsampleStrategy);
+    public GlideRequest<TranscodeType> error(int value) {
+        return (GlideRequest<TranscodeType>) super.error(value);
     }
 
+    @NonNull
     @Override
-    public h4.a_2 h(int value) {
-        return (GlideRequest) super.h(value);
+    public GlideRequest<TranscodeType> lock() {
+        return (GlideRequest<TranscodeType>) super.lock();
     }
 
+    @NonNull
     @Override
-    public h4.a_2 j() {
-        // Same as GlideRequestOptions.j: sets w directly and returns this without calling up.
-        w = true;
-        return this;
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
+    @NonNull
     @Override
-    public h4.a_2 k() {
-        return (GlideRequest) super.k();
+    public GlideRequest<TranscodeType> optionalCenterInside() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterInside();
     }
 
+    @NonNull
     @Override
-    public h4.a_2 l() {
-        return (GlideRequest) super.l();
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        return (GlideRequest<TranscodeType>) super.optionalFitCenter();
     }
 
+    @NonNull
     @Override
-    public h4.a_2 m() {
-        return (GlideRequest) super.m();
+    public GlideRequest<TranscodeType> override(int size) {
+        // Square shortcut, for example override(200) becomes override(200, 200).
+        return (GlideRequest<TranscodeType>) override(size, size);
     }
 
+    @NonNull
     @Override
-    public h4.a_2 o(int size) {
-        // Square shortcut, for example o(200) becomes p(200, 200).
-        return (GlideRequest) p(size, size);
+    public GlideRequest<TranscodeType> override(int width, int height) {
+        return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
+    @NonNull
     @Override
-    public h4.a_2 p(int width, int height) {
-        return (GlideRequest) super.p(width, height);
+    public GlideRequest<TranscodeType> placeholder(int value) {
+        return (GlideRequest<TranscodeType>) super.placeholder(value);
     }
 
+    @NonNull
     @Override
-    public h4.a_2 q(int value) {
-        return (GlideRequest) super.q(value);
+    public GlideRequest<TranscodeType> priority(@NonNull Priority priority) {
+        return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
+    @NonNull
     @Override
-    public h4.a_2 r(com.bumptech.glide.f_2 priority) {
-        return (GlideRequest) super.r(priority);
+    public <Y> GlideRequest<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (GlideRequest<TranscodeType>) super.set(option, value);
     }
 
+    @NonNull
     @Override
-    public h4.a_2 t(p3.h_2 option, Object value) {
-        return (GlideRequest) super.t(option, value);
+    public GlideRequest<TranscodeType> signature(@NonNull Key key) {
+        return (GlideRequest<TranscodeType>) super.signature(key);
     }
 
+    @NonNull
     @Override
-    public h4.a_2 u(p3.f_2 key) {
-        return (GlideRequest) super.u(key);
+    public GlideRequest<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
+    @NonNull
     @Override
-    public h4.a_2 v(float sizeMultiplier) {
-        return (GlideRequest) super.v(sizeMultiplier);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
+    @NonNull
     @Override
-    public h4.a_2 w(boolean skipMemoryCache) {
-        return (GlideRequest) super.w(skipMemoryCache);
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
+    @NonNull
     @Override
-    public h4.a_2 y(m_2 transformation) {
-        // As in GlideRequestOptions, y forwards to z with true.
-        return (GlideRequest) z(transformation, true);
-    }
-
-    @Override
-    public h4.a_2 a(h4.a_2 other) {
-        // Routed to E_2 rather than super.a, so a(x) and E_2(x) behave the same.
-        return (GlideRequest) super.E_2(other);
-    }
-
-    @Override
-    public h4.a_2 c() {
-        return (GlideRequest) super.c();
+    public GlideRequest<TranscodeType> centerCrop() {
+        return (GlideRequest<TranscodeType>) super.centerCrop();
     }
 }

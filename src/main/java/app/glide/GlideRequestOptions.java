@@ -1,143 +1,156 @@
 package app.glide;
 
-import com.bumptech.glide.f_2;
+import android.graphics.Bitmap;
 
-import h4.g_2;
+import androidx.annotation.NonNull;
 
-import p3.h_2;
-import p3.m_2;
-
-import r3.k_2;
-
-import y3.l_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Every override calls up and casts the result to this class, so chained calls keep returning
  * GlideRequestOptions. If the parent ever returns another type, the cast throws
  * ClassCastException.
  */
-public final class GlideRequestOptions extends g_2 {
+public final class GlideRequestOptions extends RequestOptions {
+    @NonNull
     @Override
     @Deprecated
     @SafeVarargs
-    public final h4.a_2 B(m_2... transformations) {
-        return (GlideRequestOptions) super.B(transformations);
+    public final GlideRequestOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequestOptions) super.transforms(transformations);
+    }
+
+    @NonNull
+    @Override
+    public GlideRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
+    }
+
+    @NonNull
+    @Override
+    public GlideRequestOptions apply(@NonNull BaseRequestOptions<?> other) {
+        return (GlideRequestOptions) super.apply(other);
+    }
+
+    @NonNull
+    @Override
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
-    public h4.a_2 C(boolean isCacheable) {
-        return (GlideRequestOptions) super.C(isCacheable);
+    public GlideRequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
     }
 
+    @NonNull
     @Override
-    public h4.a_2 a(h4.a_2 other) {
-        return (GlideRequestOptions) super.a(other);
+    public GlideRequestOptions decode(@NonNull Class<?> resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
+    @NonNull
     @Override
-    public h4.a_2 b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
+    @NonNull
     @Override
-    public Object clone() {
-        // clone goes through d_4, so both copy paths give the same result.
-        return (GlideRequestOptions) super.d_4();
+    public GlideRequestOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestOptions) super.downsample(downsampleStrategy);
     }
 
+    @NonNull
     @Override
-    public h4.a_2 d_4() {
-        return (GlideRequestOptions) super.d_4();
+    public GlideRequestOptions error(int value) {
+        return (GlideRequestOptions) super.error(value);
     }
 
+    @NonNull
     @Override
-    public h4.a_2 e(Class resourceClass) {
-        return (GlideRequestOptions) super.e(resourceClass);
+    public GlideRequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
+    @NonNull
     @Override
-    public h4.a_2 f(k_2 diskCacheStrategy) {
-        return (GlideRequestOptions) super.f(diskCacheStrategy);
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
+    @NonNull
     @Override
-    public h4.a_2 g(l_2 downsampleStrategy) {
-        return (GlideRequestOptions) super.g(downsampleStrategy);
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
+    @NonNull
     @Override
-    public h4.a_2 h(int value) {
-        return (GlideRequestOptions) super.h(value);
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
+    @NonNull
     @Override
-    public h4.a_2 j() {
-        // Sets the flag directly and returns this without calling up.
-        w = true;
-        return this;
+    public GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
+    @NonNull
     @Override
-    public h4.a_2 k() {
-        return (GlideRequestOptions) super.k();
+    public GlideRequestOptions placeholder(int value) {
+        return (GlideRequestOptions) super.placeholder(value);
     }
 
+    @NonNull
     @Override
-    public h4.a_2 l() {
-        return (GlideRequestOptions) super.l();
+    public GlideRequestOptions priority(@NonNull Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
+    @NonNull
     @Override
-    public h4.a_2 m() {
-        return (GlideRequestOptions) super.m();
+    public <Y> GlideRequestOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
+    @NonNull
     @Override
-    public h4.a_2 p(int width, int height) {
-        return (GlideRequestOptions) super.p(width, height);
+    public GlideRequestOptions signature(@NonNull Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
+    @NonNull
     @Override
-    public h4.a_2 q(int value) {
-        return (GlideRequestOptions) super.q(value);
+    public GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
+    @NonNull
     @Override
-    public h4.a_2 r(f_2 priority) {
-        return (GlideRequestOptions) super.r(priority);
+    public GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
+    @NonNull
     @Override
-    public h4.a_2 t(h_2 option, Object value) {
-        return (GlideRequestOptions) super.t(option, value);
-    }
-
-    @Override
-    public h4.a_2 u(p3.f_2 key) {
-        return (GlideRequestOptions) super.u(key);
-    }
-
-    @Override
-    public h4.a_2 v(float sizeMultiplier) {
-        return (GlideRequestOptions) super.v(sizeMultiplier);
-    }
-
-    @Override
-    public h4.a_2 w(boolean skipMemoryCache) {
-        return (GlideRequestOptions) super.w(skipMemoryCache);
-    }
-
-    @Override
-    public h4.a_2 y(m_2 transformation) {
-        // Forwards to z and passes true as its second argument.
-        return (GlideRequestOptions) z(transformation, true);
+    public GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     /**
-     * Not an override. GlideRequests.s uses it to copy another options object into a new instance
-     * of this class.
+     * Not an override. GlideRequests.setRequestOptions uses it to copy another options object into
+     * a new instance of this class.
      */
-    public GlideRequestOptions applyOptions(h4.a_2<?> other) {
-        return (GlideRequestOptions) super.a(other);
+    public GlideRequestOptions applyOptions(BaseRequestOptions<?> other) {
+        return (GlideRequestOptions) super.apply(other);
     }
 }

@@ -1,58 +1,67 @@
 package app.glide;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
+import androidx.annotation.NonNull;
 
-import e4.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-import h4.g_2;
-
-public class GlideRequests extends i_2 {
-    public GlideRequests(com.bumptech.glide.b_2 glide, e4.h_2 lifecycle, m_2 requestManagerTreeNode, Context context) {
+public class GlideRequests extends RequestManager {
+    public GlideRequests(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode requestManagerTreeNode, Context context) {
         super(glide, lifecycle, requestManagerTreeNode, context);
     }
 
+    @NonNull
     @Override
-    public h_2 b(Class resourceClass) {
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // Builds a GlideRequest directly, so requests made here are GlideRequest instances, as the
         // casts below expect.
-        return new GlideRequest<>(d, this, resourceClass, e);
+        return new GlideRequest<>(glide, this, resourceClass, context);
+    }
+
+    @NonNull
+    @Override
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
+    }
+
+    @NonNull
+    @Override
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
+    }
+
+    @NonNull
+    @Override
+    public GlideRequest<Drawable> load(Integer resourceId) {
+        return (GlideRequest<Drawable>) asDrawable().load(resourceId);
+    }
+
+    @NonNull
+    @Override
+    public GlideRequest<Drawable> load(Object obj) {
+        return (GlideRequest<Drawable>) asDrawable().load(obj);
+    }
+
+    @NonNull
+    @Override
+    public GlideRequest<Drawable> load(String str) {
+        return (GlideRequest<Drawable>) asDrawable().load(str);
     }
 
     @Override
-    public h_2 j() {
-        return (GlideRequest) super.j();
-    }
-
-    @Override
-    public h_2 m() {
-        return (GlideRequest) super.m();
-    }
-
-    @Override
-    public h_2 o(Integer resourceId) {
-        return (GlideRequest) m().O(resourceId);
-    }
-
-    @Override
-    public h_2 p(Object obj) {
-        return (GlideRequest) m().P(obj);
-    }
-
-    @Override
-    public h_2 q(String str) {
-        return (GlideRequest) m().Q(str);
-    }
-
-    @Override
-    public void s(g_2 requestOptions) {
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         // Options of any other type are copied into a new GlideRequestOptions before being passed
         // up, so later casts to GlideRequestOptions hold.
         if (!(requestOptions instanceof GlideRequestOptions)) {
             requestOptions = new GlideRequestOptions().applyOptions(requestOptions);
         }
-        super.s(requestOptions);
+        super.setRequestOptions(requestOptions);
     }
 }

@@ -136,7 +136,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 CoverDownloadFragment.CoverAdapter coverAdapter = (CoverDownloadFragment.CoverAdapter) this.owner;
                 pic_cover cover = (pic_cover) this.payload;
-                ((CallbackAdapter) coverAdapter.outer.callback).onCoverPicked(cover);
+                ((CallbackAdapter) coverAdapter.fragment.callback).onCoverPicked(cover);
                 return;
             case 5:
                 DayMenu.DayMenuAdapter dayMenuAdapter = (DayMenu.DayMenuAdapter) this.owner;
@@ -173,7 +173,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 7:
-                com.elderex.days.galleryCircle.browse.GalleryPagerAdapter galleryPagerAdapter = (com.elderex.days.galleryCircle.browse.GalleryPagerAdapter) this.owner;
+                galleryPicturesBrowseActivity.GalleryPagerAdapter galleryPagerAdapter = (galleryPicturesBrowseActivity.GalleryPagerAdapter) this.owner;
                 record_ record = (record_) this.payload;
                 Activity browseActivity = galleryPagerAdapter.outer;
                 String picture = record.getPicture();

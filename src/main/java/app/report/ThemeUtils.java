@@ -31,6 +31,15 @@ public final class ThemeUtils {
         return def;
     }
 
+    /** Boolean theme attribute attr, or def when it is unset. */
+    public static boolean getThemeBoolean(Context context, int attr, boolean def) {
+        TypedValue value = new TypedValue();
+        if (!context.getTheme().resolveAttribute(attr, value, true) || value.type != TypedValue.TYPE_INT_BOOLEAN) {
+            return def;
+        }
+        return value.data != 0;
+    }
+
     public static int getAttrColor(Context context, int attr, int def) {
         return getThemeColor(context, attr, def);
     }

@@ -19,10 +19,10 @@ public final class DayLayoutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                this.holder.activity.changeLayout(view);
+                this.holder.outer.changeLayout(view);
                 return;
             default:
-                this.holder.activity.changeLayout(view);
+                this.holder.outer.changeLayout(view);
                 return;
         }
     }

@@ -48,9 +48,9 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 // Opens the picture browser only when the file exists; returning false leaves the
                 // long click unconsumed.
                 if (new File(dayItem.getPicture()).exists()) {
-                    Intent i = new Intent(dayAdapter.activity, pictureBrowseActivity.class);
+                    Intent i = new Intent(dayAdapter.outer, pictureBrowseActivity.class);
                     i.putExtra("path", dayItem.getPicture());
-                    dayAdapter.activity.startActivity(i);
+                    dayAdapter.outer.startActivity(i);
                     return true;
                 } else {
                     return false;

@@ -2,7 +2,7 @@ package share.message;
 
 import android.os.Bundle;
 
-import share.base.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 /**
  * Request for getting a message, carrying the user's language and country.

@@ -3,7 +3,7 @@ package share.message;
 import android.os.Bundle;
 import android.util.Log;
 
-import share.base.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 /**
  * Request for sending a message; it carries no message, so its arguments never pass the check.
@@ -13,7 +13,6 @@ public class SendMessageReq extends BaseReq {
 	@Override
 	public void toBundle(Bundle bundle) {
 		super.toBundle(bundle);
-		WXMediaMessage.MediaMessageHelper.toBundle(null);
 	}
 
 	/**

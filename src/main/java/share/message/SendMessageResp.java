@@ -2,17 +2,22 @@ package share.message;
 
 import android.os.Bundle;
 
-import share.base.BaseMessageReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 /**
  * This message is the response for sending request.
  */
-public class SendMessageResp extends BaseMessageReq {
+public class SendMessageResp extends BaseResp {
 
 	public SendMessageResp(Bundle bundle) {
-		// The value given to super is replaced by whatever fromBundle reads.
-		super(0);
+		// The error code and the other fields come from the bundle.
+		super();
 		super.fromBundle(bundle);
+	}
+
+	@Override
+	public boolean checkArgs() {
+		return true;
 	}
 
 	/**

@@ -3,7 +3,9 @@ package share.message;
 import android.os.Bundle;
 import android.util.Log;
 
-import share.base.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
 /**
  * Request for showing a media message, carrying the user's language and country.
@@ -56,8 +58,8 @@ public class ShowMessageReq extends BaseReq {
 				// fromBundle.
 				Class<?> cTemp = Class.forName(pathNew);
 				Object obj = cTemp.newInstance();
-				this.mediaMessage.mediaObject = ((WXMediaMessage.MediaObject)obj);
-				((WXMediaMessage.MediaObject)obj).fromBundle(bundle);
+				this.mediaMessage.mediaObject = ((WXMediaMessage.IMediaObject)obj);
+				((WXMediaMessage.IMediaObject)obj).unserialize(bundle);
 			} catch (Exception e) {
 				Log.e("MicroMsg.SDK.WXMediaMessage", "get media object from bundle failed: unknown ident " + pathNew + ", ex = " + e.getMessage());
 			}
@@ -75,7 +77,10 @@ public class ShowMessageReq extends BaseReq {
         if (mediaMessage == null) {
 			return false; // 没有消息数据
 		}
-		return this.mediaMessage.checkArgs();
+		// The SDK's own show-message request runs the message's check.
+		ShowMessageFromWX.Req check = new ShowMessageFromWX.Req();
+		check.message = this.mediaMessage;
+		return check.checkArgs();
 	}
 
 	@Override
@@ -109,8 +114,8 @@ public class ShowMessageReq extends BaseReq {
 			try {
 				Class<?> cTemp = Class.forName(pathNew);
 				Object obj = cTemp.newInstance();
-				this.mediaMessage.mediaObject = ((WXMediaMessage.MediaObject)obj);
-				((WXMediaMessage.MediaObject)obj).fromBundle(bundle);
+				this.mediaMessage.mediaObject = ((WXMediaMessage.IMediaObject)obj);
+				((WXMediaMessage.IMediaObject)obj).unserialize(bundle);
 			} catch (Exception e) {
 				Log.e("MicroMsg.SDK.WXMediaMessage", "get media object from bundle failed: unknown ident " + pathNew + ", ex = " + e.getMessage());
 			}
@@ -133,7 +138,7 @@ public class ShowMessageReq extends BaseReq {
 		// Base fields are written into the message bundle, which then lands in the caller's
 		// bundle. putAll replaces existing keys, so a clashing key from the message bundle wins
 		// over lang or country.
-		Bundle bundlemessage = WXMediaMessage.MediaMessageHelper.toBundle(this.mediaMessage);
+		Bundle bundlemessage = WXMediaMessage.Builder.toBundle(this.mediaMessage);
 		super.toBundle(bundlemessage);
 		bundle.putString("_wxapi_showmessage_req_lang", this.lang);
 		bundle.putString("_wxapi_showmessage_req_country", this.country);

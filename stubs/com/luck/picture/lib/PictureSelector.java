@@ -9,6 +9,11 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public final class PictureSelector {
     private final Activity activity;
     private final Fragment fragment;
@@ -24,6 +29,17 @@ public final class PictureSelector {
 
     public static PictureSelector create(Fragment fragment) {
         return new PictureSelector(fragment.requireActivity(), fragment);
+    }
+
+    /** Shows the pictures of list from position on, in PictureExternalPreviewActivity. */
+    public void openExternalPreview(int position, List<LocalMedia> list) {
+        ArrayList<String> paths = new ArrayList<>();
+        for (LocalMedia media : list) {
+            paths.add(media.path);
+        }
+        activity.startActivity(new Intent(activity, PictureExternalPreviewActivity.class)
+                .putStringArrayListExtra(PictureExternalPreviewActivity.EXTRA_PATHS, paths)
+                .putExtra(PictureExternalPreviewActivity.EXTRA_POSITION, position));
     }
 
     /** Opens the picker screen over the caller. */

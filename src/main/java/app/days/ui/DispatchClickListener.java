@@ -8,7 +8,6 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.luck.picture.lib.PicturePreviewActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.elderex.days.BigEvent.BigEventActivity;
@@ -65,16 +64,6 @@ public final class DispatchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0: {
-                PicturePreviewAdapter.PreviewCallback callback =
-                        ((PicturePreviewAdapter) target).callback;
-                // A preview adapter built without a callback ignores the tap; a non-null callback
-                // must be a PicturePreviewActivity.
-                if (callback != null) {
-                    ((PicturePreviewActivity) callback).onBackPressed();
-                }
-                return;
-            }
             case 2: {
                 ((BigEventActivity.EventAdapter) target).outer.finish();
                 return;
@@ -89,7 +78,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Opens a single-pick media selector for the cover; the chosen file comes back
                 // through CoverPickCallback.
                 PictureSelectorBuilder selector =
-                        new PictureSelectorBuilder(PictureSelector.create(adapter.outer), 1);
+                        new PictureSelectorBuilder(PictureSelector.create(adapter.fragment), 1);
                 selector.config.selectionMode = 1;
                 selector.forResult(new CoverPickCallback(adapter));
                 return;
@@ -164,7 +153,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 13: {
                 AldeNixActivity_shortcut.PictureAdapter pictureAdapter =
                         (AldeNixActivity_shortcut.PictureAdapter) target;
-                int requestCode = AldeNixActivity_shortcut.REQUEST_CODE;
+                int requestCode = AldeNixActivity_shortcut.DEFAULT_REQUEST_CODE;
                 Objects.requireNonNull(pictureAdapter.outer);
                 UiHelper.initColorScheme();
                 // Drops the first entry before the list is handed over as preselection. An empty

@@ -89,15 +89,15 @@ public final class MultiClickListener implements View.OnClickListener {
             case 2: {
                 MainActivity.MainDayAdapter adapter =
                         (MainActivity.MainDayAdapter) first;
-                MainActivity.MainDayAdapter.ListHolder holder =
-                        (MainActivity.MainDayAdapter.ListHolder) second;
+                MainActivity.MainDayAdapter.DayHolder holder =
+                        (MainActivity.MainDayAdapter.DayHolder) second;
                 day item = (day) third;
                 MainActivity activity1 = adapter.activity;
                 int requestCode = MainActivity.REQUEST_CODE;
                 Objects.requireNonNull(activity1);
                 // The pressed colour is applied at once; the posted action runs 30 ms later on the
                 // activity's handler.
-                holder.binding.itemLayout
+                holder.binding.content
                         .setBackgroundColor(adapter.pressedColor);
                 item.setShowPressed(true);
                 adapter.activity.handler.postDelayed(
@@ -142,13 +142,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 // kind 4.
                 MainActivity.MainDayAdapter adapter =
                         (MainActivity.MainDayAdapter) first;
-                MainActivity.MainDayAdapter.GridHolder holder =
-                        (MainActivity.MainDayAdapter.GridHolder) second;
+                MainActivity.MainDayAdapter.ItemHolder holder =
+                        (MainActivity.MainDayAdapter.ItemHolder) second;
                 day item = (day) third;
                 MainActivity activity1 = adapter.activity;
                 int requestCode = MainActivity.REQUEST_CODE;
                 Objects.requireNonNull(activity1);
-                holder.binding.itemLayout
+                holder.binding.content
                         .setBackgroundColor(adapter.pressedColor);
                 item.setShowPressed(true);
                 adapter.activity.handler.postDelayed(

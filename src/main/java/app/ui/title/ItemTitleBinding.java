@@ -2,26 +2,39 @@ package app.ui.title;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elderex.daysasd.R;
 
-/** A list row holding one title text (item_title). */
+/**
+ * A titled block: item_title (a FrameLayout with one title text, made by inflate) or
+ * layout_day_menu (a ConstraintLayout with a list, made by the constructor).
+ */
 public final class ItemTitleBinding {
-    public final FrameLayout root;
+    public final ViewGroup root;
     public final TextView title;
+    public final RecyclerView recyclerView;
 
-    private ItemTitleBinding(FrameLayout root) {
+    private ItemTitleBinding(ViewGroup root) {
         this.root = root;
         title = root.findViewById(R.id.title);
+        recyclerView = null;
+    }
+
+    public ItemTitleBinding(ConstraintLayout root, RecyclerView recyclerView, int variant) {
+        this.root = root;
+        this.title = null;
+        this.recyclerView = recyclerView;
     }
 
     public static ItemTitleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ItemTitleBinding((FrameLayout) inflater.inflate(R.layout.item_title, parent, attachToParent));
+        return new ItemTitleBinding((ViewGroup) inflater.inflate(R.layout.item_title, parent, attachToParent));
     }
 
-    public FrameLayout getRoot() {
+    public ViewGroup getRoot() {
         return root;
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for PictureSelector's picked item (com.luck.picture.lib, not served by Maven Central):
- * the local file the pick was copied to, its MIME type and, for images, its size in pixels.
+ * the local file the pick was copied to, its MIME type and, for images, its size in pixels;
+ * num is the number a caller gives the item in its list.
  */
 package com.luck.picture.lib.entity;
 
@@ -11,6 +12,7 @@ public class LocalMedia implements Serializable {
     public String mimeType;
     public int width;
     public int height;
+    public int num;
 
     public LocalMedia(String path, String mimeType, int width, int height) {
         this.path = path;

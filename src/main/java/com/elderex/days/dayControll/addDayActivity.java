@@ -119,6 +119,8 @@ public class addDayActivity extends BaseActivity {
     //style
     public int textSize;
     public int themeColor;
+    /** The theme's colorPrimary, read once the screen is up (ui.TaskRunnable 5). */
+    public int primaryColor;
     //day实例
     public day day;
     public int smallSize;
@@ -640,8 +642,33 @@ public class addDayActivity extends BaseActivity {
         if (inputFocused) {
             hideKeyboard();
         }
-        BasePopupView fragment = new setTypeBottomDialog(addDayActivity.this, day.getLabel(), themeColor, new AddDayListener(this));
-        fragment.d = new PopupInfo();
+        BasePopupView fragment = new setTypeBottomDialog(addDayActivity.this, day.getLabel(), themeColor, new AddDayListener(this) {
+            @Override
+            public void onSelect(setTypeBottomDialog dialog, long color, String path) {
+                day.setLabel(color);
+                day.setLabel_str(path);
+                binding.labelText.setText(path);
+            }
+
+            @Override
+            public void onAdd(setTypeBottomDialog dialog, String text) {
+
+            }
+
+            @Override
+            public void onDelete(setTypeBottomDialog dialog, long id, String path, boolean isSelected) {
+                // Clears the label only when the deleted label is the one this day uses. 0 is at
+                // or below the threshold in updateLabel, so the screen shows "未归类" from then on.
+                if (isSelected && day.getLabel() == id) {
+                    day.setLabel(0);
+                    day.setLabel_str("未归类");
+                    binding.labelText.setText("未归类");
+                }
+
+            }
+        });
+        PopupInfo popupOptions = new PopupInfo();
+        fragment.d = popupOptions;
         fragment.s();
     }
 
@@ -680,7 +707,8 @@ public class addDayActivity extends BaseActivity {
             return;
         }
         BasePopupView fragment = new bottomItemChooseDialog(addDayActivity.this, new DayPickerCallback(this), dialogList);
-        fragment.d = new PopupInfo();
+        PopupInfo popupOptions = new PopupInfo();
+        fragment.d = popupOptions;
         fragment.s();
     }
 
@@ -701,7 +729,8 @@ public class addDayActivity extends BaseActivity {
         duihuakuangItem2.title = "生日";
         dialogList.add(duihuakuangItem2);
         BasePopupView fragment = new bottomItemChooseDialog(addDayActivity.this, new AddDayActivityListener(this), dialogList);
-        fragment.d = new PopupInfo();
+        PopupInfo popupOptions = new PopupInfo();
+        fragment.d = popupOptions;
         fragment.s();
     }
 
@@ -893,6 +922,7 @@ public class addDayActivity extends BaseActivity {
                 startCrop(path);
             }
 
+            @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onCancel() {
 

@@ -658,7 +658,7 @@ public class DayListActivity extends BaseActivity {
      * layout.
      */
     public class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public final DayListActivity activity = DayListActivity.this;
+        public final DayListActivity outer = DayListActivity.this;
         public Drawable starDrawable;
 
         public DayAdapter() {

@@ -127,8 +127,8 @@ public class CoverDownloadActivity extends BaseActivity {
                             //启动Loader
                             new CategoryLoader(this).start();
 
-                            ((Toolbar) this.binding.toolBar).setNavigationOnClickListener(new app.callbacks2.ViewClickListener(this,4));
-                            ((Toolbar) binding.toolBar).setOnMenuItemClickListener(new MenuClickListener(
+                            ((Toolbar) this.binding.toolbar).setNavigationOnClickListener(new app.callbacks2.ViewClickListener(this,4));
+                            ((Toolbar) binding.toolbar).setOnMenuItemClickListener(new MenuClickListener(
                                     this, 9));
                             this.downloadService = DownloadService.getDownloadManager(getApplicationContext());
                             return;

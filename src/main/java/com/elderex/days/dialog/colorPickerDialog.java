@@ -136,6 +136,7 @@ public class colorPickerDialog extends BottomPopupView {
 
 
     public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHolder> {
+        public final colorPickerDialog outer = colorPickerDialog.this;
 
         public ColorAdapter() {
             ThemeUtils.getThemeColor(null, R.attr.colorPrimary, -16777216);

@@ -25,12 +25,13 @@ import utils.FileUtils;
 
 import display.ScreenUtils;
 
-import binding.ViewLookup;
 
 import com.google.android.material.button.MaterialButton;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.elderex.days.database.box;
 import com.elderex.daysasd.R;
+
+import app.ui2.UiHelper;
 
 import databinding.ItemLabelBoxBinding;
 
@@ -88,7 +89,7 @@ public class setTypeBottomDialog extends BottomPopupView {
         addButton = findViewById(R.id.button_add);
         //竖直线性布局
         LinearLayoutManager llmanager = new LinearLayoutManager(context);
-        llmanager.u1(RecyclerView.VERTICAL);
+        llmanager.setOrientation(RecyclerView.VERTICAL);
 
         recyclerView.setLayoutManager(llmanager);
         recyclerView.setNestedScrollingEnabled(false);//禁止滑动冲突
@@ -125,6 +126,7 @@ public class setTypeBottomDialog extends BottomPopupView {
     }
 
     public class BoxAdapter extends RecyclerView.Adapter<BoxAdapter.BoxViewHolder> {
+        public final setTypeBottomDialog outer = setTypeBottomDialog.this;
 
         public Drawable folderIcon;
         public Drawable doneIcon;
@@ -177,19 +179,19 @@ public class setTypeBottomDialog extends BottomPopupView {
             View view = FileUtils.inflate(parent, R.layout.item_label_box, parent, false);
             // Id of the view currently being looked up, reported if it is missing
             int missingId = R.id.divider_bottom;
-            View divider = ViewLookup.findChildViewById(view, R.id.divider_bottom);
+            View divider = UiHelper.findChildViewById(view, R.id.divider_bottom);
             if (divider != null) {
                 missingId = R.id.icon;
-                ImageView icon = (ImageView) ViewLookup.findChildViewById(view, R.id.icon);
+                ImageView icon = (ImageView) UiHelper.findChildViewById(view, R.id.icon);
                 if (icon != null) {
                     missingId = R.id.icon2;
-                    ImageView icon2 = (ImageView) ViewLookup.findChildViewById(view, R.id.icon2);
+                    ImageView icon2 = (ImageView) UiHelper.findChildViewById(view, R.id.icon2);
                     if (icon2 != null) {
                         // The root view is the ConstraintLayout and is passed as both root and
                         // layout.
                         ConstraintLayout layout = (ConstraintLayout) view;
                         missingId = R.id.title;
-                        TextView title = (TextView) ViewLookup.findChildViewById(view, R.id.title);
+                        TextView title = (TextView) UiHelper.findChildViewById(view, R.id.title);
                         if (title != null) {
                             ItemLabelBoxBinding binding = new ItemLabelBoxBinding(layout, divider, icon, icon2, layout, title, 2);
                             return new BoxViewHolder(binding);
@@ -213,7 +215,11 @@ public class setTypeBottomDialog extends BottomPopupView {
     }
 
     public interface OnSelectListener {
+        void onSelect(setTypeBottomDialog dialog, long createtime, String title);
 
+        void onAdd(setTypeBottomDialog dialog, String title);
+
+        void onDelete(setTypeBottomDialog dialog, long createtime, String title, boolean isSelected);
     }
 
 }

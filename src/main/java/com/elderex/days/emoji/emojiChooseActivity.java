@@ -154,6 +154,22 @@ public class emojiChooseActivity extends BaseActivity {
         emojiItems.add(fonts);
     }
 
+    /** Every emoji of the chooser, one item each (what a random emoji is drawn from). */
+    public static List<EmojiItem> emojiList() {
+        List<EmojiItem> list = new ArrayList<>();
+        for (int[] range : CATEGORY_RANGES) {
+            for (int cp = range[0]; cp <= range[1]; cp++) {
+                if (Character.isDefined(cp)) {
+                    EmojiItem item = new EmojiItem();
+                    item.emoji = new String(Character.toChars(cp));
+                    item.name = Character.getName(cp).toLowerCase(Locale.ROOT);
+                    list.add(item);
+                }
+            }
+        }
+        return list;
+    }
+
     /** Shows the emojis whose name contains the keyword; an empty keyword shows everything. */
     public void search(String keyword) {
         String key = keyword.trim().toLowerCase(Locale.ROOT);

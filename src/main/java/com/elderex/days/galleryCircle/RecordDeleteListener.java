@@ -25,9 +25,9 @@ import state.AppState;
 public class RecordDeleteListener implements DialogHelper.ConfirmCallback {
     public final record_ record;
     public final DialogHelper dialog;
-    public final galleryCircleActivity.PicturesAdapter adapter;
+    public final galleryCircleActivity.TimelineAdapter adapter;
 
-    public RecordDeleteListener(galleryCircleActivity.PicturesAdapter adapter, DialogHelper dialog, record_ record) {
+    public RecordDeleteListener(galleryCircleActivity.TimelineAdapter adapter, DialogHelper dialog, record_ record) {
         this.adapter = adapter;
         this.dialog = dialog;
         this.record = record;
@@ -45,16 +45,16 @@ public class RecordDeleteListener implements DialogHelper.ConfirmCallback {
         dialog.dialog.dismiss();
         record.delete();
         SyncUtils.addDeletedRecord(String.valueOf(record.getCreateTime()));
-        adapter.activity.refreshList();
+        adapter.activity.loadRecords();
         if (DayUtils.isSmartManageEnabled()) {
             // File handling runs on a background thread, and only when smart manage is enabled.
             new Thread() {
                 @Override
                 public void run() {
                     super.run();
-                    // Album folder path: the pictures root, then the album name (or 随心记录 for
-                    // casual records), then "/". Example: root + "Trip" + "/".
-                    String album = QueryBuilder.join(new StringBuilder().append(AppState.basePath), adapter.activity.isCasualRecord ? "随心记录" : adapter.activity.album.getName(), "/");
+                    // Album folder path: the pictures root, then the album name (or 随心记录 when
+                    // all records are shown), then "/". Example: root + "Trip" + "/".
+                    String album = QueryBuilder.join(new StringBuilder().append(AppState.basePath), adapter.activity.currentAlbum == null ? "随心记录" : adapter.activity.currentAlbum.getName(), "/");
                     if (!FileUtils.exists(album)) {
                         new File(album).mkdirs();
                     }

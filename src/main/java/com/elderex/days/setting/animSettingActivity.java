@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.camera.lifecycle.b_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
@@ -136,7 +135,7 @@ public class animSettingActivity extends BaseActivity {
                                                                                 binding.switchAlbum.setOnCheckedChangeListener(new SwitchSettingListener(this, 3));
                                                                                 // The listener is attached after setContentView,
                                                                                 // once the layout is part of the window.
-                                                                                binding.springBackLayout.setSpringListener(new b_2(this, 19));
+                                                                                binding.springBackLayout.setSpringListener(new ActionDispatcher(this, 19));
                                                                                 return;
                                                                             }
                                                                         }

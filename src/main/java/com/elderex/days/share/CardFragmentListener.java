@@ -6,11 +6,11 @@ import java.util.List;
 
 import callback.ResultCallback;
 
-import app.media.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 
 /**
  * Forwards the path of a picked media item to cardFragment.listener, which must implement
- * shareActivity.CardActivityCallback or the cast throws.
+ * ShareActivityCallback or the cast throws.
  */
 public class CardFragmentListener implements ResultCallback<LocalMedia> {
 
@@ -30,7 +30,7 @@ public class CardFragmentListener implements ResultCallback<LocalMedia> {
     public void onLoaded(List<LocalMedia> result) {
         // Only the first result is used. An empty list throws IndexOutOfBoundsException.
         String path = result.get(0).path;
-        ((shareActivity.CardActivityCallback) cardFragment.listener).onImageSelected(path);
+        ((ShareActivityCallback) cardFragment.listener).onImageSelected(path);
     }
 
 }

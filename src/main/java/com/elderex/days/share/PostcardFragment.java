@@ -1,5 +1,6 @@
 package com.elderex.days.share;
 
+import com.elderex.days.setting.ActionDispatcher;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -174,7 +175,7 @@ public class PostcardFragment extends ShareCardFragment {
             public boolean m(Object resource, Object model, i4.h_2 target, p3.a_2 dataSource, boolean isFirstResource) {
                 Bitmap srcBitmap = (Bitmap) resource;
                 n1.b_2.b_3 builder = new n1.b_2.b_3(srcBitmap);
-                builder.a(new androidx.camera.lifecycle.b_2(this, 23));
+                builder.a(new ActionDispatcher(this, 23));
 
                 new Handler().postDelayed(new SettingsRunnable(this, 8), delayMillis);
                 return false;

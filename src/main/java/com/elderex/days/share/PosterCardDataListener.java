@@ -1,16 +1,17 @@
 package com.elderex.days.share;
 
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+
 import android.annotation.SuppressLint;
 
 import java.util.List;
 
-import g9.a_2;
-import callback.f_2;
 
 /**
  * Takes a selection result and forwards the f of the first item to the host as the image path.
  */
-public class PosterCardDataListener implements f_2<a_2> {
+public class PosterCardDataListener implements OnResultCallbackListener<LocalMedia> {
     public final PosterCardFragment fragment;
 
     public PosterCardDataListener(PosterCardFragment fragment) {
@@ -19,14 +20,14 @@ public class PosterCardDataListener implements f_2<a_2> {
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void a() {
+    public void onCancel() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void b(List<a_2> result) {
+    public void onResult(List<LocalMedia> result) {
         // An empty list throws IndexOutOfBoundsException, and items after the first are ignored.
-        String imagePath = result.get(0).f;
+        String imagePath = result.get(0).path;
         // fragment.listener must be a ShareActivityCallback, or this cast throws.
         com.elderex.days.share.ShareActivityCallback listener = (com.elderex.days.share.ShareActivityCallback) fragment.listener;
         listener.onImageSelected(imagePath);

@@ -39,16 +39,16 @@ import com.yalantis.ucrop.UCropActivity;
 import app.BaseActivity;
 import app.ui.binding.CoverBinding;
 import app.ui.binding.ShareCardItemBinding;
-import colors.ColorHelper;
+import androidx.core.content.ContextCompat;
 import calendar.LunarCalendar;
 import helper.ColorListHelper;
-import lunar.LunarText;
+import lunar.LunarDate;
 import model.AlbumItem;
 import radius.RadiusDelegate;
-import render.BitmapRenderer;
+import app.blur.BitmapRenderer;
 import state.AppState;
 import statusbar.StatusBarManager;
-import support.ActivityHelper;
+import launcher.ActivityLauncher;
 import app.report.ThemeUtils;
 import app.ui2.UiHelper;
 import app.common.BitmapUtils;
@@ -57,6 +57,12 @@ import app.common.DateUtils;
 import java.io.File;
 import java.io.InputStream;
 import java.io.Serializable;
+import java.util.List;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import app.common.DialogHelper;
+import app.common.PayDialog;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -67,7 +73,7 @@ public class shareActivity extends BaseActivity {
     public static final int DEFAULT_CARD_INDEX = 0;
     public CoverBinding binding;
     public FragmentTransaction fragmentTransaction;
-    public ShareObject shareObject;
+    public com.elderex.days.share.ShareObject shareObject;
     public Drawable backCardDrawable;
     public CardAdapter adapter;
     public ShareCardFragment cardFragment;
@@ -78,7 +84,7 @@ public class shareActivity extends BaseActivity {
     public String cropOutputPath = "";
 
     public shareActivity() {
-        new ActivityHelper(this);
+        new ActivityLauncher(this);
     }
 
     public void changeBackgroundColor(View view) {
@@ -123,7 +129,7 @@ public class shareActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         //设置状态栏
         StatusBarManager statusBar = StatusBarManager.with(this);
-        statusBar.barParams.statusBarColor = ColorHelper.getColor(statusBar.activity, R.color.transparent);
+        statusBar.barParams.statusBarColor = ContextCompat.getColor(statusBar.activity, R.color.transparent);
         statusBar.transparentNavigationBar();
         statusBar.statusBarDarkFont(true, 0.2f);
         statusBar.fitsSystemWindows(true);
@@ -162,7 +168,7 @@ public class shareActivity extends BaseActivity {
         }
         backCardDrawable = getResources().getDrawable(R.drawable.ic_back_card);
         //接收bundle中的数据
-        shareObject = (ShareObject) this.getIntent().getSerializableExtra("shareObject");
+        shareObject = (com.elderex.days.share.ShareObject) this.getIntent().getSerializableExtra("shareObject");
         shareObject.hasTitle = shareObject.imagePath != null && !shareObject.imagePath.isEmpty() && !shareObject.imagePath.equals("NULL");
         shareObject.daysCount = Math.abs(DateUtils.toDays(System.currentTimeMillis() - shareObject.dateMillis));
         if (shareObject.daysCount == 0) {
@@ -178,7 +184,7 @@ public class shareActivity extends BaseActivity {
             }
         }
 
-        shareObject.daysText = shareObject.daysCount == 0 ? "" : System.currentTimeMillis() > shareObject.dateMillis ? shareObject.daysCount + "" : shareObject.daysCount + "";
+        shareObject.daysText = shareObject.daysCount == 0 ? "" : System.currentTimeMillis() > shareObject.dateMillis ? shareObject.daysCount + "天前" : shareObject.daysCount + "天后";
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(shareObject.dateMillis);
@@ -189,16 +195,16 @@ public class shareActivity extends BaseActivity {
         for (char i : year) {
             yearString = yearString + (i == '0' ? '〇' : i == '1' ? '一' : i == '2' ? '二' : i == '3' ? '三' : i == '4' ? '四' : i == '5' ? '五' : i == '6' ? '六' : i == '7' ? '七' : i == '8' ? '八' : i == '9' ? '九' : i);
         }
-        int[] lunarData = LunarCalendar.solarToLunar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
-        shareObject.chineseDate = new StringBuilder().append(yearString).append("").append(LunarText.monthNames[calendar.get(Calendar.MONTH)]).append("").append(LunarText.dayName(Integer.parseInt(DateUtils.padTwoDigits(lunarData[2])))).toString();
+        int[] lunarData = lunar.LunarCalendar.solarToLunar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+        shareObject.chineseDate = new StringBuilder().append(yearString).append("").append(LunarDate.monthNames[lunarData[1] - 1]).append("").append(LunarDate.dayName(Integer.parseInt(DateUtils.padTwoDigits(lunarData[2])))).toString();
         shareObject.pickerColor = shareObject.backgroundColor;
         cards.add(new CardItem(0, "", Color.BLACK));
         cards.add(new CardItem(1, "", Color.BLACK));
         cards.add(new CardItem(2, "", Color.BLACK));
         cards.add(new CardItem(3, "", getResources().getColor(R.color.card_background)));
         cards.add(new CardItem(4, "", getResources().getColor(R.color.card_background)));
-        cards.add(new CardItem(5, "", Color.parseColor("")));
-        cards.add(new CardItem(6, "", Color.parseColor("")));
+        cards.add(new CardItem(5, "", getResources().getColor(R.color.card_background)));
+        cards.add(new CardItem(6, "", getResources().getColor(R.color.card_background)));
 
         if(shareObject.hasTitle){
             cards.get(0).selected=true;
@@ -225,7 +231,7 @@ public class shareActivity extends BaseActivity {
         MaterialButton materialButton = (MaterialButton) binding.buttonTips;
         materialButton.setIconTint(buildIconTint(Color.BLACK, Color.BLACK, Color.BLACK, Color.BLACK));
 
-        ShareState.shareObject = shareObject;
+        CardConfig.defaultEvent = shareObject;
         FragmentManager fm = getSupportFragmentManager();
         fragmentTransaction = fm.beginTransaction();
         switch (selectedIndex) {
@@ -254,7 +260,7 @@ public class shareActivity extends BaseActivity {
                 break;
             }
             case 3: {
-                ShareState.darkStyle = false;
+                CardConfig.cardStyleWhite = false;
                 cardFragment = new WhiteCardFragment();
                 binding.background.setBackgroundColor(getResources().getColor(R.color.card_background));
                 backCardDrawable.setTint(Color.BLACK);
@@ -271,7 +277,7 @@ public class shareActivity extends BaseActivity {
                 break;
             }
             case 5: {
-                int customColor=Color.parseColor("");
+                int customColor=getResources().getColor(R.color.card_background);
                 cardFragment = new PaperCalendarFragment();
                 binding.background.setBackgroundColor(customColor);
                 binding.background.setAlpha(0.18f);
@@ -283,7 +289,7 @@ public class shareActivity extends BaseActivity {
                 break;
             }          case 6: {
                 cardFragment = new WhiteCalendarFragment();
-                int customColor=Color.parseColor("");
+                int customColor=getResources().getColor(R.color.card_background);
                 binding.background.setBackgroundColor(customColor);
                 binding.background.setAlpha(0.18f);
                 backCardDrawable.setTint(Color.BLACK);
@@ -295,7 +301,7 @@ public class shareActivity extends BaseActivity {
         }
         fragmentTransaction.replace(R.id.fragmentContainerView, cardFragment, null);
         fragmentTransaction.commit();
-        cardFragment.listener = new ShareCardFragment.CardListener() {
+        cardFragment.listener = new ShareActivityCallback() {
             @Override
             public void onImageSelected(String s) {
                 cropOutputPath = AppState.imageDir + System.currentTimeMillis() + ".png";
@@ -317,7 +323,7 @@ public class shareActivity extends BaseActivity {
                 ucropOptions.putInt(UCrop.Options.EXTRA_MAX_BITMAP_SIZE, 600);
                 ucropOptions.putBoolean(UCrop.Options.EXTRA_SHOW_CROP_FRAME, false);
                 //展示框的颜色
-                ucropOptions.putInt(UCrop.Options.EXTRA_CROP_FRAME_COLOR, Color.parseColor(""));
+                ucropOptions.putInt(UCrop.Options.EXTRA_CROP_FRAME_COLOR, PayDialog.getIconColor());
                 Intent cropIntent = new Intent();
                 Bundle cropExtras = new Bundle();
                 cropExtras.putParcelable(UCrop.EXTRA_INPUT_URI, inputUri);
@@ -328,6 +334,76 @@ public class shareActivity extends BaseActivity {
                 cropIntent.setClass(shareActivity.this, UCropActivity.class);
                 cropIntent.putExtras(cropExtras);
                 startActivityForResult(cropIntent, UCrop.REQUEST_CROP);
+            }
+
+            @Override
+            public void onImagePicked(String path) {
+                onImageSelected(path);
+            }
+
+            @Override
+            public void checkPermission() {
+                OnResultCallbackListener<LocalMedia> picked = cardFragment instanceof GlassCardFragment
+                        ? new GlassCardDataListener((GlassCardFragment) cardFragment)
+                        : new PosterCardDataListener((PosterCardFragment) cardFragment);
+                cardFragment.choseFile(picked, this);
+            }
+
+            @Override
+            public void editTitle() {
+                DialogHelper input = new DialogHelper();
+                input.showInputDialog(shareActivity.this, "修改标题", "卡片上显示的标题", shareObject.title, "确定", "取消",
+                        new String[0], "", android.text.InputType.TYPE_CLASS_TEXT, new DialogHelper.InputCallback() {
+                            @Override
+                            public void onInput(String text) {
+                                input.dialog.dismiss();
+                                shareObject.title = text;
+                                showStyleFragment();
+                            }
+
+                            @Override
+                            public void cancel() {
+                                input.dialog.dismiss();
+                            }
+                        });
+            }
+
+            @Override
+            public void editDate() {
+                Calendar date = Calendar.getInstance();
+                date.setTimeInMillis(shareObject.dateMillis);
+                new android.app.DatePickerDialog(shareActivity.this, (picker, y, m, d) -> {
+                    date.set(y, m, d);
+                    shareObject.dateMillis = date.getTimeInMillis();
+                    // The day count and the date texts are worked out again from the new date.
+                    getIntent().putExtra("shareObject", shareObject);
+                    recreate();
+                }, date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH)).show();
+            }
+
+            @Override
+            public void onTitleButtonClicked() {
+                editTitle();
+            }
+
+            @Override
+            public void onDateTextViewClicked() {
+                editDate();
+            }
+
+            @Override
+            public void onClickCard() {
+                share(null);
+            }
+
+            @Override
+            public void autoCardStyle() {
+                int color = cardFragment instanceof GlassCardFragment ? ((GlassCardFragment) cardFragment).backgroundColor
+                        : cardFragment instanceof PosterCardFragment ? ((PosterCardFragment) cardFragment).backgroundColor
+                        : ((PostcardFragment) cardFragment).backgroundColor;
+                binding.background.setBackgroundColor(color);
+                backCardDrawable.setTint(color);
+                binding.buttonAdd.setTextColor(color);
             }
         };
     }
@@ -344,17 +420,21 @@ public class shareActivity extends BaseActivity {
         secondItem.title = "";
         mAlbumItems.add(secondItem);
 
-        BasePopupView dialog = new bottomItemChooseDialog(this, index -> cardFragment.share(index), mAlbumItems);
-        dialog.popupInfo = new PopupInfo();
-        dialog.show();
+        BasePopupView dialog = new bottomItemChooseDialog(this, (index, title) -> cardFragment.share(index), mAlbumItems);
+        dialog.d = new PopupInfo();
+        dialog.s();
     }
 
     public void showTips(View view) {
         PopupInfo options = new PopupInfo();
         BasePopupView dialog = new CustomLayoutBottomDialog(this, new CustomLayoutBottomDialog.ScaleCallback() {
+            @Override
+            public void onScaleValue(float value) {
+                cardFragment.setCardScale(value);
+            }
         });
-        dialog.popupInfo = options;
-        dialog.show();
+        dialog.d = options;
+        dialog.s();
     }
 
     public final ColorStateList buildIconTint(int pressedColor,
@@ -362,7 +442,7 @@ public class shareActivity extends BaseActivity {
                                               int normalColor,
                                               int disabledColor) {
 
-        int[] colors = new int[]{};
+        int[] colors = new int[]{pressedColor, focusedColor, normalColor, focusedColor, normalColor, disabledColor};
         int[][] states = new int[][]{
                 new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled},
                 new int[]{android.R.attr.state_enabled, android.R.attr.state_focused},

@@ -12,10 +12,10 @@ public class DeleteConfirmListener implements DialogHelper.ConfirmCallback {
     @Override
     public void onConfirm() {
         parent.activity.progressDialog.dialog.dismiss();
-        // The progress total reads missingCount before it is reset to 0, and deleteNextFile starts
+        // The progress total reads missing_nums before it is reset to 0, and deleteNextFile starts
         // only after both.
-        parent.activity.progressDialog.showProgressDialog(parent.activity, "正在删除", "", parent.activity.missingCount);
-        parent.activity.missingCount = 0;
+        parent.activity.progressDialog.showProgressDialog(parent.activity, "正在删除", "", parent.activity.missing_nums);
+        parent.activity.missing_nums = 0;
         webdavActivity.deleteNextFile(parent.activity);
     }
 

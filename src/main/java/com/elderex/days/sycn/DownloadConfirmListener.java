@@ -17,9 +17,9 @@ public class DownloadConfirmListener implements DialogHelper.ConfirmCallback {
     @Override
     public void onConfirm() {
         parent.activity.progressDialog.dialog.dismiss();
-        // missingCount sets the progress total and is then zeroed before syncFiles runs.
-        parent.activity.progressDialog.showProgressDialog(parent.activity, "正在下载", "", parent.activity.missingCount);
-        parent.activity.missingCount = 0;
+        // missing_nums sets the progress total and is then zeroed before syncFiles runs.
+        parent.activity.progressDialog.showProgressDialog(parent.activity, "正在下载", "", parent.activity.missing_nums);
+        parent.activity.missing_nums = 0;
         File fileDir = new File(AppState.syncDir);
         if (!fileDir.exists()) {
             fileDir.mkdirs();

@@ -5,12 +5,12 @@ import com.elderex.days.database.record_;
 
 import java.io.IOException;
 
-import lg.e_2;
-import lg.g0_2;
 
 import app.callbacks.QueryBuilder;
 import app.sync.SyncRunnable;
+import http.HttpCall;
 import http.HttpCallbackHolder;
+import http.HttpResponse;
 import ui.TaskRunnable;
 
 import org.litepal.LitePal;
@@ -23,8 +23,8 @@ public class SyncMarkCallback implements HttpCallbackHolder.HttpCallback {
     }
 
     @Override
-    public void onResponse(e_2 call, g0_2 response) {
-        String body = response.j.G();
+    public void onResponse(HttpCall call, HttpResponse response) {
+        String body = response.body.string();
         response.close();
         // A reply with no dash means nothing to mark, and sync is posted to the handler straight
         // away.
@@ -62,7 +62,7 @@ public class SyncMarkCallback implements HttpCallbackHolder.HttpCallback {
 
 
                     }
-                    parent.owner.activity.handler.post(new SyncRunnable(parent.owner.activity,0));
+                    parent.listener.activity.handler.post(new SyncRunnable(parent.listener.activity,0));
 
 
                 }
@@ -70,12 +70,12 @@ public class SyncMarkCallback implements HttpCallbackHolder.HttpCallback {
 
 
         }else {
-            parent.owner.activity.handler.post(new SyncRunnable(parent.owner.activity,0));
+            parent.listener.activity.handler.post(new SyncRunnable(parent.listener.activity,0));
         }
     }
 
     @Override
-    public void onFailure(e_2 call, IOException e) {
-        parent.owner.activity.handler.post(new TaskRunnable(SyncMarkCallback.this, 26));
+    public void onFailure(HttpCall call, IOException e) {
+        parent.listener.activity.handler.post(new TaskRunnable(SyncMarkCallback.this, 26));
     }
 }

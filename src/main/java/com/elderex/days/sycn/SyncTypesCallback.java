@@ -4,10 +4,10 @@ import com.tencent.mmkv.MMKV;
 
 import java.io.IOException;
 
-import lg.e_2;
-import lg.g0_2;
 
+import http.HttpCall;
 import http.HttpCallbackHolder;
+import http.HttpResponse;
 
 public class SyncTypesCallback implements HttpCallbackHolder.HttpCallback{
     public final String types;
@@ -17,8 +17,8 @@ public class SyncTypesCallback implements HttpCallbackHolder.HttpCallback{
     }
 
     @Override
-    public void onResponse(e_2 call, g0_2 response) {
-        String body = response.j.G();
+    public void onResponse(HttpCall call, HttpResponse response) {
+        String body = response.body.string();
         response.close();
         // The types value is kept only when the body is exactly "success"; any other reply or a
         // failure leaves it unchanged.
@@ -29,7 +29,7 @@ public class SyncTypesCallback implements HttpCallbackHolder.HttpCallback{
     }
 
     @Override
-    public void onFailure(e_2 call, IOException e) {
+    public void onFailure(HttpCall call, IOException e) {
         e.printStackTrace();
     }
 }

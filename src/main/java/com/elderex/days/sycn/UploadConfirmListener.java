@@ -29,9 +29,9 @@ public class UploadConfirmListener implements DialogHelper.ConfirmCallback {
             return;
         }
         parent.activity.progressDialog.dialog.dismiss();
-        // Here the progress total is the number of pending upload paths, not missingCount, which
+        // Here the progress total is the number of pending upload paths, not missing_nums, which
         // is zeroed before the dialog shows.
-        parent.activity.missingCount = 0;
+        parent.activity.missing_nums = 0;
         parent.activity.progressDialog.showProgressDialog(parent.activity, "正在上传", "", parent.activity.pendingUploadPaths.size());
         webdavActivity.uploadNextFile(parent.activity);
     }

@@ -13,7 +13,7 @@ import app.ui.binding.CenterWebdavDialogBinding;
 import com.elderex.days.sycn.WebdavDialog.DialogDismissListener;
 import search.StatusCallback;
 import runnable.DismissRunnable;
-import webdav.upload.WebdavStorage;
+import webdav.upload.WebdavSettings;
 
 public class WebdavConfigCallback implements StatusCallback {
     public final CenterWebdavDialogBinding binding;
@@ -21,10 +21,10 @@ public class WebdavConfigCallback implements StatusCallback {
     public final Context context;
     public final AlertDialog dialog;
     public final DialogDismissListener dismissListener;
-    public final WebdavStorage storage;
+    public final WebdavSettings storage;
 
     public WebdavConfigCallback(CenterWebdavDialogBinding binding, Handler handler, Context context, AlertDialog dialog,
-                                DialogDismissListener listener, WebdavStorage storage) {
+                                DialogDismissListener listener, WebdavSettings storage) {
         this.binding = binding;
         this.handler = handler;
         this.context = context;

@@ -630,7 +630,7 @@ public class sycnActivity extends BaseActivity {
                     }
                 }
 
-                handler.post(new TaskRunnable(this, uriList, 24));
+                handler.post(new TaskRunnable(sycnActivity.this, uriList, 24));
             }
         }.start();
     }
@@ -691,7 +691,7 @@ public class sycnActivity extends BaseActivity {
                     }
                 }
 
-                handler.post(new TaskRunnable(this, uriList, 23));
+                handler.post(new TaskRunnable(sycnActivity.this, uriList, 23));
             }
         }.start();
     }

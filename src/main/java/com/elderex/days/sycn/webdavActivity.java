@@ -1,5 +1,6 @@
 package com.elderex.days.sycn;
 
+import com.elderex.days.setting.ActionDispatcher;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
@@ -58,7 +59,7 @@ import utils.FileUtils;
 import app.webdav.DavResource;
 import ui.TaskRunnable;
 import ui.ViewRetryListener;
-import webdav.upload.WebdavUploader;
+import webdav.upload.WebdavClient;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -76,7 +77,7 @@ public class webdavActivity extends BaseActivity {
 
 
     public DialogHelper progressDialog;
-    public WebdavUploader webDavClient;
+    public WebdavClient webDavClient;
     public List<DavResource> sycnFiles;
     /**
      * A Handler built without arguments binds to the looper of the thread creating it, which is
@@ -105,7 +106,7 @@ public class webdavActivity extends BaseActivity {
         AlbumItem item3 = ColorListHelper.addItem(mItems, item2);
         item3.title = "使用帮助";
         mItems.add(item3);
-        BasePopupView popupOptions = new bottomItemChooseDialog(this, new androidx.camera.lifecycle.b_2(this, 26), mItems);
+        BasePopupView popupOptions = new bottomItemChooseDialog(this, new ActionDispatcher(this, 26), mItems);
         popupOptions.d = new PopupInfo();
         popupOptions
                 .s();
@@ -189,6 +190,7 @@ public class webdavActivity extends BaseActivity {
             return;
         } else {
             //同步本地操作
+            ensureClient();
             progressDialog = new DialogHelper();
             progressDialog.showIndeterminateProgress(this, "获取文件", "正在读取WebDav的文件列表");
 
@@ -211,12 +213,12 @@ public class webdavActivity extends BaseActivity {
                         }
                     }
                     boolean find = flag_findfiles;
-                    mainHandler.post(new StatusRunnable(this, find, 2));
+                    mainHandler.post(new StatusRunnable(webdavActivity.this, find, 2));
                 }
 
                 @Override
                 public void onError(String error) {
-                    mainHandler.post(new SettingsRunnable(this, 17));
+                    mainHandler.post(new SettingsRunnable(webdavActivity.this, 17));
                 }
 
             });
@@ -304,7 +306,7 @@ public class webdavActivity extends BaseActivity {
                         }
                     }
                     MMKV.defaultMMKV().encode("sycnTimeMedia", System.currentTimeMillis());
-                    mainHandler.post(new ColorRunnable(this, 7));
+                    mainHandler.post(new ColorRunnable(webdavActivity.this, 7));
 
                 }
             }.start();
@@ -313,20 +315,9 @@ public class webdavActivity extends BaseActivity {
             // their place.
             if (!sycnFiles.get(0).isDirectory()) {
                 //同步文件
-                WebdavUploader webdavUploader = webDavClient;
+                WebdavClient webdavUploader = webDavClient;
                 String filename = sycnFiles.get(0).getName();
-                StatusCallback callback = new StatusCallback() {
-                    @Override
-                    public void onSuccess(String message) {
-                        mainHandler.post(new SettingsRunnable(this, 18));
-
-                    }
-
-                    @Override
-                    public void onWarning(String warning) {
-                        mainHandler.post(new TaskRunnable(this, 29));
-                    }
-                };
+                StatusCallback callback = new UploadListener();
 
 
                 // Without a configured account, onWarning is called directly on the current thread
@@ -344,7 +335,7 @@ public class webdavActivity extends BaseActivity {
                 sycnFiles.remove(0);
             } else {
                 sycnFiles.remove(0);
-                mainHandler.post(new ColorRunnable(this, 5));
+                mainHandler.post(new ColorRunnable(webdavActivity.this, 5));
             }
         }
 
@@ -397,6 +388,7 @@ public class webdavActivity extends BaseActivity {
             WebdavDialog.showDialog(this, new CallbackAdapter(this, 21));
             return;
         } else {
+            ensureClient();
             progressDialog = new DialogHelper();
             progressDialog.showIndeterminateProgress(this, "获取文件", "正在读取WebDav的文件列表");
 
@@ -431,12 +423,12 @@ public class webdavActivity extends BaseActivity {
 
                     sycnFiles = files;
                     boolean find = flag_findfiles;
-                    mainHandler.post(new StatusRunnable(this, find, 1));
+                    mainHandler.post(new StatusRunnable(webdavActivity.this, find, 1));
                 }
 
                 @Override
                 public void onError(String error) {
-                    mainHandler.post(new MessageRunnable(this, error, 24));
+                    mainHandler.post(new MessageRunnable(webdavActivity.this, error, 24));
                 }
 
             });
@@ -489,7 +481,7 @@ public class webdavActivity extends BaseActivity {
             WebdavDialog.showDialog(this, new DispatchCallback(this, view, 7));
             return;
         } else {
-
+            ensureClient();
             progressDialog = new DialogHelper();
             //扫描文件
             new Thread() {
@@ -510,7 +502,7 @@ public class webdavActivity extends BaseActivity {
                         }
                     }
 
-                    mainHandler.post(new ColorRunnable(this, 8));
+                    mainHandler.post(new ColorRunnable(webdavActivity.this, 8));
 
                 }
             }.start();
@@ -537,7 +529,7 @@ public class webdavActivity extends BaseActivity {
         }
 
         // 从第一个文件中获取路径
-        String path = FileUtils.builder("朝花夕拾/").append(activity.sycnFiles.get(0).getName()).toString();
+        String path = FileUtils.newBuilder("朝花夕拾/").append(activity.sycnFiles.get(0).getName()).toString();
         activity.webDavClient.deleteFile(path, new WebdavDeleteCallback(activity));
         // The head is removed as soon as the delete request is issued, so the next call moves on
         // whatever the outcome of this one.
@@ -584,6 +576,59 @@ public class webdavActivity extends BaseActivity {
 
     public webdavActivity() {
         new ActivityLauncher(this);
+    }
+
+    /** Answer of one file download: go on with the next file either way. */
+    public class UploadListener implements StatusCallback {
+        public final webdavActivity activity = webdavActivity.this;
+
+        @Override
+        public void onSuccess(String message) {
+            mainHandler.post(new SettingsRunnable(this, 18));
+        }
+
+        @Override
+        public void onWarning(String warning) {
+            mainHandler.post(new TaskRunnable(this, 29));
+        }
+    }
+
+    /** The confirm step of a download, a clean-up or an upload of this screen. */
+    public static class DownloadAction {
+        public final webdavActivity activity;
+
+        public DownloadAction(webdavActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static class DeleteAction {
+        public final webdavActivity activity;
+
+        public DeleteAction(webdavActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static class UploadAction {
+        public final webdavActivity activity;
+
+        public UploadAction(webdavActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /** One more upload is done, whether it worked or not: count it and send the next file. */
+    public static void refreshStatus(webdavActivity activity) {
+        activity.progressDialog.progressDialog.setProgress(++activity.missing_nums);
+        uploadNextFile(activity);
+    }
+
+    /** The client is built in onCreate; after a first login from the WebDAV dialog it is built here. */
+    public final void ensureClient() {
+        if (webDavClient == null) {
+            webDavClient = new WebdavClient(this, new DayUtils());
+        }
     }
 
     @Override
@@ -670,7 +715,7 @@ public class webdavActivity extends BaseActivity {
                                         editor4.putString("server_url", url);
                                         editor4.apply();
                                         DayUtils utils = new DayUtils();
-                                        webDavClient = new WebdavUploader(this, utils);
+                                        webDavClient = new WebdavClient(this, utils);
 
                                     }
 

@@ -43,8 +43,8 @@ public class emailActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (AppState.displayMode != LunarCalendar.getDisplayMode(this)) {
-            AppState.displayMode = LunarCalendar.getDisplayMode(this);
+        if (AppState.nightMode != LunarCalendar.isNightMode(this)) {
+            AppState.nightMode = LunarCalendar.isNightMode(this);
 
             recreate();
 
@@ -64,7 +64,7 @@ public class emailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_transparent));
-        LunarCalendar.setupWindow(this);
+        LunarCalendar.applyTheme(this);
         binding = ActivityEmailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 

@@ -22,14 +22,14 @@ import app.common.DialogHelper;
 import app.common.RandomStrings;
 import app.crypto.CryptoUtils;
 import app.helpers.IndexedRunnable;
-import app.http.HttpCall;
-import app.http.HttpResponse;
-import app.launch.ActivityLauncher;
-import app.model.AlbumItem;
-import app.net.HttpCallbackHolder;
+import http.HttpCall;
+import http.HttpResponse;
+import launcher.ActivityLauncher;
+import model.AlbumItem;
+import http.HttpCallbackHolder;
 import app.report.ThemeUtils;
-import app.state.AppState;
-import app.theme.LunarCalendar;
+import state.AppState;
+import calendar.LunarCalendar;
 import app.ui.binding.MemberBinding;
 import app.ui.tasks.ActionRunnable;
 import com.bumptech.glide.Glide;
@@ -98,16 +98,17 @@ public class memberActivity extends BaseActivity {
         MMKV.defaultMMKV().encode("vip_type", "" + activity.isForever);
         // The random key travels encrypted; the order details are encrypted with it
         String key = RandomStrings.randomAlphanumeric(16);
-        HttpCallbackHolder.instance().post("http://203.0.113.10:9090/days/user/pay", "(uid," + CryptoUtils.encrypt(key, "YOUR_16_BYTE_KEY") + ")%%(viptype," + activity.isForever + ")%%(pay," + CryptoUtils.encrypt("<uid>" + UserVipUtils.getUid() + "<uid><type>" + activity.isForever + "<type><order>" + activity.orderId + "<order><wechat>" + activity.isWechatPay + "<wechat>", key) + ")", new MemberPlusCallback(activity));
+        HttpCallbackHolder.getInstance().post("http://203.0.113.10:9090/days/user/pay", "(uid," + CryptoUtils.encrypt(key, "YOUR_16_BYTE_KEY") + ")%%(viptype," + activity.isForever + ")%%(pay," + CryptoUtils.encrypt("<uid>" + UserVipUtils.getUid() + "<uid><type>" + activity.isForever + "<type><order>" + activity.orderId + "<order><wechat>" + activity.isWechatPay + "<wechat>", key) + ")", new MemberPlusCallback(activity));
     }
 
     public void back(View view) {
         finish();
     }
 
-    // Remembers the payment method picked in the bottom dialog
-    private void onPayMethodChosen(String name) {
+    // Remembers the payment method picked in the bottom dialog, then places the order
+    private void onPayMethodChosen(int position, String name) {
         isWechatPay = "微信支付".equals(name);
+        submitOrder(this);
     }
 
     public void changeToForever(View view) {
@@ -144,8 +145,8 @@ public class memberActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (AppState.lastTheme != LunarCalendar.currentTheme(this)) {
-            AppState.lastTheme = LunarCalendar.currentTheme(this);
+        if (AppState.nightMode != LunarCalendar.isNightMode(this)) {
+            AppState.nightMode = LunarCalendar.isNightMode(this);
             recreate();
         }
     }
@@ -167,33 +168,7 @@ public class memberActivity extends BaseActivity {
         } else {
             binding.emailButton.setImageResource(R.drawable.ic_vip_email_read);
         }
-        HttpCallbackHolder.instance().get("http://203.0.113.10:9090/apps/version.ini", new HttpCallbackHolder.HttpCallback() {
-            @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
-                String s = response.body.string();
-                if (s.contains("<version>")) {
-                    String forever_price_s = ThemeUtils.extractBetween(s, "<forever>", "<forever>");
-                    String year_price_s = ThemeUtils.extractBetween(s, "<year>", "<year>");
-                    foreverPrice = Integer.parseInt(forever_price_s);
-                    yearPrice = Integer.parseInt(year_price_s);
-                    priceLoaded = true;
-                    handler.post(new SettingsRunnable(this, 22));
-                    return;
-                }
-                foreverPrice = 16;
-                yearPrice = 8;
-                priceLoaded = true;
-                handler.post(new ActionRunnable(this, 2));
-            }
-
-            @Override
-            public void onFailure(HttpCall call, IOException e) {
-                foreverPrice = 16;
-                yearPrice = 8;
-                priceLoaded = true;
-                handler.post(new IndexedRunnable(this, 12));
-            }
-        });
+        HttpCallbackHolder.getInstance().get("http://203.0.113.10:9090/apps/version.ini", new PriceCallback());
         Glide.with(this).load("https://www.app-host.example/app/days/icons/idea_bg.png").into(binding.bg);
 
     }
@@ -245,23 +220,7 @@ public class memberActivity extends BaseActivity {
         if (this.checkingPayment) {
             //验证支付情况
             progressDialog.showIndeterminateProgress(this, "提示", "正在检查支付状态");
-            HttpCallbackHolder.instance().post(this.isWechatPay ? "http://203.0.113.10:9090/days/user/checkPayResultWechat" : "http://203.0.113.10:9090/days/user/checkPayResultAlipay", "(uid," + UserVipUtils.getUid() + ")%%(order," + this.orderId + ")", new HttpCallbackHolder.HttpCallback() {
-                @Override
-                public void onResponse(HttpCall call, HttpResponse response) {
-                    checkingPayment = false;
-                    if (response.body.string().toLowerCase().trim().equals("success")) {
-                        handler.post(new IndexedRunnable(this, 14));
-                    } else {
-                        handler.post(new ActionRunnable(this, 4));
-                    }
-                }
-
-                @Override
-                public void onFailure(HttpCall call, IOException e) {
-                    handler.post(new SettingsRunnable(this, 24));
-                    e.printStackTrace();
-                }
-            });
+            HttpCallbackHolder.getInstance().post(this.isWechatPay ? "http://203.0.113.10:9090/days/user/checkPayResultWechat" : "http://203.0.113.10:9090/days/user/checkPayResultAlipay", "(uid," + UserVipUtils.getUid() + ")%%(order," + this.orderId + ")", new PayCallback());
         }
     }
 
@@ -311,8 +270,57 @@ public class memberActivity extends BaseActivity {
         alipayItem.title = "支付宝";
         list.add(alipayItem);
         BasePopupView dialog = new bottomItemChooseDialog(this, this::onPayMethodChosen, list);
-        dialog.popupInfo = new PopupInfo();
-        dialog.show();
+        dialog.d = new PopupInfo();
+        dialog.s();
     }
 
+    /** Prices from version.ini; the defaults 16 / 8 when they cannot be had. */
+    public class PriceCallback implements HttpCallbackHolder.HttpCallback {
+        public final memberActivity activity = memberActivity.this;
+            @Override
+            public void onResponse(HttpCall call, HttpResponse response) {
+                String s = response.body.string();
+                if (s.contains("<version>")) {
+                    String forever_price_s = ThemeUtils.extractBetween(s, "<forever>", "<forever>");
+                    String year_price_s = ThemeUtils.extractBetween(s, "<year>", "<year>");
+                    foreverPrice = Integer.parseInt(forever_price_s);
+                    yearPrice = Integer.parseInt(year_price_s);
+                    priceLoaded = true;
+                    handler.post(new SettingsRunnable(this, 22));
+                    return;
+                }
+                foreverPrice = 16;
+                yearPrice = 8;
+                priceLoaded = true;
+                handler.post(new ActionRunnable(this, 2));
+            }
+
+            @Override
+            public void onFailure(HttpCall call, IOException e) {
+                foreverPrice = 16;
+                yearPrice = 8;
+                priceLoaded = true;
+                handler.post(new IndexedRunnable(this, 12));
+            }
+    }
+
+    /** The server's answer whether the order was paid. */
+    public class PayCallback implements HttpCallbackHolder.HttpCallback {
+        public final memberActivity activity = memberActivity.this;
+                @Override
+                public void onResponse(HttpCall call, HttpResponse response) {
+                    checkingPayment = false;
+                    if (response.body.string().toLowerCase().trim().equals("success")) {
+                        handler.post(new IndexedRunnable(this, 14));
+                    } else {
+                        handler.post(new ActionRunnable(this, 4));
+                    }
+                }
+
+                @Override
+                public void onFailure(HttpCall call, IOException e) {
+                    handler.post(new SettingsRunnable(this, 24));
+                    e.printStackTrace();
+                }
+    }
 }

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -33,7 +34,8 @@ public class DayDetailsActivityTest {
         MMKV.defaultMMKV().encode("bgm", 2);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), dayDetailsActivity.class).putExtra("id", d.getId());
-        dayDetailsActivity activity = Robolectric.buildActivity(dayDetailsActivity.class, intent).setup().get();
+        ActivityController<dayDetailsActivity> controller = Robolectric.buildActivity(dayDetailsActivity.class, intent).setup();
+        dayDetailsActivity activity = controller.get();
 
         assertEquals("毕业", activity.binding.title.getText().toString());
         assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(activity.currentDay.getTargetDay_long()),
@@ -43,5 +45,6 @@ public class DayDetailsActivityTest {
         }
         assertEquals("河流", activity.playingTrack.title);
         assertEquals(11, activity.musicTracks.size());
+        controller.pause().stop().destroy();
     }
 }

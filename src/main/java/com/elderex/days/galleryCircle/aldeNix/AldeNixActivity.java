@@ -75,7 +75,7 @@ import files.PictureFileHelper;
 import com.lxj.xpopup.core.PopupInfo;
 import anim.ArgbUpdateListener;
 import anim.ArgbUpdateListener2;
-import lunar.LunarCalendar;
+import calendar.LunarCalendar;
 import launcher.ActivityLauncher;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.IntentFilter;
@@ -98,6 +98,7 @@ import org.litepal.LitePal;
 public class AldeNixActivity extends BaseActivity {
 
     public static final int DEFAULT_FLAG = 0;
+    public static final int noValue = 0;
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日");
     public AldeNixBinding binding;
     public Intent resultIntent = new Intent();
@@ -661,6 +662,7 @@ public class AldeNixActivity extends BaseActivity {
     }
 
     public class PostPictureAdapter extends RecyclerView.Adapter implements OnItemMoveListener {
+        public final AldeNixActivity outer = AldeNixActivity.this;
 
         @Override
         public int getItemViewType(int position) {

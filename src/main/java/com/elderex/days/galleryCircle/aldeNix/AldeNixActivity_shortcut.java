@@ -1,5 +1,10 @@
 package com.elderex.days.galleryCircle.aldeNix;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import android.content.IntentFilter;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ArgbEvaluator;
@@ -123,7 +128,7 @@ public class AldeNixActivity_shortcut extends BaseActivity {
     public album album;
     public record_ record;
     public ItemTouchHelper itemTouchHelper;
-    public ArrayList<g9.a_2> items;
+    public ArrayList<LocalMedia> items;
     public boolean isEditing;
     public long originalTime;
     public long initialTime;
@@ -216,14 +221,7 @@ public class AldeNixActivity_shortcut extends BaseActivity {
                 for (String path : record.getPic()) {
                     // Empty path segments are skipped so that no blank media entry is added.
                     if (!path.isEmpty()) {
-                        g9.a_2 it = new g9.a_2();
-                        it.f = path;//设置图片路径
-                        if (PictureFileHelper.isVideo(path)) {
-                            it.p = "video/*";//设置视频格式
-                        }
-                        it.e = path;//设置文件路径
-                        it.l = true;//设置已经压缩
-                        it.g = path;
+                        LocalMedia it = new LocalMedia(path, PictureFileHelper.isVideo(path) ? "video/*" : null, 0, 0);
                         items.add(it);
                     }
                 }
@@ -257,11 +255,10 @@ public class AldeNixActivity_shortcut extends BaseActivity {
         updateTimeText();
 
         //添加
-        addItem = new g9.a_2();//创建一个新的对象,用于显示添加按钮
-        addItem.e = "添加";
+        addItem = new LocalMedia("添加", null, 0, 0);//创建一个新的对象,用于显示添加按钮
         // 10000 marks the add-button entry. The adapter and post() test o == 10000 to tell it
         // apart from media.
-        addItem.o = 10000;//给这个对象另外设置一个值,用于判断是不是添加按钮
+        addItem.num = 10000;//给这个对象另外设置一个值,用于判断是不是添加按钮
         // Inserted at index 0 so the add button is always the first cell and existing media follow
         // it.
         items.add(0, addItem);
@@ -286,7 +283,7 @@ public class AldeNixActivity_shortcut extends BaseActivity {
         binding.editText.addTextChangedListener(new ButtonEnableWatcher(this));
 
         // 注册广播监听器，监听删除预览图片事件
-        x8.a_2.b(this) .c(deleteReceiver, "com.luck.picture.lib.action.delete_preview_position");
+        LocalBroadcastManager.getInstance(this).registerReceiver(deleteReceiver, new IntentFilter("com.luck.picture.lib.action.delete_preview_position"));
 
         binding.dateItem.setOnTouchListener(new RecordsTouchListener(this, 1));
 
@@ -298,7 +295,7 @@ public class AldeNixActivity_shortcut extends BaseActivity {
 
     }
 
-    public g9.a_2 addItem;
+    public LocalMedia addItem;
 
     // 广播接收器，监听预览页删除图片事件
     // 删除预览图片后，删除列表中的图片
@@ -334,6 +331,7 @@ public class AldeNixActivity_shortcut extends BaseActivity {
      * also applies drag reorders to items.
      */
     public class PictureAdapter extends RecyclerView.Adapter implements OnItemMoveListener {
+        public final AldeNixActivity_shortcut outer = AldeNixActivity_shortcut.this;
 
         private static final int TYPE_PICTURE = 0;
         private static final int TYPE_ADD = 1;
@@ -368,7 +366,7 @@ public class AldeNixActivity_shortcut extends BaseActivity {
             PictureViewHolder viewHolder = (PictureViewHolder) holder;
             // Only media entries get close, touch, long-press and preview listeners. The
             // placeholder layout gets just the add listener.
-            if (items.get(position).o != 10000) {
+            if (items.get(position).num != 10000) {
                 // 删除按钮
                 viewHolder.closeButton.setOnClickListener(new PostRecordItemClickListener(this, position, 0));
 
@@ -376,9 +374,8 @@ public class AldeNixActivity_shortcut extends BaseActivity {
 
                 viewHolder.imageView.setOnLongClickListener(new LongClickHandler(this, viewHolder, 2));
 
-                Glide.with(AldeNixActivity_shortcut.this).load(items.get(position).e)
-                        .f(application.app ? r3.k_2.c : r3.k_2.a)
-                        .f(application.app ? r3.k_2.c : r3.k_2.a)
+                Glide.with(AldeNixActivity_shortcut.this).load(items.get(position).path)
+                        .diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL)
                         .into(viewHolder.imageView);
 
 
@@ -396,9 +393,9 @@ public class AldeNixActivity_shortcut extends BaseActivity {
 
         @Override
         public int getItemViewType(int position) {
-            if (items.get(position).o == 10000) {
+            if (items.get(position).num == 10000) {
                 return TYPE_ADD;
-            } else if (PictureFileHelper.isVideo(items.get(position).f)) {
+            } else if (PictureFileHelper.isVideo(items.get(position).path)) {
                 return 2; // 视频类型
             } else {
                 return TYPE_PICTURE;
@@ -438,6 +435,7 @@ public class AldeNixActivity_shortcut extends BaseActivity {
     }
 
     public static final int DEFAULT_REQUEST_CODE = 0;
+    public static final int noValue = 0;
 
     public long albumCreateTime;
 
@@ -450,8 +448,8 @@ public class AldeNixActivity_shortcut extends BaseActivity {
         if (!binding.postButton.isEnabled()) {
             return;
         }
-        // While smart manage is on, posting is refused and the album title shakes instead.
-        if (DayUtils.isSmartManageEnabled()) {
+        // While the storage tip is shown, posting is refused and the album title shakes instead.
+        if (DayUtils.isTipsAlbumShown()) {
             Animation shake = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
             binding.albumTitle.startAnimation(shake);
             return;
@@ -459,11 +457,11 @@ public class AldeNixActivity_shortcut extends BaseActivity {
 
         // 合成Picture
         String pictures = "";
-        for (g9.a_2 id : items) {
-            if (id.o == 10000) {
+        for (LocalMedia id : items) {
+            if (id.num == 10000) {
                 continue;
             }
-            String uir = id.f;
+            String uir = id.path;
             pictures = QueryBuilder.join(pictures, "分割线").append(uir).toString();
         }
         // A join that starts from an empty string can leave a leading "分割线" (3 characters), which
@@ -496,7 +494,7 @@ public class AldeNixActivity_shortcut extends BaseActivity {
             }
             // Without the move-file setting the record is updated at once. Otherwise
             // PictureSyncThread runs behind an indeterminate progress dialog.
-            if (!DayUtils.isMoveFileEnabled()) {
+            if (!DayUtils.isSmartManageEnabled()) {
                 saveRecord(false);
             } else {
                 uploadText = "";
@@ -510,7 +508,7 @@ public class AldeNixActivity_shortcut extends BaseActivity {
             // A size other than 1 means at least one media item besides the placeholder. The
             // progress maximum counts media only: three media give size 4 and a maximum of 3.
             if (items.size() != 1) {
-                if (DayUtils.isMoveFileEnabled()) {
+                if (DayUtils.isSmartManageEnabled()) {
                     dialogHelper.showProgressDialogWithCancel(AldeNixActivity_shortcut.this, "夕拾",
                                     "\n正在努力转存中", items.size() - 1,
                                     new DialogHelper.ConfirmCallback() {
@@ -556,14 +554,14 @@ public class AldeNixActivity_shortcut extends BaseActivity {
 
         AlbumItem noAlbum = new AlbumItem();
         noAlbum.createTime = 0;
-        noAlbum.name = "随心记录";
+        noAlbum.title = "随心记录";
         albums.add(noAlbum);
 
         List<album> likes = LitePal.where("createtime<>0").find(album.class);
         for (album  like : likes) {
             AlbumItem albumItem = new AlbumItem();
             albumItem.createTime = like.getCreatetime();
-            albumItem.name = like.getName();
+            albumItem.title = like.getName();
             albums.add(albumItem);
         }
         AlbumSelectListener listener= new AlbumSelectListener(this, albums);
@@ -572,7 +570,7 @@ public class AldeNixActivity_shortcut extends BaseActivity {
         BasePopupView popup = new bottomItemChooseDialog(AldeNixActivity_shortcut.this,
                 listener, albums);
         popup.d =new PopupInfo();
-        popup.show();
+        popup.s();
     }
 
 
@@ -589,10 +587,10 @@ public class AldeNixActivity_shortcut extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Exceptions while unregistering are swallowed so teardown carries on.
-        x8.a_2 localBroadcastManager = x8.a_2.b(this);
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
         if (deleteReceiver != null) {
             try {
-                localBroadcastManager.a.a(deleteReceiver);
+                localBroadcastManager.unregisterReceiver(deleteReceiver);
             } catch (Exception e) {
                 // 忽略异常
             }
@@ -680,7 +678,7 @@ public class AldeNixActivity_shortcut extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (!DayUtils.isSmartManageEnabled()) {
+        if (!DayUtils.isTipsAlbumShown()) {
             // The flag is cleared first so the 50dp-to-0 animation runs only once, over 400 ms.
             if (pendingAnimation) {
                 pendingAnimation = false;
@@ -705,7 +703,7 @@ public class AldeNixActivity_shortcut extends BaseActivity {
 
     public final void startPendingAnimation() {
         // 对初始的 view 做一些动画效果
-        if (DayUtils.isSmartManageEnabled()) {
+        if (DayUtils.isTipsAlbumShown()) {
             pendingAnimation = true;
 
             handler.postDelayed(new ShowViewRunnable(this, 1), 400);
@@ -750,13 +748,13 @@ public class AldeNixActivity_shortcut extends BaseActivity {
      */
     public final void updateLocationUi() {
         if (!record.isHasLocation()) {
-            binding.dateValue.setText("所在位置");
-            binding.dateValue.setTextColor(ThemeUtils.getAttrColor(this, R.attr.titleColor, Color.BLACK));
+            binding.locationValue.setText("所在位置");
+            binding.locationValue.setTextColor(ThemeUtils.getAttrColor(this, R.attr.titleColor, Color.BLACK));
             binding.locationIcon.setImageResource(R.drawable.ic_location);
         } else {
             String address = record.getCityName().equals("") ? record.getLocation() : record.getLocation();
-            binding.dateValue.setText(address);
-            binding.dateValue.setTextColor(ThemeUtils.getAttrColor(this, R.attr.titleColor, Color.BLACK));
+            binding.locationValue.setText(address);
+            binding.locationValue.setTextColor(ThemeUtils.getAttrColor(this, R.attr.titleColor, Color.BLACK));
             Drawable icon = getResources().getDrawable(R.drawable.ic_location_used);
             icon.setTint(ThemeUtils.getAttrColor(this, R.attr.titleColor, Color.BLACK));
             binding.locationIcon.setImageDrawable(icon);

@@ -2,7 +2,10 @@ package com.elderex.days.galleryCircle.aldeNix;
 
 import android.annotation.SuppressLint;
 
-import callback.f_2;
+import androidx.exifinterface.media.ExifInterface;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -12,7 +15,7 @@ import java.util.List;
  * Applies a media selection to AldeNixActivity. It rebuilds the list and may take the record
  * time from the first file that carries a DateTime value.
  */
-public class AldeNixLoadCallback implements f_2<g9.a_2> {
+public class AldeNixLoadCallback implements OnResultCallbackListener<LocalMedia> {
     public AldeNixLoadCallback(AldeNixActivity activity) {
         this.activity = activity;
     }
@@ -21,7 +24,7 @@ public class AldeNixLoadCallback implements f_2<g9.a_2> {
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
-    public void a() {
+    public void onCancel() {
         // Puts the add placeholder back at position 0 and redraws the list.
         activity.pictures.add(0, activity.addItem);
         activity.adapter.notifyDataSetChanged();
@@ -29,7 +32,7 @@ public class AldeNixLoadCallback implements f_2<g9.a_2> {
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void b(List<g9.a_2> localMedias) {
+    public void onResult(List<LocalMedia> localMedias) {
         // The selection replaces the whole list: first the placeholder, then the chosen media.
         activity.pictures.clear();
         activity.pictures.add(0, activity.addItem);
@@ -41,10 +44,10 @@ public class AldeNixLoadCallback implements f_2<g9.a_2> {
         // leave it alone.
         boolean isCreate = activity.record.getTime_record() == activity.createdTime;
         if (isCreate && !activity.isExistingRecord) {
-            for (g9.a_2 item : localMedias) {
-                i1.a_2 exifInterface = null;
+            for (LocalMedia item : localMedias) {
+                ExifInterface exifInterface = null;
                 try {
-                    exifInterface = new i1.a_2(item.f);
+                    exifInterface = new ExifInterface(item.path);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -52,7 +55,7 @@ public class AldeNixLoadCallback implements f_2<g9.a_2> {
                 if (exifInterface == null) {
                     continue;
                 }
-                String date = exifInterface.e("DateTime");
+                String date = exifInterface.getAttribute(ExifInterface.TAG_DATETIME);
                 if (date != null && date.contains(":")) {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss");
                     long time;

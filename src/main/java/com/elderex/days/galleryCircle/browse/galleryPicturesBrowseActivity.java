@@ -358,6 +358,7 @@ public class galleryPicturesBrowseActivity extends BaseActivity {
 
     //分页滑动的ViewPager适配器
     public class GalleryPagerAdapter extends PagerAdapter {
+        public final galleryPicturesBrowseActivity outer = galleryPicturesBrowseActivity.this;
 
         @Override
         public int getItemPosition(Object object) {
@@ -385,7 +386,7 @@ public class galleryPicturesBrowseActivity extends BaseActivity {
                         .diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL)
                         .error(R.drawable.img_preview)
                         .into(imageView);
-                view.findViewById(R.id.play_icon).setOnClickListener(new ClickDispatcher(this, record, 7));
+                view.findViewById(R.id.play_icon).setOnClickListener(new ClickDispatcher(GalleryPagerAdapter.this, record, 7));
                 imageView.setOnClickListener(v -> {
                     toggleToolbar(galleryPicturesBrowseActivity.this);
                 });

@@ -43,7 +43,10 @@ import ui.TaskRunnable;
 public class locationActivity extends BaseActivity {
 
     public static final int REQUEST_CODE = 102;
-    /** The place search; "&location=lng,lat", "&keywords=" and "&page=" are appended. */
+    /**
+     * The place search; "&location=lng,lat", "&keywords=" and "&page=" are appended. The system
+     * property days.places, when set, takes its place (a search service on this machine).
+     */
     public static final String PLACE_URL = "https://places.example/v3/place/around?offset=20";
 
     public LocationBinding binding;
@@ -116,7 +119,7 @@ public class locationActivity extends BaseActivity {
         } catch (SecurityException e) {
             // No permission: the search runs without a position.
         }
-        url = new StringBuilder(PLACE_URL);
+        url = new StringBuilder(System.getProperty("days.places", PLACE_URL));
         if (location != null) {
             url.append(String.format(Locale.ROOT, "&location=%.6f,%.6f", location.getLongitude(), location.getLatitude()));
         }

@@ -363,6 +363,8 @@ public class searchActivity extends BaseActivity {
                 }
                 // The last argument is 3 here and 4 in the today branch. The long-click and touch
                 // listeners likewise get 0 here and 1 there.
+                // A pressed row keeps the pressed colour until its reset task rebinds it.
+                day1.binding.content.setBackgroundColor(day.isShowPressed() ? buttonGrayColor : backgroundColor);
                 day1.binding.content.setOnClickListener(new ItemClickListener(this, day1, day, 3));
 
 
@@ -416,6 +418,8 @@ public class searchActivity extends BaseActivity {
                 }
 
 
+                // A pressed row keeps the pressed colour until its reset task rebinds it.
+                day1.binding.content.setBackgroundColor(day.isShowPressed() ? buttonGrayColor : backgroundColor);
                 day1.binding.content.setOnClickListener(new ItemClickListener(this, day1, day, 4));
 
                 day1.binding.content.setOnLongClickListener(new DayLongClickListener(this, day1, position, day, 1));

@@ -18,7 +18,7 @@ public class ScrollableGridLayoutManager extends GridLayoutManager {
      * onward.
      */
     @Override
-    public boolean h() {
+    public boolean canScrollVertically() {
         return scrollEnabled;
     }
 

@@ -1,6 +1,6 @@
 package com.elderex.days.myViews.particleView;
 
-import listener.ArgbUpdateListener;
+import anim.ArgbUpdateListener;
 
 import android.animation.ValueAnimator;
 import android.content.Context;

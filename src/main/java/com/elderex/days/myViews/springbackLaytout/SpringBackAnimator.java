@@ -96,8 +96,8 @@ public class SpringBackAnimator {
                     // NaN rather than an exception.
                     double progress = secondaryValue / range;
                     DispatchCallback callback = (DispatchCallback) springListener;
-                    SpringBackLayout layout = (SpringBackLayout) callback.layout;
-                    ((SpringBackLayout.OnSpringListener) callback.listener).onSpring(progress, layout.springTarget);
+                    SpringBackLayout layout = (SpringBackLayout) callback.first;
+                    ((SpringBackLayout.OnSpringListener) callback.second).onSpring(progress, layout.springTarget);
                 }
             } else {
                 double newVelocity = springForce.computeVelocity(currentVelocity, deltaSeconds, primaryTarget, primaryCache);

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.l_2;
-import androidx.camera.lifecycle.b_2;
+import com.elderex.days.setting.ActionDispatcher;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -577,7 +577,7 @@ public class DiyFunctionsActivity extends BaseActivity {
 
         // 对话框
         BasePopupView popupView = new XPopup.Builder(DiyFunctionsActivity.this)
-                .asCustom(new bottomItemChooseDialog(this, new b_2(this, 18), list));
+                .asCustom(new bottomItemChooseDialog(this, new ActionDispatcher(this, 18), list));
         popupView.show();
     }
 

@@ -66,6 +66,7 @@ public class appsActivity extends BaseActivity {
     public String ownAppName = "朝花夕拾";
 
     public class AppsAdapter extends RecyclerView.Adapter {
+        public final appsActivity activity = appsActivity.this;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

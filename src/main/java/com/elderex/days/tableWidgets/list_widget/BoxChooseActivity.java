@@ -59,7 +59,7 @@ public class BoxChooseActivity extends BaseActivity {
 
 
 
-        bottomItemChooseDialog dialog = new bottomItemChooseDialog(this, new BoxChooseWidgetUpdater(this), albumItems);
+        bottomItemChooseDialog dialog = new bottomItemChooseDialog(this, new BoxChooseWidgetUpdater(), albumItems);
         dialog.setOnDismissListener(new BoxChooseListener(this));
         dialog.d = new PopupInfo();
         dialog.s();
@@ -68,29 +68,25 @@ public class BoxChooseActivity extends BaseActivity {
     /**
      * Stores the chosen category and reloads the widget on a worker thread.
      */
-    public static class BoxChooseWidgetUpdater implements bottomItemChooseDialog.OnChooseListener {
-        public final BoxChooseActivity activity;
+    public class BoxChooseWidgetUpdater implements bottomItemChooseDialog.OnChooseListener {
+        public final BoxChooseActivity activity = BoxChooseActivity.this;
 
-        public BoxChooseWidgetUpdater(BoxChooseActivity activity) {
-            this.activity = activity;
-        }
+            @Override
+            public void onItemChosen(int pos, String text) {
+                if (noPic){
+                    // The position is stored as a string, e.g. pos 2 becomes "2", because the
+                    // widgets switch on string values.
+                    MMKV.defaultMMKV().encode("box_choose_no_pic", String.valueOf(pos));
+                } else {
+                    MMKV.defaultMMKV().encode("box_choose", String.valueOf(pos));
+                }
 
-        @Override
-        public void onItemChosen(int pos, String text) {
-            if (activity.noPic){
-                // The position is stored as a string, e.g. pos 2 becomes "2", because the
-                // widgets switch on string values.
-                MMKV.defaultMMKV().encode("box_choose_no_pic", String.valueOf(pos));
-            } else {
-                MMKV.defaultMMKV().encode("box_choose", String.valueOf(pos));
+                AppWidgetManager manager = AppWidgetManager.getInstance(BoxChooseActivity.this);
+                // The refresh runs on a new thread so it stays off the main thread.
+                new Thread(new DeferredTask(this,pos,manager,3)).start();
+
             }
-
-            AppWidgetManager manager = AppWidgetManager.getInstance(activity);
-            // The refresh runs on a new thread so it stays off the main thread.
-            new Thread(new DeferredTask(this,pos,manager,3)).start();
-
-        }
-}
+    }
 
     /**
      * Closes the host activity when the sheet goes away.

@@ -202,9 +202,9 @@ public class DayListWidget extends AppWidgetProvider {
                     ArrayList list;
 
                     list = ColorListHelper.putExtraAndNewList(intent_to_detail, "day", day);
-                    // pendingList and list are the same object, so the day added next is also
-                    // visible through AppState.pendingList.
-                    AppState.pendingList = list;
+                    // AppState.dayList and list are the same object, so the day added next is also
+                    // visible through AppState.dayList.
+                    AppState.dayList = list;
                     //把当前传入的对象添加到list
                     list.add(day);
                 } else {

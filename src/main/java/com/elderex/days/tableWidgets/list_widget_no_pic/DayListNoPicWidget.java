@@ -200,9 +200,9 @@ public class DayListNoPicWidget extends AppWidgetProvider {
                     ArrayList list;
 
                     list = ColorListHelper.putExtraAndNewList(intent_to_detail, "day", day);
-                    // The day appended below also ends up in AppState.pendingList, since both
+                    // The day appended below also ends up in AppState.dayList, since both
                     // names refer to the same list.
-                    AppState.pendingList = list;
+                    AppState.dayList = list;
                     //把当前传入的对象添加到list
                     list.add(day);
                 } else {

@@ -1,0 +1,65 @@
+package com.elderex.days.main.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.elderex.days.database.day;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    private static void saveDay(String title, String status) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_YEAR, 10);
+        day d = new day();
+        d.setTitle(title);
+        d.setType("0");
+        d.setEndTime(c.getTimeInMillis());
+        d.setCreateTime(System.currentTimeMillis() + title.length());
+        d.setStartTime(d.getCreateTime());
+        d.setStatus(status);
+        d.save();
+    }
+
+    /** Typing a keyword lists the normal days whose title holds it, under a count header. */
+    @Test
+    public void typingAKeywordListsMatchingDays() {
+        saveDay("妈妈生日", "normal");
+        saveDay("爸爸生日", "normal");
+        saveDay("考试", "normal");
+        saveDay("旧的生日", "inbox");
+        searchActivity activity = Robolectric.buildActivity(searchActivity.class).setup().get();
+
+        ((EditText) activity.binding.etSearch).setText("生日");
+
+        assertEquals(3, activity.days.size());
+        assertEquals("找到2个结果", activity.days.get(0).getTitle());
+        for (int i = 1; i < activity.days.size(); i++) {
+            assertTrue(activity.days.get(i).getTitle().contains("生日"));
+        }
+        assertEquals(View.VISIBLE, ((View) activity.binding.scrollView).getVisibility());
+    }
+
+    /** A keyword that matches nothing shows the empty state instead of the list. */
+    @Test
+    public void keywordWithoutMatchShowsEmptyState() {
+        saveDay("考试", "normal");
+        searchActivity activity = Robolectric.buildActivity(searchActivity.class).setup().get();
+
+        ((EditText) activity.binding.etSearch).setText("旅行");
+
+        assertTrue(activity.days.isEmpty());
+        assertEquals(View.VISIBLE, ((app.ui.binding.EmptyStateBinding) activity.binding.empty).getRoot().getVisibility());
+        assertEquals(View.INVISIBLE, ((View) activity.binding.scrollView).getVisibility());
+    }
+}

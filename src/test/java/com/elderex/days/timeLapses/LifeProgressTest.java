@@ -1,0 +1,59 @@
+package com.elderex.days.timeLapses;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/** Life progress: the stored birth date gives the share of life passed and the four spans. */
+@RunWith(RobolectricTestRunner.class)
+public class LifeProgressTest {
+
+    @Test
+    public void progressFromStoredBirthday() throws Exception {
+        Calendar birth = Calendar.getInstance();
+        birth.add(Calendar.YEAR, -50);
+        MMKV.defaultMMKV().encode("birthday", new SimpleDateFormat("yyyy-MM-dd").format(birth.getTime()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), timeLapsesActivity.class)
+                .putExtra("color", Color.BLUE).putExtra("color2", Color.RED);
+        timeLapsesActivity activity = Robolectric.buildActivity(timeLapsesActivity.class, intent).setup().get();
+
+        // Fifty of 100 years: about 50 %, and of 85 years about 58.8 %.
+        double ofHundred = Double.parseDouble(activity.binding.tvAge.getText().toString());
+        assertEquals(50.0, ofHundred, 0.1);
+        String ofEightyFive = activity.binding.tvLifePassPer.getText().toString();
+        assertTrue(ofEightyFive.endsWith("%"));
+        assertEquals(58.8, Double.parseDouble(ofEightyFive.replace("%", "")), 0.1);
+
+        // Year, month, week and today rows come from a worker thread.
+        for (int i = 0; i < 50 && activity.timePasses.size() < 4; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(4, activity.timePasses.size());
+        assertEquals("今天", activity.timePasses.get(3).getTitle());
+        assertEquals(86400L, activity.timePasses.get(3).getSum());
+    }
+
+    @Test
+    public void withoutBirthdayNothingIsComputed() {
+        MMKV.defaultMMKV().remove("birthday");
+        timeLapsesActivity activity = Robolectric.buildActivity(timeLapsesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), timeLapsesActivity.class)).setup().get();
+        assertEquals(0, activity.elapsedSeconds);
+    }
+}
