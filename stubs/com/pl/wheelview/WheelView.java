@@ -51,9 +51,10 @@ public class WheelView extends View {
         invalidate();
     }
 
+    /** Selects an item; may come before setData, which keeps it when it is in range. */
     public void setDefault(int index) {
-        if (index >= 0 && index < data.size()) {
-            selected = index;
+        if (index >= 0) {
+            selected = data.isEmpty() ? index : Math.min(index, data.size() - 1);
             offset = 0;
             invalidate();
         }

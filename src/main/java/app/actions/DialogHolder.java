@@ -11,5 +11,7 @@ public class DialogHolder {
     public Dialog dialog = null;
 
     public interface Marker {}
-    public emojiChooseActivity.ChooseAdapter adapter;
+    public emojiChooseActivity.EmojiAdapter adapter;
+    /** The emoji the random-emoji dialog shows. */
+    public emojiChooseActivity.EmojiChoice emojiChoice;
 }

@@ -116,7 +116,7 @@ public final class DownloadClickListener implements View.OnClickListener {
 
                 EmojiDownloadListener downloadListener = new EmojiDownloadListener(adapter2, holder2, item1, pos2);
                 downloadTask.listener = downloadListener;
-                DownloadManager downloadService = adapter2.outer.downloadService;
+                DownloadManager downloadService = adapter2.activity.downloadService;
                 // The task is added to the manager's list before it is started.
                 downloadService.tasks.add(downloadTask);
                 downloadService.start(downloadTask);

@@ -54,12 +54,12 @@ public final class ListItemClickListener implements View.OnClickListener {
                 // type goes to openRecord together with its position.
                 if (mDayRecord.getType() == 4) {
                     String FileName = mDayRecord.getPicture();
-                    galleryCircleActivity g = adapter.outer;
+                    galleryCircleActivity g = adapter.activity;
                     Intent intent = new Intent(g, videoBrowseActivity.class);
                     intent.putExtra("path", FileName);
                     g.startActivity(intent);
                 } else {
-                    galleryCircleActivity g = adapter.outer;
+                    galleryCircleActivity g = adapter.activity;
                     galleryCircleActivity.openBrowse(g, mDayRecord, pos);
                 }
 
@@ -93,24 +93,24 @@ public final class ListItemClickListener implements View.OnClickListener {
                 DiyEmojiDownloadActivity.EmojiItem itemEmoji = (DiyEmojiDownloadActivity.EmojiItem) data;
 
                 //不是已选中状态，选中这个item
-                if (pos2 != adapter2.outer.selectedIndex && itemEmoji.downloaded) {
+                if (pos2 != adapter2.activity.selectedIndex && itemEmoji.downloaded) {
 
                     //如果之前选中了其他item，取消其他item的选中状态
-                    if (adapter2.outer.selectedIndex != -1) {
-                        adapter2.outer.emojiItems.get(adapter2.outer.selectedIndex).inUse = false;
+                    if (adapter2.activity.selectedIndex != -1) {
+                        adapter2.activity.emojiItems.get(adapter2.activity.selectedIndex).inUse = false;
                     }
 
-                    adapter2.notifyItemChanged(adapter2.outer.selectedIndex);
+                    adapter2.notifyItemChanged(adapter2.activity.selectedIndex);
                     //设置当前item为已选中
                     itemEmoji.inUse = true;
                     adapter2.notifyItemChanged(pos2);
-                    adapter2.outer.selectedIndex = pos2;
+                    adapter2.activity.selectedIndex = pos2;
 
 
                     // Persist the chosen emoji key and file path, then call broadcastRefresh.
                     MMKV.defaultMMKV().encode("emoji_key_used", itemEmoji.key);
                     MMKV.defaultMMKV().encode("emoji_path", itemEmoji.filePath);
-                    DiyEmojiDownloadActivity.broadcastRefresh(adapter2.outer);
+                    DiyEmojiDownloadActivity.broadcastRefresh(adapter2.activity);
                 }
                 break;
 

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import model.AlbumItem;
 import com.lxj.xpopup.core.PopupInfo;
-import helper.ColorListHelper;
+import utils.DatesUtils;
 
 /**
  * Long-press handler for one album row; it keeps the adapter, album and row position so the chosen
@@ -42,9 +42,9 @@ public final class AlbumLongClickListener2 implements View.OnLongClickListener {
         AlbumItem renameItem = new AlbumItem();
         renameItem.title = "重命名";
         // addAndCreate adds the given item to the list and returns a fresh one
-        AlbumItem topItem = ColorListHelper.addAndCreate(itemMenus, renameItem);
+        AlbumItem topItem = DatesUtils.addAndCreate(itemMenus, renameItem);
         topItem.title = currentAlbum.isTop() ? "取消置顶" : "置顶";
-        AlbumItem organizeItem = ColorListHelper.addAndCreate(itemMenus, topItem);
+        AlbumItem organizeItem = DatesUtils.addAndCreate(itemMenus, topItem);
         organizeItem.title = "整理相册";
         itemMenus.add(organizeItem);
         AlbumItem coverItem;
@@ -52,14 +52,14 @@ public final class AlbumLongClickListener2 implements View.OnLongClickListener {
         if (currentAlbum.hasCover()) {
             AlbumItem changeCoverItem = new AlbumItem();
             changeCoverItem.title = "更换封面";
-            coverItem = ColorListHelper.addAndCreate(itemMenus, changeCoverItem);
+            coverItem = DatesUtils.addAndCreate(itemMenus, changeCoverItem);
             coverTitle = "移除封面";
         } else {
             coverItem = new AlbumItem();
             coverTitle = "设置封面";
         }
         coverItem.title = coverTitle;
-        AlbumItem deleteItem = ColorListHelper.addAndCreate(itemMenus, coverItem);
+        AlbumItem deleteItem = DatesUtils.addAndCreate(itemMenus, coverItem);
         deleteItem.title = "删除夕拾本";
         itemMenus.add(deleteItem);
         // A .nomedia file keeps the media scanner from indexing the folder, so its presence means

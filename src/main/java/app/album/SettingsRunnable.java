@@ -7,10 +7,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import android.widget.Toast;
 
 import com.elderex.days.setting.SettingActivity;
+import com.elderex.days.share.PostcardFragment;
+import com.elderex.days.share.ShareActivityCallback;
+import com.elderex.days.sycn.sycnActivity;
 import com.elderex.days.sycn.webdavActivity;
 import com.elderex.days.timeLapses.timeLapsesActivity;
 import com.elderex.days.setting.us.AppsDataCallback;
 
+import app.blur.BitmapRenderer;
 import app.common.DialogHelper;
 import app.common.PayDialog;
 import app.settings.actions.SyncConfigCallback;
@@ -56,6 +60,19 @@ public final class SettingsRunnable implements Runnable {
                 callback.activity.binding.recyclerView.setAdapter(callback.activity.new AppsAdapter());
                 return;
             }
+            case 8:
+            case 9: {
+                // The postcard's cover is in (8: a picked picture, 9: the default header): blur it
+                // behind the card and restyle the screen around it.
+                PostcardFragment fragment = (PostcardFragment) target;
+                fragment.binding.blurImage.setImageBitmap(BitmapRenderer.getInstance().render(fragment.binding.cardLayout, fragment.cornerRadius, fragment.coverAlpha));
+                ((ShareActivityCallback) fragment.listener).autoCardStyle();
+                return;
+            }
+            case 12:
+                // The app folders are scanned; the media library is next.
+                ((sycnActivity) target).mediaBinding.mediaDateText.setText("正在扫描媒体库");
+                return;
             case 15:
                 // A cover was uploaded to WebDAV: count it, send the next one.
                 webdavActivity.refreshStatus(((WebdavUploadCallback) target).activity);

@@ -37,7 +37,7 @@ public class PictureMoveThread extends Thread {
         }
         List<LocalMedia> localMedia2 = this.activity.pictures;
         for (LocalMedia localMedia : localMedia2) {
-            // Items whose num equals 10000 get no file work, add no path and take no progress step.
+            // Items whose o equals 10000 get no file work, add no path and take no progress step.
             if (localMedia.num != 10000) {
                 String str = localMedia.path;
                 String path = FileUtils.joinPath(path2, new File(str).getName());

@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.core.widget.NestedScrollView;
 
-import com.luck.picture.lib.PicturePreviewActivity;
+import android.app.Activity;
 import com.elderex.days.database.pic_cover;
 import com.elderex.days.dayControll.editLabelsActivity;
 import com.elderex.days.daysCover.CoverDownloadActivity;
@@ -35,17 +35,28 @@ import com.elderex.days.sycn.webdavActivity;
 import com.tencent.mmkv.MMKV;
 
 import app.account.UserVipUtils;
+import camera.CameraRegistry;
+import camera.ManagedSurface;
+import chains.FutureChains;
 import androidx.palette.graphics.Palette;
 import app.common.DialogHelper;
 import app.common.ThemeColors;
+import concurrent.ObservableFuture;
 import state.AppState;
 import cover.CoverDownloadCallback;
 import download.DownloadTask;
+import events.EventSource;
+import executors.ExecutorProvider;
 import core.error.CoreRuntimeException;
+import functions.BiCallback;
+import futures.FutureBridge;
 import gestures.OnViewTapListener;
 import launcher.ActivityLauncher;
 import app.listeners2.LocationItem;
+import media.TimeAdjuster;
+import media.TimeSource;
 import app.days.ui.PicturePreviewAdapter;
+import scroll.FastScroller;
 import app.sync.SyncUtils;
 import com.ixuea.android.downloader.callback.DownloadManager;
 
@@ -59,13 +70,16 @@ import org.litepal.LitePal;
 
 // 统一适配器：用 (kind,target) 路由，覆盖上列所有单抽象方法接口
 public final class CallbackAdapter
-        implements OnViewTapListener,
+        implements FutureBridge.Resolver,
+        TimeSource.Adjuster,
+        OnViewTapListener,
         com.elderex.days.dayControll.editLabelsActivity.LabelAdapter.LabelEditCallback,
         CoverDownloadFragment.CoverCallback,
         ActivityLauncher.Callback,
-        com.elderex.days.dialog.OnChooseListener, ActivityResultCallback, OnColorPickedListener,
+        EventSource.Handler,
+        com.elderex.days.dialog.OnChooseListener, BiCallback, ActivityResultCallback, OnColorPickedListener,
         SpringBackLayout.OnSlideListener, NestedScrollView.OnScrollChangeListener,
-        Palette.PaletteAsyncListener, WebdavDialog.DialogDismissListener {
+        Palette.PaletteAsyncListener, WebdavDialog.DialogDismissListener, app.ui.DayAdapter.OnDayClickListener {
 
     /**
      * kind picks the branch and target is cast to the class that branch expects, so a kind paired
@@ -159,7 +173,7 @@ public final class CallbackAdapter
     @Override
     public void onSwipeBack(View p, float p1, float p2) {
         if (((PicturePreviewAdapter) target).callback != null) {
-            ((PicturePreviewActivity) ((PicturePreviewAdapter) target).callback).onBackPressed();
+            ((Activity) ((PicturePreviewAdapter) target).callback).onBackPressed();
         }
     }
 
@@ -230,6 +244,10 @@ public final class CallbackAdapter
     @Override
     public void onItemChosen(int leftText, String p1) {
         switch (kind) {
+            case 9:
+                // The random-emoji dialog's pick goes to the emoji chooser.
+                ((com.elderex.days.emoji.emojiChooseActivity.EmojiAdapter) target).activity.chooseEmoji(p1);
+                break;
             case 10:
                 festivalsActivity festivalsActivity = (festivalsActivity) target;
                 festivalsActivity.selectedType = leftText;
@@ -321,6 +339,34 @@ public final class CallbackAdapter
 
 
     /**
+     * Kinds 1 and 2 store the completer under the target's own lock for the target to finish
+     * later. Other kinds hand it to FutureChains.propagate with the target future. Each returns a
+     * label that names the target.
+     */
+    @Override
+    public Object onDeinit(FutureBridge.Completer p) {
+        switch (kind) {
+            case 1:
+                CameraRegistry registry = (CameraRegistry) target;
+                synchronized (registry.lock) {
+                    registry.deinitCompleter = p;
+                }
+                return "CameraRepository-deinit";
+            case 2:
+                ManagedSurface surface = (ManagedSurface) target;
+                synchronized (surface.lock) {
+                    surface.terminationCompleter = p;
+                }
+                return "DeferrableSurface-termination(" + surface + ")";
+            default:
+                ObservableFuture future = (ObservableFuture) target;
+                FutureChains.propagate(false, future, FutureChains.NO_TRANSFORM, p, ExecutorProvider.direct());
+                return "nonCancellationPropagating[" + future + "]";
+        }
+    }
+
+
+    /**
      * The first color of the pair is stored on the owner before it is applied, so later reads see
      * the same value.
      */
@@ -387,7 +433,8 @@ public final class CallbackAdapter
 
                 DownloadManager dm = cd.downloadService;
                 dm.tasks.add(downloadTask);
-                downloadTask.listener = new CoverDownloadCallback(cd, progressDialog, downUrl, downloadTask);
+                String finalDownUrl = downUrl;
+                downloadTask.listener = new CoverDownloadCallback(cd, progressDialog, finalDownUrl, downloadTask);
                 dm.start(downloadTask);
                 // The activity stays open while the download runs; only the two found-file paths
                 // fall through to finish it.
@@ -403,6 +450,85 @@ public final class CallbackAdapter
             cd.setResult(10, intent);
         }
         cd.FinishActivity(null);
+    }
+
+    /**
+     * Returns true only while dragging, so the gesture is kept. A disabled scroller returns false
+     * and leaves lastY untouched.
+     */
+    public boolean onTouch(Object event) {
+        FastScroller scroller = (FastScroller) target;
+        MotionEvent motionEvent = (MotionEvent) event;
+        if (scroller.enabled) {
+            float x = motionEvent.getX();
+            float y = motionEvent.getY();
+            Rect rect = scroller.getTrackRect();
+            switch (motionEvent.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                    scroller.downX = x;
+                    scroller.downY = y;
+                    // The hit test runs only while the bar is visible. Bounds are shifted by the
+                    // container scroll, with left and top inclusive and right and bottom
+                    // exclusive.
+                    if (scroller.scrollBar.getAlpha() > 0f) {
+                        View scrollBar = scroller.scrollBar;
+                        int scrollX = scroller.container.getScrollX();
+                        int scrollY = scroller.container.getScrollY();
+                        float downX = scroller.downX;
+                        float downY = scroller.downY;
+                        // 按下点是否落在滚动条上
+                        boolean hit = downX >= ((float) (scrollBar.getLeft() - scrollX)) && downX < ((float) (scrollBar.getRight() - scrollX)) && downY >= ((float) (scrollBar.getTop() - scrollY)) && downY < ((float) (scrollBar.getBottom() - scrollY));
+                        if (hit) {
+                            scroller.dragStartY = y;
+                            if (scroller.isInside(scroller.thumb, x, y)) {
+                                scroller.dragStartOffset = scroller.thumbOffset;
+                            } else {// 别的地方点一下，直接就跳过去了
+                                // Centers the thumb on the finger: y 300, rect.top 100 and
+                                // thumbHeight 40 give a top of 180.
+                                int targetTop = (int) (y - rect.top - scroller.thumbHeight / 2);
+                                scroller.dragStartOffset = targetTop;
+                                scroller.moveThumbTo(targetTop);
+                            }
+                            scroller.setDragging(true);
+                        }
+                    }
+                    break;
+                case MotionEvent.ACTION_MOVE:
+                    // A drag can still start on MOVE when the down point was on the bar, once
+                    // vertical travel passes touchSlop.
+                    if (!scroller.dragging && scroller.isInside(scroller.scrollBar, scroller.downX, scroller.downY)) {
+                        if (Math.abs(y - scroller.downY) > scroller.touchSlop) { // 判断滑动距离超过临界值
+                            if (!scroller.isInside(scroller.thumb, scroller.downX, scroller.downY)) {
+                                scroller.dragStartY = y;
+                                int targetTop = (int) (y - rect.top - scroller.thumbHeight / 2);
+                                scroller.dragStartOffset = targetTop;
+                                scroller.moveThumbTo(targetTop);
+                            } else {
+                                // Anchoring at the previous y moves the thumb only by this event's
+                                // step, not by the whole slop distance.
+                                scroller.dragStartY = scroller.lastY;
+                                scroller.dragStartOffset = scroller.thumbOffset;
+                            }
+                            scroller.setDragging(true);
+                        }
+                    }
+                    if (scroller.dragging) {
+                        // Offset 50, start y 200 and y 260 move the thumb top to 110.
+                        int targetTop = scroller.dragStartOffset + (int) (y - scroller.dragStartY);
+                        scroller.moveThumbTo(targetTop);
+                    }
+                    break;
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                    scroller.setDragging(false);
+                    break;
+                default:
+                    break;
+            }
+            scroller.lastY = y;
+            return scroller.dragging;
+        }
+        return false;
     }
 
     /**
@@ -432,6 +558,11 @@ public final class CallbackAdapter
         }
     }
 
+
+    @Override
+    public long onTimestamp(long time) {
+        return ((TimeAdjuster) target).adjustTime(time);
+    }
 
     /**
      * Closing the dialog starts a scan for redundant files.

@@ -11,7 +11,8 @@ import app.gallery.OffsetIntentThread;
 
 /**
  * A step posted to the main thread, picked by kind: 17 opens the gallery's picture browser with
- * the prepared Intent, 19 opens the share screen for a day of the main list.
+ * the prepared Intent, 19 and 20 open the share screen for a day of the main list or of the
+ * search list.
  */
 public final class DelayedAction implements Runnable {
     public final int kind;
@@ -33,6 +34,10 @@ public final class DelayedAction implements Runnable {
                 thread.activity.resultLauncher.launch((Intent) argument, new GallerySpringBackListener(thread.activity));
                 return;
             }
+            case 20:
+                // The search list's share is TaskRunnable kind 21.
+                new TaskRunnable(target, argument, 21).run();
+                return;
             default: {
                 MainActivity.MainDayAdapter adapter = (MainActivity.MainDayAdapter) target;
                 day sharedDay = (day) argument;

@@ -10,7 +10,17 @@ import android.view.View;
 
 import app.listeners.RunnableDispatcher;
 
+import callbackfuture.CompleterFactory;
+import callbackfuture.ResolvableResult;
+import app.sync.SyncUtils;
 import app.common.DialogHelper;
+import executors.Threads;
+import futures.ExecutorFuture;
+import futures.FutureChain;
+import futures.FutureRunner;
+import futures.Futures;
+import futures.Transformer;
+import listenable.ListenableFuture;
 import model.AlbumItem;
 import app.ui.ChooseDayDialog;
 import app.report.ThemeUtils;
@@ -30,8 +40,6 @@ import com.elderex.days.tableWidgets.WidgetConfigActivity;
 import com.elderex.daysasd.R;
 import com.tencent.mmkv.MMKV;
 
-import app.sync.SyncUtils;
-import app.listeners.RunnableDispatcher;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.Executor;
@@ -45,11 +53,118 @@ import org.litepal.LitePal;
  * cast to whatever that branch expects, so a kind built with the wrong objects fails with
  * ClassCastException only when the callback runs.
  */
-public final class DispatchCallback implements com.elderex.days.dialog.OnChooseListener, SpringBackAnimator.SpringListener, WebdavDialog.DialogDismissListener, ChooseDayDialog.OnDaySelectedListener {
+public final class DispatchCallback implements CompleterFactory.Resolver, com.elderex.days.dialog.OnChooseListener, SpringBackAnimator.SpringListener, WebdavDialog.DialogDismissListener, ChooseDayDialog.OnDaySelectedListener, Transformer {
     // selects which of the callbacks below this instance carries out
     public final int kind;
     public final Object first;
     public final Object second;
+
+    /**
+     * kind 0 moves a CameraX initializer from state 1 to 2 and starts its completer. Any other
+     * kind is the flash step of a capture chain and resolves to a Boolean.
+     */
+    @Override
+    public ListenableFuture apply(Object input) {
+        switch (this.kind) {
+            case 0:
+                CameraXInitializer cameraXInitializer = (CameraXInitializer) this.first;
+                Context context = (Context) this.second;
+                Void ignored = (Void) input;
+                // Check and update share the lock, so exactly one caller can move state from 1 to
+                // 2. A second call fails checkState instead of initializing twice.
+                synchronized (cameraXInitializer.lock) {
+                    DayUtils.checkState(cameraXInitializer.state == 1, "CameraX.initInternal() should only be called once per instance");
+                    cameraXInitializer.state = 2;
+                    return CompleterFactory.create(new DispatchCallback(cameraXInitializer, context, 0));
+                }
+            default:
+                ImageCapture imageCapture = (ImageCapture) this.first;
+                ImageCapture.CaptureState captureState = (ImageCapture.CaptureState) this.second;
+                Void ignoredInput = (Void) input;
+                // With no flash unit and no flash requested there is nothing to wait for, so the
+                // result is FALSE right away and nothing is scheduled.
+                if (!imageCapture.hasFlashUnit && !captureState.useFlash) {
+                    return Futures.immediateFuture(Boolean.FALSE);
+                }
+                // Wait 5000 ms when the flash is used and 1000 ms otherwise.
+                long flashOnDelay = captureState.useFlash ? 5000L : 1000L;
+                return imageCapture.scheduler.schedule(new ImageRunnable(imageCapture), flashOnDelay, Boolean.FALSE);
+        }
+    }
+
+    /**
+     * Argument order is objects first and kind last: p1 becomes first, p2 second, p3 kind.
+     */
+    public DispatchCallback(Object p1, Object p2, int p3) {
+        this.kind = p3;
+        this.first = p1;
+        this.second = p2;
+    }
+
+    /**
+     * The returned string is only a label for the completer: "takePictureInternal" for kind 1, or
+     * the given prefix plus "-cancellation" otherwise.
+     */
+    @Override
+    public final Object attachCompleter(CompleterFactory.Completer completer) {
+        switch (this.kind) {
+            case 0:
+                SystemClock.elapsedRealtime();
+                throw null;
+            case 1:
+                ImageCapture imageCapture = (ImageCapture) this.first;
+                ImageCapture.CaptureConfig captureConfig = (ImageCapture.CaptureConfig) this.second;
+                // CaptureRunnable runs on the main thread once imageCapture.executor finishes.
+                imageCapture.executor.addListener(new CaptureRunnable(completer, 0), Threads.mainThreadExecutor());
+                ImageCapture.CaptureState captureState = new ImageCapture.CaptureState();
+                // Holding the monitor makes check-then-set atomic for callers that lock cachedId,
+                // so the camera id is cached once and not overwritten.
+                synchronized (imageCapture.cachedId) {
+                    if (imageCapture.cachedId.get() == null) {
+                        imageCapture.cachedId.set(imageCapture.getCameraId());
+                    }
+                }
+                // The camera-id step is skipped with an immediate null only when there is no flash
+                // unit and the camera id is not 0. Otherwise it is scheduled with zero delay. The
+                // flash step (kind 1 of this class) then runs on the background executor.
+                FutureChain captureChain = FutureChain.from(!imageCapture.hasFlashUnit && imageCapture.getCameraId() != 0
+                        ? Futures.immediateFuture(null)
+                        : imageCapture.scheduler.schedule(new CameraIdRunnable(imageCapture), 0L, null))
+                        .transformAsync(new ImageRunnable2(imageCapture, captureState), imageCapture.backgroundExecutor)
+                        .transformAsync(new DispatchCallback(imageCapture, captureState, 1), imageCapture.backgroundExecutor);
+                ResultMapper resultMapper = ResultMapper.INSTANCE;
+                ExecutorService backgroundExecutor = imageCapture.backgroundExecutor;
+                // The chain's result is mapped through ResultMapper. The runner is fired on the
+                // background executor when the chain completes.
+                ExecutorFuture executorFuture = new ExecutorFuture(resultMapper);
+                FutureRunner futureRunner = new FutureRunner<>(executorFuture, captureChain);
+                captureChain.listener.addListener(futureRunner, backgroundExecutor);
+                FutureChain captureStep = FutureChain.from(futureRunner)
+                        .transformAsync(new CaptureStepRunnable(imageCapture, captureConfig), imageCapture.backgroundExecutor);
+                // CaptureDoneRunnable receives the outcome of captureStep together with the
+                // completer, and is notified on the background executor.
+                CaptureDoneRunnable captureDoneRunnable = new CaptureDoneRunnable(imageCapture, captureState, completer);
+                ExecutorService executorService = imageCapture.backgroundExecutor;
+                Futures.Listener listener = new Futures.Listener<>(captureStep, captureDoneRunnable);
+                captureStep.listener.addListener(listener, executorService);
+                // Cancelling the caller's future cancels captureStep directly on the cancelling
+                // thread. With no cancellationFuture, cancellation is not forwarded.
+                CancelRunnable cancelRunnable = new CancelRunnable(captureStep, 2);
+                Executor executor2 = Threads.directExecutor();
+                ResolvableResult cancellationFuture = completer.cancellationFuture;
+                if (cancellationFuture != null) {
+                    cancellationFuture.addListener(cancelRunnable, executor2);
+                }
+                return "takePictureInternal";
+            default:
+                // The completer is handed out through the reference so the owner of
+                // atomicReference can resolve it later.
+                AtomicReference atomicReference = (AtomicReference) this.first;
+                String str = (String) this.second;
+                atomicReference.set(completer);
+                return str + "-cancellation";
+        }
+    }
 
     @Override
     public final void onItemChosen(int p1, String p2) {
@@ -121,7 +236,7 @@ public final class DispatchCallback implements com.elderex.days.dialog.OnChooseL
                 AldeNixActivity activity = (AldeNixActivity) this.first;
                 ArrayList<AlbumItem> albums = (ArrayList) this.second;
                 // No stored album matches a createTime of 0. A placeholder album with createtime 0
-                // is used so the album is never null afterwards.
+                // is used so selectedAlbum is never null afterwards.
                 activity.day = LitePal.where("createtime=" + albums.get(p1).createTime).findFirst(album.class);
                 activity.binding.albumTitle.setText("夕拾本");
                 activity.binding.albumValue.setText(albums.get(p1).title);

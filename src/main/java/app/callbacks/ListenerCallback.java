@@ -7,6 +7,7 @@ import android.util.SparseArray;
 
 import app.listeners.RunnableDispatcher;
 
+import dialogs.DialogColors;
 import launcher.ActivityLauncher;
 import android.content.Intent;
 import com.elderex.days.database.day;
@@ -30,7 +31,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * kind selects the onItemChosen branch in the same way as DispatchCallback. The other callbacks
  * ignore kind and assume their own types in first and second.
  */
-public final class ListenerCallback implements com.elderex.days.dialog.OnChooseListener, ActivityLauncher.Callback {
+public final class ListenerCallback implements callbackfuture.CompleterFactory.Resolver, playerutil.Listeners.Callback, com.elderex.days.dialog.OnChooseListener, ActivityLauncher.Callback {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -39,6 +40,16 @@ public final class ListenerCallback implements com.elderex.days.dialog.OnChooseL
         this.kind = p3;
         this.first = p1;
         this.second = p2;
+    }
+
+    @Override
+    public final Object attachCompleter(callbackfuture.CompleterFactory.Completer completer) {
+        // The completer is handed out through the reference for later resolution. The returned
+        // string only labels it.
+        AtomicReference completerRef = (AtomicReference) this.first;
+        String debugString = (String) this.second;
+        completerRef.set(completer);
+        return debugString + "-status";
     }
 
     @Override
@@ -102,7 +113,7 @@ public final class ListenerCallback implements com.elderex.days.dialog.OnChooseL
                 DialogHelper dialogHelper = new DialogHelper();
                 // p1 must be a valid index into albums. Deletion happens only after the confirm
                 // dialog is accepted.
-                dialogHelper.showConfirmDialogWithTint(activity, Color.parseColor("#FDB04E"), "删除云端数据", "你是否要删除" + albums.get(p1).title + "? 该操作会清空云端的数据！", "删除", "取消", new cloud.DeleteConfirmListener(activity, dialogHelper, albums, p1));
+                dialogHelper.showConfirmDialogWithTint(activity, DialogColors.getSyncColor(), "删除云端数据", "你是否要删除" + albums.get(p1).title + "? 该操作会清空云端的数据！", "删除", "取消", new cloud.DeleteConfirmListener(activity, dialogHelper, albums, p1));
             }
         }
     }
@@ -119,5 +130,23 @@ public final class ListenerCallback implements com.elderex.days.dialog.OnChooseL
             DialogHelper dialogHelper2 = new DialogHelper();
             dialogHelper2.showConfirmDialogWithTint(activity, Color.parseColor("#FDB04E"), "提示", "你是否要扫描" + stringExtra + "?", "扫描", "取消", new cloud.ScanConfirmListener(activity, dialogHelper, dialogHelper2, stringExtra));
         }
+    }
+
+    @Override
+    public void restoreSparseState(Object p1, playerutil.SavedState p2) {
+        tracking.ViewDelegate recyclerViewDelegate = (tracking.ViewDelegate) this.first;
+        player.ViewHolderDelegate viewHolderDelegate = (player.ViewHolderDelegate) this.second;
+        tracking.ViewState bindingAdapterState = (tracking.ViewState) p1;
+        tracking.ViewState.ViewStateBuilder viewStateBuilder = (tracking.ViewState.ViewStateBuilder) p2;
+        SparseArray<tracking.ViewState.ViewHolderState> sparseArray = recyclerViewDelegate.entries;
+        // Output is rebuilt from scratch in input key order. Every input key must exist in
+        // entries, or requireNonNull throws.
+        viewStateBuilder.outputEntries.clear();
+        for (int i = 0; i < viewStateBuilder.inputEntries.size(); i++) {
+            playerutil.Logs.check(i >= 0 && i < viewStateBuilder.inputEntries.size());
+            int keyAt = viewStateBuilder.inputEntries.keyAt(i);
+            viewStateBuilder.outputEntries.append(keyAt, (tracking.ViewState.ViewHolderState) Objects.requireNonNull(sparseArray.get(keyAt)));
+        }
+        bindingAdapterState.restore(viewHolderDelegate, viewStateBuilder);
     }
 }

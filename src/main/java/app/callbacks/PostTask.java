@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.elderex.days.main.MainTasks;
 
 import app.sync.SyncUtils;
 
@@ -25,12 +26,17 @@ public final class PostTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
+                // Reading the static field forces PhotoCapture class initialization; the value
+                // itself is unused.
+                PhotoCapture.Defaults defaults = PhotoCapture.DEFAULTS;
                 break;
             case 1:
                 SyncUtils.uploadRecordsInBackground();
                 break;
             case 2:
-                // Albums upload before days.
+                // The read forces MainTasks.Uploader class initialization; albums upload before
+                // days.
+                int count = MainTasks.Uploader.count;
                 SyncUtils.uploadAlbumsInBackground();
                 SyncUtils.uploadDaysInBackground();
                 break;

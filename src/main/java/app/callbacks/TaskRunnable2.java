@@ -20,12 +20,16 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.MetadataRepo;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.luck.picture.lib.PicturePlayAudioActivity;
 import com.elderex.days.database.day;
 import com.elderex.days.dayList.MusicListLoader;
 import com.elderex.days.dayList.MusicPlaybackListener;
@@ -46,7 +50,7 @@ import com.elderex.days.main.MainActivity;
 import com.elderex.days.main.search.searchActivity;
 import com.elderex.days.myViews.NoScrollViewPager;
 import com.elderex.days.myViews.RecyclerViewAtViewPager2;
-import com.elderex.days.setting.us.PortfolioCallback;
+import com.elderex.days.setting.us.AppsDataCallback;
 import com.elderex.days.share.PosterCardFragment;
 import com.elderex.daysasd.R;
 import com.tencent.mmkv.MMKV;
@@ -55,6 +59,7 @@ import cover.CategoryLoader;
 import cover.CoverCategory;
 import cover.CoverTabListener;
 
+import app.album.MainDispatchTask;
 import app.album.QuoteCallback;
 import app.listeners2.LocationItem;
 import app.listeners2.PoiSearchCallback;
@@ -62,16 +67,25 @@ import app.report.ByteEncoder;
 import app.ui.ChooseDayDialog;
 import app.ui.DayMenu;
 import app.ui.binding.CoverBinding;
+import fontprovider.FontRequestMetadataLoader;
 import app.aldenix.PictureMoveThread;
 import app.aldenix.ShortcutPictureMoveThread;
+import concurrent.CancelableFuture;
 import days.listeners.ChooseMusicPreparedListener;
 import download.DownloadTask;
 import com.ixuea.android.downloader.callback.DownloadManager;
+import fontprovider.FontQueryInfo;
 import gallery.PagerChangeListener;
 import gallery.PictureListLoader;
 import app.blur.BitmapRenderer;
 import core.error.CoreRuntimeException;
+import mediasource.LoadingPeriod;
+import mediasource.PeriodSource;
+import playback.PlayerController;
 import state.AppState;
+import tracing.TraceSupport;
+import typeface.TypefaceFactory;
+import typeface.TypefaceUtils;
 import ui.TaskRunnable;
 
 import java.io.File;
@@ -101,19 +115,184 @@ public final class TaskRunnable2 implements Runnable {
         this.target = context;
     }
 
+    /**
+     * Loads emoji metadata for a FontRequestMetadataLoader target. The callback is read under the
+     * loader's lock each time because it can be cleared meanwhile. A null callback at the start
+     * skips the font fetch entirely, and every path after the fetch ends in cleanUp.
+     */
+    private final void loadEmojiFonts() {
+        FontRequestMetadataLoader loader =
+                (FontRequestMetadataLoader) target;
+        Object lock;
+        lock = loader.mLock;
+        synchronized (lock) {
+            if (loader.mCallback == null) {
+                return;
+            }
+        }
+        try {
+            FontQueryInfo fontInfo = loader.retrieveFontInfo();
+            int resultCode = fontInfo.resultCode;
+            // A result of 2 still ends in the exception below, because only 0 counts as success.
+            if (resultCode == 2) {
+                Object retryLock;
+                retryLock = loader.mLock;
+                // only waits until the lock is free
+                synchronized (retryLock) {}
+            }
+            // A non-zero result code becomes an exception, which the outer catch turns into
+            // onFailed.
+            if (resultCode != 0) {
+                throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
+            }
+            MetadataRepo metadataRepo;
+            // Two trace sections are opened, buildTypeface and then MetadataRepo.create, and each
+            // is ended exactly once. The inner catch ends create and rethrows, and the outer catch
+            // ends buildTypeface. On success they are ended in reverse order below. A throw before
+            // the inner section opens reaches only the outer catch, so the nesting stays balanced.
+            try {
+                int traceLevel = TraceSupport.level;
+                Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                FontRequestEmojiCompatConfig.FontProviderHelper helper = loader.mFontProviderHelper;
+                Context context = loader.mContext;
+                Objects.requireNonNull(helper);
+                FontQueryInfo[] fontInfos = {fontInfo};
+                Typeface typeface = TypefaceFactory.impl.createFromFontInfo(context, null, fontInfos, 0);
+                ByteBuffer buffer = TypefaceUtils.mapFile(loader.mContext, null, fontInfo.uri);
+                // Both the mapped font buffer and the typeface are required. Either being null is
+                // reported through onFailed rather than returned.
+                if (buffer == null || typeface == null) {
+                    throw new RuntimeException("Unable to open file.");
+                }
+                try {
+                    Trace.beginSection("EmojiCompat.MetadataRepo.create");
+                    metadataRepo = MetadataRepo.create(typeface, buffer);
+                } catch (Throwable createError) {
+                    int innerTraceLevel = TraceSupport.level;
+                    Trace.endSection();
+                    throw createError;
+                }
+                Trace.endSection();
+            } catch (Throwable buildError) {
+                int traceLevel = TraceSupport.level;
+                Trace.endSection();
+                throw buildError;
+            }
+            Trace.endSection();
+            // Re-read under the lock because the callback may have been cleared during the fetch.
+            // In that case the loaded repo is dropped, but cleanUp still runs.
+            synchronized (loader.mLock) {
+                EmojiCompat.MetadataRepoLoaderCallback callback = loader.mCallback;
+                if (callback != null) {
+                    callback.onLoaded(metadataRepo);
+                }
+            }
+            loader.cleanUp();
+        } catch (Throwable error) {
+            synchronized (loader.mLock) {
+                EmojiCompat.MetadataRepoLoaderCallback callback = loader.mCallback;
+                if (callback != null) {
+                    callback.onFailed(error);
+                }
+            }
+            loader.cleanUp();
+        }
+    }
+
     @Override
     public final void run() {
         int counter = 0;
         String customName = null;
         switch (taskType) {
+            case 0:
+                {
+                    // scheduledTask is cleared and the pending replay taken in one locked step.
+                    // The replay is nulled before dispatch, so this run sends it at most once.
+                    ReplayDispatcher dispatcher = (ReplayDispatcher) target;
+                    synchronized (dispatcher.lock) {
+                        dispatcher.scheduledTask = null;
+                        ReplayEvent pendingReplay = dispatcher.pendingReplay;
+                        if (pendingReplay != null) {
+                            dispatcher.pendingReplay = null;
+                            dispatcher.dispatch(pendingReplay);
+                        }
+                        return;
+                    }
+                }
+            case 1:
+                ((DeferredAction) target).perform();
+                return;
+            case 2:
+                {
+                    Future future = (CancelableFuture) target;
+                    RequestOptions.Defaults defaults = RequestOptions.DEFAULT;
+                    future.cancel(true);
+                    return;
+                }
             case 3:
                 {
                     ((HandlerThread) target).quitSafely();
                     return;
                 }
+            case 4:
+                {
+                    // The closed flag is checked and set under session.lock, so repeat runs close,
+                    // release and notify at most once. The flag is set only after all three calls
+                    // return.
+                    ClosableSession session = (ClosableSession) target;
+                    synchronized (session.lock) {
+                        if (!session.closed) {
+                            session.closeable.close();
+                            session.resource.release();
+                            session.listener.onClosed();
+                            session.closed = true;
+                        }
+                        return;
+                    }
+                }
+            case 5:
+                {
+                    ((FutureHolder) target).future.cancel(true);
+                    return;
+                }
+            case 6:
+                loadEmojiFonts();
+                return;
+            case 7:
+                {
+                    PlayerController controller = (PlayerController) target;
+                    int mode = PlayerController.Constants.MODE;
+                    controller.refresh();
+                    return;
+                }
             case 8:
                 ((MediaCodec) target).start();
                 return;
+            case 9:
+                {
+                    LoadingPeriod period = (LoadingPeriod) target;
+                    // A released period gets no further loading. An unreleased one must have a
+                    // non-null callback.
+                    if (!period.released) {
+                        PeriodSource.Callback callback = period.callback;
+                        Objects.requireNonNull(callback);
+                        callback.onContinueLoading(period);
+                    }
+                    return;
+                }
+            case 10:
+                {
+                    com.google.android.exoplayer2.ui.c_2 controlView = (com.google.android.exoplayer2.ui.c_2) target;
+                    int controlState = com.google.android.exoplayer2.ui.c_2.i0;
+                    controlView.l();
+                    return;
+                }
+            case 11:
+                {
+                    PicturePlayAudioActivity audioActivity = (PicturePlayAudioActivity) target;
+                    audioActivity.I(audioActivity.F);
+                    return;
+                }
             case 12:
                 {
                     // If the day has music, a looping player is created. A local file that exists
@@ -456,17 +635,21 @@ public final class TaskRunnable2 implements Runnable {
                     }
                     return;
                 }
+            case 26:
+                MainActivity.handleDispatch(((MainDispatchTask) target).result);
+                return;
             case 27:
                 {
                     searchActivity activity = (searchActivity) target;
+                    int mode = searchActivity.FLAG;
                     ByteEncoder.handle(activity);
                     return;
                 }
             case 28:
                 {
-                    PortfolioCallback portfolioCallback = (PortfolioCallback) target;
+                    AppsDataCallback portfolioCallback = (AppsDataCallback) target;
                     Toast.makeText(portfolioCallback.activity, "获取作品集失败", Toast.LENGTH_SHORT).show();
-                    ((ProgressBar) portfolioCallback.activity.binding.progressBar).setVisibility(View.INVISIBLE);
+                    ((ProgressBar) portfolioCallback.activity.binding.loadingBar).setVisibility(View.INVISIBLE);
                     return;
                 }
             default:

@@ -8,7 +8,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.Executor;
 
+import concurrent.ObservableFuture;
 import state.AppState;
+import source.EventDispatcher;
+import source.LoadData;
+import source.LoadInfo;
 import search.StatusCallback;
 import ui.PreviewStreamStateUpdater;
 import webdav.upload.WebdavClient;
@@ -34,6 +38,39 @@ public final class TaskRunner implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            // Slots two to four are the save options, the executor and the callback.
+            case 0:
+                PhotoCapture imageCapture = (PhotoCapture) first;
+                imageCapture.takePicture((PhotoCapture.SaveOptions) second, (Executor) third, (PhotoCapture.SaveCallback) fourth);
+                break;
+            // Fields are cleared only when they still hold this task's future and holder, so
+            // values replaced after the task was queued stay in place.
+            case 1:
+                androidx.camera.view.e_2 impl = (androidx.camera.view.e_2) first;
+                Surface surface = (Surface) second;
+                ObservableFuture future = (ObservableFuture) third;
+                TaskHolder holder = (TaskHolder) fourth;
+                Logger2.debug("TextureViewImpl", "Safe to release surface.");
+                androidx.camera.view.c_2.a_2 surfaceListener = impl.l;
+                if (surfaceListener != null) {
+                    ((PreviewStreamStateUpdater) surfaceListener).a();
+                    impl.l = null;
+                }
+                surface.release();
+                if (impl.g == future) {
+                    impl.g = null;
+                }
+                if (impl.h == holder) {
+                    impl.h = null;
+                }
+                break;
+            case 2:
+                EventDispatcher.ListenerEntry entry = (EventDispatcher.ListenerEntry) this.first;
+                EventDispatcher dispatcher = (EventDispatcher) this.second;
+                LoadInfo info = (LoadInfo) this.third;
+                LoadData data = (LoadData) this.fourth;
+                dispatcher.dispatch(entry.handler, entry.listener, info, data);
+                break;
             // Fetches server URL + rfolder + "/" + lfolder into syncDir/lfolder and replaces any
             // file already there.
             default:

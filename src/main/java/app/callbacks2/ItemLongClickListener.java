@@ -1,16 +1,19 @@
 package app.callbacks2;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.elderex.days.database.day;
 import com.elderex.days.dayList.DayListActivity;
 import com.elderex.days.emoji.emojiChooseActivity;
 
+import app.ui2.UiHelper;
 import results.EmojiResultCallback;
 
 /**
- * Always returns true, so the long click is consumed.
+ * Always returns true, so the long click is consumed. Case 0 must stay in step with
+ * SaveImageLongClickListener.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final int type;

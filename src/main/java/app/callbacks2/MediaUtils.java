@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import app.sync.SyncUtils;
 
 import com.elderex.days.database.day;
+import com.luck.picture.lib.entity.LocalMedia;
 
 
 /**
@@ -184,6 +185,13 @@ public final class MediaUtils {
      */
     public static String concatFour(String str, int num1, String str2, int num2) {
         return str + num1 + str2 + num2;
+    }
+
+    /**
+     * A picture at least three times as tall as wide is shown by the long-image view.
+     */
+    public static boolean isLongImage(LocalMedia media) {
+        return media.width > 0 && media.height > 3 * media.width;
     }
 
     /**

@@ -31,7 +31,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 break;
             case 2:
                 diyDayActivity activity1 = (diyDayActivity) target;
-                // The saved value is read from the week switch (thirdSwitch), not from buttonView. It is saved before
+                // The saved value is read from weekSwitch, not from buttonView. It is saved before
                 // the broadcast (action 4), so receivers read the new setting.
                 MMKV.defaultMMKV().encode("switch_week", activity1.binding.thirdSwitch.isChecked());
                 // 更新主界面
@@ -42,7 +42,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 break;
             default:
                 animSettingActivity activity2 = (animSettingActivity) target;
-                // switchRebound is saved before the action 10 broadcast, so the main screen sees
+                // reboundSwitch is saved before the action 10 broadcast, so the main screen sees
                 // the new value.
                 MMKV.defaultMMKV().encode("reboundAnim", activity2.binding.switchRebound.isChecked());
                 // 更新主界面

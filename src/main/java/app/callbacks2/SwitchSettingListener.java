@@ -20,7 +20,7 @@ public final class SwitchSettingListener implements CompoundButton.OnCheckedChan
     public final Object target; // 目标对象（Activity）
 
     /**
-     * Any type other than 1 to 3 falls through to the cache-settings branch.
+     * Any type other than 0 to 3 falls through to the cache-settings branch.
      */
     public SwitchSettingListener(AppCompatActivity activity, int type) {
         this.type = type;

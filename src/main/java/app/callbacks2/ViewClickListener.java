@@ -43,7 +43,7 @@ import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * The click behaviour is chosen by type. target must be the class the matching case casts to, or
- * the click throws ClassCastException. Any type outside 1–17 falls to default, which expects a
+ * the click throws ClassCastException. Any type outside 0–17 falls to default, which expects a
  * TipPopup.
  */
 public final class ViewClickListener implements View.OnClickListener {
@@ -150,7 +150,7 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 10:
                 galleryCircleActivity.CircleAdapter adapter1 = (galleryCircleActivity.CircleAdapter) target;
-                adapter1.outer.handleAction();
+                adapter1.activity.handleAction();
                 break;
             case 11: {
                 AldeNixActivity.PostPictureAdapter adapter2 = (AldeNixActivity.PostPictureAdapter) target;
@@ -251,7 +251,7 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 17: {
                 SetBirthActivity activity = (SetBirthActivity) target;
-                // The first click picks a birthday. Once dateSelected is true, a click saves it and
+                // The first click picks a birthday. Once birthdaySet is true, a click saves it and
                 // moves on.
                 if (!activity.dateSelected) {
                     activity.showDatePicker();

@@ -29,7 +29,7 @@ public final class ItemChooseCallback implements bottomItemChooseDialog.OnChoose
     @Override
     public final void onItemChosen(int i, String str) {
         // Type 1 and the default path handle the same titles but differ in their helpers: the
-        // default path uses DeferredTask to edit and a tinted
+        // default path uses DeferredTask, ShareTask, the Alt confirm listeners and a tinted
         // archive dialog.
         switch (actionType) {
 		case 0:

@@ -58,7 +58,7 @@ public final class AddDayClickListener implements View.OnClickListener {
 								&& addday.day.getEndTime() != -1L)
 						&& (!addday.day.isLunnerDate() || !addday.day.isLunnerDateEmpty())) {
 					// Type "0" rejects a negative day difference from now, and other types reject
-					// a positive one. An end time with zero difference from lastEndTime passes
+					// a positive one. An end time with zero difference from originalTime passes
 					// either way, so an unchanged entry can still be saved.
 					boolean typeZero = "0".equals(addday.day.getType());
 					long now = System.currentTimeMillis();

@@ -17,7 +17,7 @@ import app.picker.listener.DatePickerCallback;
 
 /**
  * kind 0 handles an emoji result; any other kind handles a picture result. The same object also
- * takes a picked date through onDateSelected.
+ * takes a picked date through b.
  */
 public final class AddDayResultCallback implements ActivityLauncher.Callback, DatePickerCallback {
     public final int kind;
@@ -149,7 +149,7 @@ public final class AddDayResultCallback implements ActivityLauncher.Callback, Da
             i2 = instance2.get(Calendar.MONTH);
             i3 = instance2.get(Calendar.DAY_OF_MONTH);
             // Type "0" rejects a negative day difference from today, and other types reject a
-            // positive one. Either check passes when the picked day equals the day of lastEndTime.
+            // positive one. Either check passes when the picked day equals the day of dateMillis.
             if ("0".equals(this.activity.day.getType())) {
                 if (DateUtils.daysBetweenStrings(DateUtils.today(), i + "-" + (i2 + 1) + "-" + i3) < 0 && DateUtils.daysBetween(this.activity.lastEndTime, instance2.getTimeInMillis()) != 0) {
                     this.activity.showDateError(false);

@@ -31,7 +31,7 @@ public final class DayPickerCallback implements com.elderex.days.dialog.OnChoose
         int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         // Calendar.MONTH is 0-based, so the fourth month yields 4, and the parts are not
         // zero-padded. A positive difference from today is rejected unless the picked day has zero
-        // difference from lastEndTime.
+        // difference from originalTime.
         if (DateUtils.daysBetweenStrings(DateUtils.today(), year + "-" + (month + 1) + "-" + dayOfMonth) > 0
                 && DateUtils.daysBetween(activity.lastEndTime, calendar.getTimeInMillis()) != 0) {
             Toast.makeText(activity, "\u8bf7\u9009\u62e9\u4eca\u5929\u4e4b\u524d\u7684\u65e5\u5b50", Toast.LENGTH_SHORT).show();

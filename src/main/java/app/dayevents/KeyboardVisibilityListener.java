@@ -9,8 +9,8 @@ import com.elderex.days.galleryCircle.aldeNix.AldeNixActivity_shortcut;
 
 
 /**
- * kinds 0 and 1 track keyboard visibility for their activity. (The tap-target prompt's own
- * relayout on global layout lives in the real material-tap-target-prompt library.)
+ * kinds 0 and 1 track keyboard visibility for their activity; any other kind relayouts a
+ * PopupScaleHelper.
  */
 public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	public final int kind;

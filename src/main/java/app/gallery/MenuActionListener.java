@@ -25,7 +25,6 @@ import com.tencent.mmkv.MMKV;
 import org.litepal.crud.LitePalSupport;
 
 import app.callbacks.DelayedAction;
-import app.callbacks.TaskRunnable;
 import app.callbacks3.DeferredTask;
 import app.callbacks3.DelayedStartRunnable;
 import app.callbacks2.MediaUtils;
@@ -193,7 +192,7 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
                 final day searchDay = (day) this.record;
                 switch (str) {
                     case "分享给朋友":
-                        searchAdapter.activity.handler.postDelayed(new TaskRunnable(searchAdapter, searchDay, 21), 200);
+                        searchAdapter.activity.handler.postDelayed(new DelayedAction(searchAdapter, searchDay, 20), 200);
                         break;
                     case "移至归纳箱":
                         DialogHelper archiveDialog = new DialogHelper();

@@ -1,5 +1,6 @@
 package app.hce;
 
+import android.os.Bundle;
 import android.os.Handler;
 
 import app.remote.RemoteCallback;
@@ -16,5 +17,13 @@ public final class CallbackHolder extends RemoteCallback.Stub {
         this.id = id;
         this.pkgName = str;
         this.handler = handler;
+    }
+
+    /** The wallet's answer goes to the manager's handler as message 2003. */
+    @Override
+    public void onResult(Bundle result) {
+        if (handler != null) {
+            handler.sendMessage(handler.obtainMessage(2003, result));
+        }
     }
 }

@@ -473,7 +473,7 @@ public class SyncUtils {
                             }
                             day day = LitePal.where("createtime=" + Long.parseLong(time)).findFirst(day.class);
                             if (day != null) {
-                                day.setNeed_sycn(0);
+                                day.setToDefault("need_sycn");
                                 day.update(day.getId());
                             }
                         }
@@ -530,7 +530,7 @@ public class SyncUtils {
                             }
                             record_ day = LitePal.where("createtime=" + Long.parseLong(time)).findFirst(record_.class);
                             if (day != null) {
-                                day.setNeedSycn(0);
+                                day.setToDefault("needSycn");
                                 day.update(day.getId());
                             }
                         }

@@ -77,7 +77,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 AldeNixActivity_shortcut.PictureAdapter pictureAdapter = (AldeNixActivity_shortcut.PictureAdapter) this.target;
                 AldeNixActivity_shortcut.PictureAdapter.PictureViewHolder viewHolder = (AldeNixActivity_shortcut.PictureAdapter.PictureViewHolder) this.item;
                 // The long click is always consumed here.
-                pictureAdapter.activity.itemTouchHelper.startDrag(viewHolder);
+                pictureAdapter.outer.itemTouchHelper.startDrag(viewHolder);
                 return true;
             }
         }

@@ -1,5 +1,6 @@
 package app.days.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -64,6 +65,16 @@ public final class DispatchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 0: {
+                PicturePreviewAdapter.PreviewCallback callback =
+                        ((PicturePreviewAdapter) target).callback;
+                // A preview adapter built without a callback ignores the tap; a non-null callback
+                // must be a PicturePreviewActivity.
+                if (callback != null) {
+                    ((Activity) callback).onBackPressed();
+                }
+                return;
+            }
             case 2: {
                 ((BigEventActivity.EventAdapter) target).outer.finish();
                 return;
@@ -128,9 +139,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             }
             case 10: {
-                galleryCircleActivity.PicturesAdapter picturesAdapter =
-                        (galleryCircleActivity.PicturesAdapter) target;
-                picturesAdapter.outer.onItemClicked();
+                galleryCircleActivity.TimelineAdapter picturesAdapter =
+                        (galleryCircleActivity.TimelineAdapter) target;
+                picturesAdapter.activity.onItemClicked();
                 return;
             }
             case 11: {

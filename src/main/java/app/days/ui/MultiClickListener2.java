@@ -41,7 +41,7 @@ import java.util.Objects;
 import java.util.Random;
 
 /**
- * Click handler shared by several adapters, where kind picks the branch: 2
+ * Click handler shared by several adapters, where kind picks the branch: 0 preview thumbnail, 2
  * emoji grid, 3 gallery picture, 4 location row, anything else a header item. The types of target
  * and payload depend on kind, and a mismatch fails with ClassCastException at the cast.
  */
@@ -232,7 +232,7 @@ public final class MultiClickListener2 implements View.OnClickListener {
                 return;
             }
             case 3: {
-                galleryCircleActivity.PicturesAdapter adapter = (galleryCircleActivity.PicturesAdapter) target;
+                galleryCircleActivity.TimelineAdapter adapter = (galleryCircleActivity.TimelineAdapter) target;
                 record_ item = (record_) payload;
                 int clickIndex = this.position;
                 galleryCircleActivity.onPictureClick(adapter.activity, item, clickIndex);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.luck.picture.lib.photoview.PhotoView;
+import com.github.chrisbanes.photoview.PhotoView;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.elderex.daysasd.R;
 
@@ -20,17 +20,17 @@ import java.util.List;
 import java.util.Objects;
 
 import app.callbacks.CallbackAdapter;
-import app.helpers.FileUtils;
+import utils.FileUtils;
 import app.loader.MediaImageLoader;
 import app.longimage.ImageScaleState;
 import app.longimage.ImageUriSource;
-import app.media.MediaItem;
-import app.pager.BasePagerAdapter;
+import com.luck.picture.lib.entity.LocalMedia;
+import androidx.viewpager.widget.PagerAdapter;
 import app.picker.MimeTypes;
-import app.picker.SelectionConfig;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 import app.aldenix.ImageLoaderEngine;
-import app.util.MediaUtils;
-import app.util.ScreenUtils;
+import app.callbacks2.MediaUtils;
+import display.ScreenUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -38,16 +38,16 @@ import org.jetbrains.annotations.NotNull;
  * Pager adapter for the media preview; keeps inflated page views per position so revisiting a page
  * reuses its view.
  */
-public class PicturePreviewAdapter extends BasePagerAdapter {
+public class PicturePreviewAdapter extends PagerAdapter {
 
-    public final List<MediaItem> items = new ArrayList<>();
+    public final List<LocalMedia> items = new ArrayList<>();
     public final SparseArray<View> views = new SparseArray<>();
-    public final SelectionConfig config;
+    public final PictureSelectionConfig config;
     public final PreviewCallback callback;
     public final int screenWidth;
     public final int screenHeight;
 
-    public PicturePreviewAdapter(Context context, SelectionConfig config, PreviewCallback callback) {
+    public PicturePreviewAdapter(Context context, PictureSelectionConfig config, PreviewCallback callback) {
         this.config = config;
         this.callback = callback;
         this.screenWidth = ScreenUtils.getScreenWidth(context);
@@ -59,7 +59,7 @@ public class PicturePreviewAdapter extends BasePagerAdapter {
         return view == object;
     }
 
-    public MediaItem getItem(int index) {
+    public LocalMedia getItem(int index) {
         // Indexes at or past the end give null instead of throwing.
         return getSize() > 0 && index < getSize() ? items.get(index) : null;
     }
@@ -106,7 +106,7 @@ public class PicturePreviewAdapter extends BasePagerAdapter {
         PhotoView imageView = itemView.findViewById(R.id.preview_image);
         SubsamplingScaleImageView longImageView = itemView.findViewById(R.id.longImg);
         ImageView playButton = itemView.findViewById(R.id.iv_play);
-        MediaItem media = getItem(position);
+        LocalMedia media = getItem(position);
         if (config.autoScalePreview) {
             float width =Math.min(media.width, media.height);
             float height =  Math.max(media.height, media.width);
@@ -149,7 +149,7 @@ public class PicturePreviewAdapter extends BasePagerAdapter {
         longImageView.setOnClickListener(new DispatchClickListener(this, 0));
 
         // Without a global image loader the page is attached with no image loaded.
-        MediaImageLoader imageLoader = SelectionConfig.imageLoader;
+        MediaImageLoader imageLoader = PictureSelectionConfig.imageLoader;
         if (imageLoader != null) {
             if (longImage) {
                 Uri imageUri = MimeTypes.isContentUri(resolvedPath)

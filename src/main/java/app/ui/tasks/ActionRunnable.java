@@ -24,11 +24,10 @@ import app.account.MemberPlusCallback;
 import app.album.SettingsRunnable;
 import app.common.DateUtils;
 import app.helpers.ActivityTask;
-import app.popup.PopupScaleHelper;
 
 /**
  * One Runnable for several unrelated jobs. `action` picks the branch, and `target` must be the
- * type that branch casts to. Any action outside 0 to 4 goes to PopupScaleHelper.
+ * type that branch casts to. Actions outside 0 to 4 do nothing.
  */
 public final class ActionRunnable implements Runnable {
 
@@ -188,13 +187,6 @@ public final class ActionRunnable implements Runnable {
                 ((RecyclerViewAtViewPager2) c.activity.binding.recyclerView).setAdapter(c.activity.adapter);
                 ((ProgressBar) c.activity.binding.progressBar).setVisibility(View.INVISIBLE);
                 c.activity.binding.titleText.setText(c.activity.title);
-                break;
-            }
-            default: {
-                PopupScaleHelper c = (PopupScaleHelper) this.target;
-               // The state is set to 9 before refresh so the refresh sees it.
-               c.setState(9);
-               c.refresh();
                 break;
             }
         }

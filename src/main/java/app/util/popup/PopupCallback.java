@@ -1,7 +1,7 @@
 package app.util.popup;
 
 import app.base.BaseMessageReq;
-import app.base.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 /**
  * Plain requests and message requests arrive through separate methods.

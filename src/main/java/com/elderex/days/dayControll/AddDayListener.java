@@ -12,10 +12,4 @@ public abstract class AddDayListener implements setTypeBottomDialog.OnSelectList
     public AddDayListener(addDayActivity activity) {
         this.activity = activity;
     }
-
-    public abstract void onSelect(setTypeBottomDialog dialog, long createtime, String title);
-
-    public abstract void onAdd(setTypeBottomDialog dialog, String title);
-
-    public abstract void onDelete(setTypeBottomDialog dialog, long createtime, String title, boolean isSelected);
 }

@@ -370,6 +370,9 @@ public class addDayActivity extends BaseActivity {
             binding.rootLayout.setVisibility(View.VISIBLE);
         }
 
+        // The emojis a long press on the title row draws a random one from.
+        emojiList = emojiChooseActivity.emojiList();
+
         //emoji字体
         if (EmojiSettings.useCustomFont) {
             binding.emojiText.setTypeface(EmojiSettings.typeface);

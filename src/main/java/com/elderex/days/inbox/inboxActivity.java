@@ -5,9 +5,12 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -30,6 +33,7 @@ import app.callbacks3.DayLongClickListener;
 import app.callbacks3.DayTouchListener;
 import app.callbacks3.RefreshReceiver;
 import app.dayevents.MultiClickListener;
+import app.listeners2.ClearFocusEditorListener;
 import app.ui.binding.DayItemBinding;
 import app.ui.binding.DayTodayBinding;
 import launcher.ActivityLauncher;
@@ -44,6 +48,14 @@ public class inboxActivity extends BaseActivity {
     public RecyclerView recyclerView;
     public TextView emptyView;
     public RefreshReceiver receiver;
+    public Binding binding;
+    /** Text typed in the search field; the list shows the archived days whose title holds it. */
+    public String keyword = "";
+
+    /** The views of activity_inbox that other classes read. */
+    public static class Binding {
+        public EditText editSearch;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,6 +70,24 @@ public class inboxActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new InboxDayAdapter();
         recyclerView.setAdapter(adapter);
+        binding = new Binding();
+        binding.editSearch = findViewById(R.id.et_search);
+        binding.editSearch.setOnEditorActionListener(new ClearFocusEditorListener(this, 1));
+        binding.editSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                keyword = s.toString();
+                refresh();
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
         receiver = new RefreshReceiver(this);
         registerReceiver(receiver, new IntentFilter("MainActivity"));
         refresh();
@@ -69,9 +99,9 @@ public class inboxActivity extends BaseActivity {
         unregisterReceiver(receiver);
     }
 
-    /** Reloads the archived days: pinned first, then by nearness of their date. */
+    /** Reloads the archived days matching the search: pinned first, then by nearness of their date. */
     public void refresh() {
-        List<day> days = LitePal.where("status = ?", "inbox").find(day.class);
+        List<day> days = LitePal.where("status = ? and title like ?", "inbox", "%" + keyword + "%").find(day.class);
         for (day d : days) {
             d.initTimes();
             d.setItemType(d.isToday() ? 16 : 14);

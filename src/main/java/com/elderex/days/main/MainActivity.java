@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 import com.elderex.days.dateCounter.dateCounterActivity;
 import com.elderex.days.dayControll.addDayActivity;
 import com.elderex.days.dayControll.editLabelsActivity;
+import com.elderex.days.dialog.viewTypeDialog;
 import com.elderex.days.database.album;
 import com.elderex.days.database.box;
 import com.elderex.days.database.day;
@@ -116,6 +117,8 @@ public class MainActivity extends BaseActivity {
     public String quoteResponse;
     public String quoteContent;
     public String quoteOrigin;
+    /** Today-in-history events, each "%%%{json}%%%", for the history card. */
+    public String historyJson;
 
     public BroadcastReceiver receiver;
 
@@ -383,7 +386,7 @@ public class MainActivity extends BaseActivity {
         dialog.show();
     }
 
-    /** The toolbar menu: gallery, search, date calculator, labels, sync and life progress. */
+    /** The toolbar menu: gallery, search, date calculator, labels, sync, life progress and sort order. */
     public void handleMenuItem(MenuItem item) {
         Intent intent;
         int id = item.getItemId();
@@ -398,6 +401,9 @@ public class MainActivity extends BaseActivity {
             intent = new Intent(this, editLabelsActivity.class);
         } else if (id == R.id.button_sycn_data) {
             intent = new Intent(this, sycnActivity.class);
+        } else if (id == R.id.viewType) {
+            new viewTypeDialog(this).s();
+            return;
         } else if (id == R.id.title_time) {
             intent = new Intent(this, MMKV.defaultMMKV().decodeString("birthday", "").isEmpty() ? SetBirthActivity.class : timeLapsesActivity.class);
             intent.putExtra("cover", R.drawable.header);
@@ -421,6 +427,13 @@ public class MainActivity extends BaseActivity {
 
     public void updateToolbar(boolean showMenu) {
         binding.toolbar.getMenu().setGroupVisible(0, showMenu);
+    }
+
+    /** A result handed to the main screen: the screen it names reloads its rows. */
+    public static void handleDispatch(Object result) {
+        if (result instanceof MainActivity) {
+            ((MainActivity) result).refresh();
+        }
     }
 
     /** A title as shown on this screen: trimmed, and never null. */
@@ -536,6 +549,11 @@ public class MainActivity extends BaseActivity {
                 super(view);
             }
         }
+    }
+
+    /** The today-in-history card (TaskRunnable kind 20 fills it from historyJson). */
+    public class HistoryAdapter {
+        public final MainActivity activity = MainActivity.this;
     }
 
     /** The albums ("夕拾本"): a tap opens the album's records, a long press its menu. */

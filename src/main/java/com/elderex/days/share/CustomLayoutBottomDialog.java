@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import ba.ScreenUtils;
+import display.ScreenUtils;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.elderex.daysasd.R;

@@ -61,7 +61,7 @@ public class GlassCardFragment extends ShareCardFragment {
     @Override
     public void loadImage(String imagePath) {
         // 加载图片
-        Glide.with(getActivity()).asBitmap().load(this.cardInfo.imagePath).diskCacheStrategy(application.diskCacheEnabled ? DiskCacheStrategy.c : DiskCacheStrategy.a).D(new RequestListener() {
+        Glide.with(getActivity()).asBitmap().load(this.cardInfo.imagePath).diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL).listener(new RequestListener() {
             @Override
             public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 Bitmap bitmap = (Bitmap) resource;
@@ -158,7 +158,7 @@ public class GlassCardFragment extends ShareCardFragment {
                                                         StringBuilder builder = new StringBuilder();
                                                         // The date text is the formatted date followed by
                                                         // the weekday name, both taken from dateMillis.
-                                                        FileUtils.appendFormattedDate(this.cardInfo.dateMillis, DateUtils.dotDateFormat, builder, " ");
+                                                        FileUtils.appendDate(this.cardInfo.dateMillis, DateUtils.dotDateFormat, builder, " ");
                                                         binding.date.setText(builder.append(DateUtils.weekdayName(this.cardInfo.dateMillis)).toString());
 
                                                         // 加载封面信息
@@ -170,7 +170,7 @@ public class GlassCardFragment extends ShareCardFragment {
                                                         // the bundled header drawable; the click handlers
                                                         // below check the same flag.
                                                         if (this.cardInfo.hasTitle) {
-                                                            requestBuilder = Glide.with(getActivity()).asBitmap().load(this.cardInfo.imagePath).diskCacheStrategy(application.diskCacheEnabled ? DiskCacheStrategy.c : DiskCacheStrategy.a);
+                                                            requestBuilder = Glide.with(getActivity()).asBitmap().load(this.cardInfo.imagePath).diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL);
                                                             requestListener = new RequestListener() {
                                                                 @Override
                                                                 public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
@@ -202,7 +202,7 @@ public class GlassCardFragment extends ShareCardFragment {
                                                             };
                                                         } else {
                                                             // 没有封面时使用默认图片和默认背景色
-                                                            requestBuilder = Glide.with(getActivity()).load(R.drawable.header).diskCacheStrategy(application.diskCacheEnabled ? DiskCacheStrategy.c : DiskCacheStrategy.a);
+                                                            requestBuilder = Glide.with(getActivity()).load(R.drawable.header).diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL);
                                                             requestListener = new RequestListener() {
                                                                 @Override
                                                                 public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
@@ -226,7 +226,7 @@ public class GlassCardFragment extends ShareCardFragment {
                                                         }
                                                         // The listener runs first; because it returns false,
                                                         // the cover still receives the image.
-                                                        requestBuilder.D(requestListener).into(binding.cover);
+                                                        requestBuilder.listener(requestListener).into(binding.cover);
 
                                                         // Applies the saved scale at creation; setCardScale
                                                         // changes it later.

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.days.ui.ActionClickListener;
 import app.days.ui.DispatchClickListener;
 import databinding.FragmentPaperCalenderBinding;
-import helpers.StringBuilderHelper;
+import utils.FileUtils;
 import app.callbacks2.ViewClickListener;
 import app.report.ThemeUtils;
 import app.ui2.UiHelper;
@@ -39,8 +39,8 @@ public class PaperCalendarFragment extends ShareCardFragment {
         binding = FragmentPaperCalenderBinding.inflate(getLayoutInflater());
         StringBuilder sb = new StringBuilder();
         // 追加格式化后的日期和分隔符
-        StringBuilderHelper.appendDate(shareInfo.dateMillis, DateUtils.dotDateFormat, sb, " ");
-        sb.append(DateUtils.getWeek(Long.valueOf(shareInfo.dateMillis)));
+        FileUtils.appendDate(shareInfo.dateMillis, DateUtils.dotDateFormat, sb, " ");
+        sb.append(DateUtils.weekdayName(Long.valueOf(shareInfo.dateMillis)));
         binding.date.setText(sb.toString());
         if (shareInfo.daysCount == 0) {
             binding.title.setText(shareInfo.title + "就是");
@@ -122,15 +122,15 @@ public class PaperCalendarFragment extends ShareCardFragment {
                 binding.day.setTextSize(UiHelper.dpToPx(getActivity(), 28.0F)); // 设置较小的字号
             }
             // 更新日期文本位置
-            ConstraintLayout.a_2 params = (ConstraintLayout.a_2) binding.day.getLayoutParams();
-            params.F = 0.18f; // 调整位置
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.day.getLayoutParams();
+            params.verticalBias = 0.18f; // 调整位置
             binding.day.setLayoutParams(params);
         } else {
             // 如果是日文、中文、英文等文本
             binding.day.setTextSize(UiHelper.dpToPx(getActivity(), 25.0F)); // 设置文本的字号
             // 更新日期文本位置
-            ConstraintLayout.a_2 params = (ConstraintLayout.a_2) binding.day.getLayoutParams();
-            params.F = 0.3f; // 调整位置
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.day.getLayoutParams();
+            params.verticalBias = 0.3f; // 调整位置
             binding.day.setLayoutParams(params);
         }
     }

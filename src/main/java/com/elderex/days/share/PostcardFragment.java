@@ -1,5 +1,15 @@
 package com.elderex.days.share;
 
+import androidx.palette.graphics.Palette;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import com.elderex.days.setting.ActionDispatcher;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,7 +34,6 @@ import ui.TaskRunnable;
 import app.album.SettingsRunnable;
 import app.common.DateUtils;
 
-import r3.q_2;
 
 import java.util.Calendar;
 
@@ -67,62 +76,62 @@ public class PostcardFragment extends ShareCardFragment {
         binding.year.setTypeface(typeface);
         binding.month.setTypeface(typeface);
 
-        com.bumptech.glide.h_2 requestBuilder;
-        h4.f_2 requestListener;
+        RequestBuilder requestBuilder;
+        RequestListener requestListener;
         // With a user image, the loaded bitmap goes to a builder with a PaletteResultHandler.
         // Without one, the bundled header is loaded and the cover gets a fixed colour and is
         // shown.
-        if (shareInfo.hasImage) {
-            requestBuilder = (com.bumptech.glide.h_2) com.bumptech.glide.b_2.h(getActivity())
-                    .j()
-                    .Q(shareInfo.imagePath)
-                    .f(application.useAllCache ? r3.k_2.c : r3.k_2.a);
-            requestListener = new h4.f_2() {
+        if (shareInfo.hasTitle) {
+            requestBuilder = Glide.with(getActivity())
+                    .asBitmap()
+                    .load(shareInfo.imagePath)
+                    .diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL);
+            requestListener = new RequestListener() {
                 @Override
-                public boolean m(Object resource, Object model, i4.h_2 target, p3.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                     // The cast assumes the loaded resource is a Bitmap. Any other type throws
                     // ClassCastException.
                     Bitmap srcBitmap = (Bitmap) resource;
-                    n1.b_2.b_3 builder = new n1.b_2.b_3(srcBitmap);
-                    builder.a(new PaletteResultHandler(this, 21));
+                    Palette.Builder builder = new Palette.Builder(srcBitmap);
+                    builder.generate(new PaletteResultHandler(PostcardFragment.this, 21));
 
                     // A no-argument Handler binds to the calling thread's looper. The task runs
                     // delayMillis later.
-                    new Handler().postDelayed(new TaskRunnable(this, 24), delayMillis);
+                    new Handler().postDelayed(new TaskRunnable(PostcardFragment.this, 24), delayMillis);
                     return false;
                 }
 
                 @Override
-                public boolean b(q_2 exception, Object model, i4.h_2 target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
                     return false;
                 }
             };
         } else {
-            requestBuilder = (com.bumptech.glide.h_2) com.bumptech.glide.b_2.h(getActivity())
-                    .o(R.drawable.header)
-                    .f(application.useAllCache ? r3.k_2.c : r3.k_2.a);
-            requestListener = new h4.f_2() {
+            requestBuilder = Glide.with(getActivity())
+                    .load(R.drawable.header)
+                    .diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL);
+            requestListener = new RequestListener() {
                 @Override
-                public boolean m(Object resource, Object model, i4.h_2 target, p3.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                     Drawable drawable = (Drawable) resource;
                     // Only this default-image path makes the cover visible and records its colour
                     // in backgroundColor.
                     backgroundColor =Color.parseColor("#FF8F3700");
                     binding.cover.setBackgroundColor(backgroundColor);
                     binding.cover.setVisibility(View.VISIBLE);
-                    new Handler().postDelayed(new SettingsRunnable(this, 9), delayMillis);
+                    new Handler().postDelayed(new SettingsRunnable(PostcardFragment.this, 9), delayMillis);
                     return false;
                 }
 
                 @Override
-                public boolean b(q_2 exception, Object model, i4.h_2 target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
                     return false;
                 }
             };
         }
 
         // The listener is attached before the target, so it sees the result of this load.
-        requestBuilder.D(requestListener).M(binding.coverImg);
+        requestBuilder.listener(requestListener).into(binding.coverImg);
 
 
         binding.card.setScaleX(CardConfig.getCardScale(getActivity()));
@@ -165,27 +174,27 @@ public class PostcardFragment extends ShareCardFragment {
     public void loadImage(String filename) {
         // Loads the given file whatever shareInfo holds, and posts a different follow-up task than
         // the first load.
-        com.bumptech.glide.h_2 requestBuilder = (com.bumptech.glide.h_2) com.bumptech.glide.b_2.h(getActivity())
-                .j()
-                .Q(filename)
-                .f(application.useAllCache ? r3.k_2.c : r3.k_2.a);
+        RequestBuilder requestBuilder = Glide.with(getActivity())
+                .asBitmap()
+                .load(filename)
+                .diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL);
 
-        requestBuilder.D(new h4.f_2() {
+        requestBuilder.listener(new RequestListener() {
             @Override
-            public boolean m(Object resource, Object model, i4.h_2 target, p3.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 Bitmap srcBitmap = (Bitmap) resource;
-                n1.b_2.b_3 builder = new n1.b_2.b_3(srcBitmap);
-                builder.a(new ActionDispatcher(this, 23));
+                Palette.Builder builder = new Palette.Builder(srcBitmap);
+                builder.generate(new ActionDispatcher(PostcardFragment.this, 23));
 
-                new Handler().postDelayed(new SettingsRunnable(this, 8), delayMillis);
+                new Handler().postDelayed(new SettingsRunnable(PostcardFragment.this, 8), delayMillis);
                 return false;
             }
 
             @Override
-            public boolean b(q_2 exception, Object model, i4.h_2 target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
                 return false;
             }
-        }).M(binding.coverImg);
+        }).into(binding.coverImg);
     }
 
     @Override

@@ -57,6 +57,11 @@ public class PosterCardFragment extends ShareCardFragment {
         // Required empty public constructor
     }
 
+    /** A render of this card for its blurred backdrop; the dispatchers colour and fill it. */
+    public class ShareBitmapTask {
+        public final PosterCardFragment fragment = PosterCardFragment.this;
+    }
+
     /**
      * Loads the imagePath argument into coverImg. The palette result only updates backgroundColor;
      * the background view is not changed here.
@@ -65,7 +70,7 @@ public class PosterCardFragment extends ShareCardFragment {
     @Override
     public void loadImage(String imagePath) {
         // 加载图片
-        Glide.with(getActivity()).asBitmap().load(imagePath).diskCacheStrategy(application.diskCacheEnabled ? DiskCacheStrategy.c : DiskCacheStrategy.a).q(R.drawable.img_preview).D(new RequestListener() {
+        Glide.with(getActivity()).asBitmap().load(imagePath).diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL).placeholder(R.drawable.img_preview).listener(new RequestListener() {
             @Override
             public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 Bitmap bitmap = (Bitmap) resource;
@@ -155,7 +160,7 @@ public class PosterCardFragment extends ShareCardFragment {
                                                             StringBuilder builder = new StringBuilder();
                                                             // The date text is the formatted date followed by
                                                             // the weekday name, both taken from dateMillis.
-                                                            FileUtils.appendFormattedDate(this.cardInfo.dateMillis, DateUtils.dotDateFormat, builder, " ");
+                                                            FileUtils.appendDate(this.cardInfo.dateMillis, DateUtils.dotDateFormat, builder, " ");
                                                             date.setText(builder.append(DateUtils.weekdayName(this.cardInfo.dateMillis)).toString());
                                                             RequestBuilder requestBuilder;
                                                             RequestListener requestListener;
@@ -163,7 +168,7 @@ public class PosterCardFragment extends ShareCardFragment {
                                                             // the bundled header drawable; the click handlers
                                                             // below check the same flag.
                                                             if (this.cardInfo.hasTitle) {
-                                                                requestBuilder = Glide.with(getActivity()).asBitmap().load(this.cardInfo.imagePath).diskCacheStrategy(application.diskCacheEnabled ? DiskCacheStrategy.c : DiskCacheStrategy.a).q(R.drawable.img_preview);
+                                                                requestBuilder = Glide.with(getActivity()).asBitmap().load(this.cardInfo.imagePath).diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL).placeholder(R.drawable.img_preview);
                                                                 requestListener = new RequestListener() {
                                                                     @Override
                                                                     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
@@ -189,7 +194,7 @@ public class PosterCardFragment extends ShareCardFragment {
                                                                 };
                                                             } else {
                                                                 // 没有封面时使用默认图片和默认背景色
-                                                                requestBuilder = Glide.with(getActivity()).load(R.drawable.header).diskCacheStrategy(application.diskCacheEnabled ? DiskCacheStrategy.c : DiskCacheStrategy.a).q(R.drawable.img_preview);
+                                                                requestBuilder = Glide.with(getActivity()).load(R.drawable.header).diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL).placeholder(R.drawable.img_preview);
                                                                 requestListener = new RequestListener() {
                                                                     @Override
                                                                     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
@@ -212,7 +217,7 @@ public class PosterCardFragment extends ShareCardFragment {
                                                             }
                                                             // The listener runs first; because it returns false,
                                                             // coverImg still receives the image.
-                                                            requestBuilder.D(requestListener).into(binding.coverImg);
+                                                            requestBuilder.listener(requestListener).into(binding.coverImg);
 
 
                                                             // A zero day count shows fixed text in a different

@@ -1,5 +1,11 @@
 package com.elderex.days.share;
 
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
@@ -17,7 +23,7 @@ import com.elderex.days.application;
 import com.elderex.daysasd.R;
 
 import databinding.FragmentPosterBinding;
-import helpers.StringBuilderHelper;
+import utils.FileUtils;
 import app.ui2.UiHelper;
 import app.common.DateUtils;
 
@@ -40,26 +46,26 @@ public class PosterFragment extends ShareCardFragment {
 
         StringBuilder sb = new StringBuilder();
         // 追加格式化后的日期和分隔符
-        StringBuilderHelper.appendDate(shareInfo.dateMillis, DateUtils.dotDateFormat, sb, " ");
-        sb.append(DateUtils.getWeek(Long.valueOf(shareInfo.dateMillis)));
+        FileUtils.appendDate(shareInfo.dateMillis, DateUtils.dotDateFormat, sb, " ");
+        sb.append(DateUtils.weekdayName(Long.valueOf(shareInfo.dateMillis)));
         ((TextView) binding.date).setText(sb.toString());
 
-        h4.a_2 requestBuilder;
-        r3.k_2 diskCacheStrategy;
+        RequestBuilder<Drawable> requestBuilder;
+        DiskCacheStrategy diskCacheStrategy;
         // Both branches end with the same img_preview call and the same useAllCache choice; only
         // the first source differs.
-        if (shareInfo.hasImage) {
-            requestBuilder = (com.bumptech.glide.h_2) com.bumptech.glide.b_2.h(getActivity())
-                    .q(shareInfo.imagePath)
-                    .q(R.drawable.img_preview); // 设置占位图
-            diskCacheStrategy = application.useAllCache ? r3.k_2.c : r3.k_2.a;
+        if (shareInfo.hasTitle) {
+            requestBuilder = Glide.with(getActivity())
+                    .load(shareInfo.imagePath)
+                    .placeholder(R.drawable.img_preview); // 设置占位图
+            diskCacheStrategy = application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL;
         } else {
-            requestBuilder = (com.bumptech.glide.h_2) com.bumptech.glide.b_2.h(getActivity())
-                    .o(R.drawable.header)
-                    .q(R.drawable.img_preview); // 设置占位图
-            diskCacheStrategy = application.useAllCache ? r3.k_2.c : r3.k_2.a;
+            requestBuilder = Glide.with(getActivity())
+                    .load(R.drawable.header)
+                    .placeholder(R.drawable.img_preview); // 设置占位图
+            diskCacheStrategy = application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL;
         }
-        ((com.bumptech.glide.h_2) requestBuilder.f(diskCacheStrategy)).M(binding.icon);
+        requestBuilder.diskCacheStrategy(diskCacheStrategy).into(binding.icon);
 
 
 
@@ -125,10 +131,10 @@ public class PosterFragment extends ShareCardFragment {
 
     @Override
     public void loadImage(String path) {
-        h4.a_2 requestBuilder = (com.bumptech.glide.h_2) com.bumptech.glide.b_2.h(getActivity())
-                .o(R.drawable.header)
-                .q(R.drawable.img_preview); // 设置占位图
-        ((com.bumptech.glide.h_2) requestBuilder.f(application.useAllCache ? r3.k_2.c : r3.k_2.a)).M(binding.icon);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(getActivity())
+                .load(path)
+                .placeholder(R.drawable.img_preview); // 设置占位图
+        requestBuilder.diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL).into(binding.icon);
     }
 
     @Override

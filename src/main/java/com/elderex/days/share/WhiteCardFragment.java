@@ -29,7 +29,6 @@ import app.ui2.UiHelper;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.request.RequestOptionsBase;
 
 /**
  * Share card with a cover image, title, day count and date. whiteStyle switches it to white text
@@ -55,7 +54,7 @@ public class WhiteCardFragment extends ShareCardFragment {
      */
     @Override
     public void loadImage(String imagePath) {
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(imagePath).placeholder(R.drawable.img_preview)).diskCacheStrategy(application.app ? DiskCacheStrategy.CACHED : DiskCacheStrategy.DEFAULT)).into((ImageView) binding.coverImage);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(imagePath).placeholder(R.drawable.img_preview)).diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL)).into((ImageView) binding.coverImage);
     }
 
     public GalleryBinding binding;
@@ -120,17 +119,17 @@ public class WhiteCardFragment extends ShareCardFragment {
                                                 FileUtils.appendDate(this.event.dateMillis, DateUtils.dotDateFormat, builder, " ");
                                                 binding.date.setText(builder.append(DateUtils.weekdayName(this.event.dateMillis)).toString());
                                                 //glide加载图片
-                                                RequestOptionsBase son;
+                                                com.bumptech.glide.RequestBuilder son;
                                                 DiskCacheStrategy main;
                                                 // hasTitle chooses between event.imagePath and the
                                                 // bundled header drawable. Both branches use the
                                                 // same cache strategy.
                                                 if (this.event.hasTitle) {
                                                     son = com.bumptech.glide.Glide.with(getActivity()).load(this.event.imagePath);
-                                                    main = application.app ? DiskCacheStrategy.CACHED : DiskCacheStrategy.DEFAULT;
+                                                    main = application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL;
                                                 } else {
                                                     son = com.bumptech.glide.Glide.with(getActivity()).load(R.drawable.header);
-                                                    main = application.app ? DiskCacheStrategy.CACHED : DiskCacheStrategy.DEFAULT;
+                                                    main = application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL;
                                                 }
                                                 ((com.bumptech.glide.RequestBuilder) son.diskCacheStrategy(main)).into((ImageView) binding.coverImage);
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.elderex.daysasd.R;
 
-import app.screen.ScreenUtils;
+import display.ScreenUtils;
 
 import utils.FileUtils;
 
@@ -63,7 +63,7 @@ public class numChangeBottomDialog extends BottomPopupView {
                 // are reported.
                 if (fromUser) {
                     value = progress;
-                    angle.setText(FileUtils.builderOf("数值:").append(value).toString());
+                    angle.setText(FileUtils.newBuilder("数值:").append(value).toString());
                     // A 0 is reported as 1, so the listener never receives 0, while the field and
                     // label still show 0.
                     listener.onValueChanged(value == 0 ? 1 : value);

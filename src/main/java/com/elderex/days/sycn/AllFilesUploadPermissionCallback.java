@@ -26,7 +26,7 @@ public class AllFilesUploadPermissionCallback implements PermissionListener {
     public void onDenied(List<String> permissions, boolean deniedForever) {
         if (deniedForever) {
             Toast.makeText(listener.activity, "被永久拒绝授权，请手动授予存储权限", Toast.LENGTH_SHORT).show();
-            PermissionHelper.openSettingsForPermissions(listener.activity, permissions);
+            PermissionHelper.openSettings(listener.activity, permissions);
         } else {
             Toast.makeText(listener.activity, "授权失败", Toast.LENGTH_SHORT).show();
         }

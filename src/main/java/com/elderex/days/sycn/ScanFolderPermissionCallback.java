@@ -33,7 +33,7 @@ public class ScanFolderPermissionCallback implements PermissionListener {
     public void onDenied(List<String> permissions, boolean deniedForever) {
         if (deniedForever) {
             Toast.makeText(request.listener.activity, "被永久拒绝授权，请手动授予存储权限", Toast.LENGTH_SHORT).show();
-            PermissionHelper.openSettingsForPermissions(request.listener.activity, permissions);
+            PermissionHelper.openSettings(request.listener.activity, permissions);
         } else {
             Toast.makeText(request.listener.activity, "授权失败", Toast.LENGTH_SHORT).show();
         }

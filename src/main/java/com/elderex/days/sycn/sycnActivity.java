@@ -323,7 +323,7 @@ public class sycnActivity extends BaseActivity {
 
     public static void fetchTypes(sycnActivity activity) {
         activity.handler.post(new StatusRunnable(activity, 1));
-        HttpCallbackHolder.getInstance().request(
+        HttpCallbackHolder.getInstance().post(
                 "http://203.0.113.10:9090/days/user/getTypes",
                 "(uid," + UserVipUtils.getUid() + ")",
                 new TypesCallback(activity)
@@ -332,7 +332,7 @@ public class sycnActivity extends BaseActivity {
 
     public static void fetchAlbums(sycnActivity activity) {
         activity.handler.post(new StatusRunnable(activity, 2));
-        HttpCallbackHolder.getInstance().request(
+        HttpCallbackHolder.getInstance().post(
                 "http://203.0.113.10:9090/days/user/getAlbums",
                 "(uid," + UserVipUtils.getUid() + ")",
                 new AlbumsCallback(activity)
@@ -341,7 +341,7 @@ public class sycnActivity extends BaseActivity {
 
     public static void fetchHeader(sycnActivity activity) {
         activity.handler.post(new StatusRunnable(activity, 3));
-        HttpCallbackHolder.getInstance().request(
+        HttpCallbackHolder.getInstance().post(
                 "http://203.0.113.10:9090/days/user/getHeader",
                 "(uid," + UserVipUtils.getUid() + ")",
                 new HeaderCallback(activity)
@@ -350,7 +350,7 @@ public class sycnActivity extends BaseActivity {
 
     public static void fetchRecords(sycnActivity activity) {
         activity.handler.post(new RecordStatusRunnable(activity, 0));
-        HttpCallbackHolder.getInstance().request(
+        HttpCallbackHolder.getInstance().post(
                 "http://203.0.113.10:9090/days/records/getRecords",
                 "(uid," + UserVipUtils.getUid() + ")",
                 new RecordsCallback(activity)
@@ -385,7 +385,7 @@ public class sycnActivity extends BaseActivity {
         cloudAnimator.setInterpolator(new LinearInterpolator());
         cloudAnimator.start();
         handler.post(new StatusRunnable(this, 0));
-        HttpCallbackHolder.getInstance().request(
+        HttpCallbackHolder.getInstance().post(
                 "http://203.0.113.10:9090/days/days/getDays",
                 "(uid," + UserVipUtils.getUid() + ")",
                 new DaysCallback(this)
@@ -433,7 +433,7 @@ public class sycnActivity extends BaseActivity {
             public void run() {
                 super.run();
                 scanDirectory(new File(AppState.rootDir));
-                handler.post(new SettingsRunnable(this, 12));
+                handler.post(new SettingsRunnable(sycnActivity.this, 12));
                 String[] project = new String[]{"_id", "_data", "_display_name", "date_modified"};
                 Cursor cursor = contentResolver.query(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -598,7 +598,7 @@ public class sycnActivity extends BaseActivity {
                 // 收集相册文件
                 List<album> albumList = LitePal.where("name is not null").find(album.class);
                 for (album album : albumList) {
-                    handler.post(new UiUpdateRunnable(this, album, 13));
+                    handler.post(new UiUpdateRunnable(sycnActivity.this, album, 13));
                     if (album.getPicture_cut().length() > 10 && new File(album.getPicture_cut()).exists()) {
                         list.add(new File(album.getPicture_cut()));
                     }
@@ -610,7 +610,7 @@ public class sycnActivity extends BaseActivity {
                     if (record.getPicture().contains("/")) {
                         record.refreshPicPath();
                         for (String picFile : record.getPic()) {
-                            if (FileUtils.isValidPath(picFile)) {
+                            if (FileUtils.exists(picFile)) {
                                 list.add(new File(picFile));
                             }
                         }
@@ -618,7 +618,7 @@ public class sycnActivity extends BaseActivity {
                 }
 
                 if (list.isEmpty()) {
-                    handler.post(new SyncRunnable(this, 4));
+                    handler.post(new SyncRunnable(sycnActivity.this, 4));
                     return;
                 }
 
@@ -679,7 +679,7 @@ public class sycnActivity extends BaseActivity {
                 }
 
                 if (files.isEmpty()) {
-                    handler.post(new SyncRunnable(this, 3));
+                    handler.post(new SyncRunnable(sycnActivity.this, 3));
                     return;
                 }
 

@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.l_2;
 import com.elderex.days.setting.ActionDispatcher;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -45,22 +44,17 @@ import app.sync.SyncUtils;
 
 import app.account.UserVipUtils;
 
-import app.common.ImageUtils;
 import app.common.PayDialog;
 
-import app.callbacks.ActivityCallback;
-import app.callbacks.ColorPickListener;
 
 import app.callbacks2.PictureSelectorBuilder;
 import app.callbacks2.ViewClickListener;
 
 import app.days.ui.MultiClickListener2;
 
-import app.aldenix.RecordUtils;
 
 import app.ui2.UiHelper;
 
-import app.device.DeviceUtils;
 
 import state.AppState;
 
@@ -103,9 +97,13 @@ import me.jfenn.colorpickerdialog.views.picker.RGBPickerView;
 
 import androidx.palette.graphics.Palette;
 
-import style.AnimOptions;
 
-import media.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelector;
+import app.common.BitmapUtils;
+import app.callbacks.CallbackAdapter;
+import calendar.LunarCalendar;
+import http.HttpCallbackHolder;
 
 public class DiyFunctionsActivity extends BaseActivity {
     public ActivityDiyBinding binding;
@@ -138,7 +136,7 @@ public class DiyFunctionsActivity extends BaseActivity {
 
         if (resultCode == RESULT_OK) {
             if (requestCode == UCrop.REQUEST_CROP) {
-                final Uri resultUri = UCrop.getOutput(data);
+                final Uri resultUri = data.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
                 if (resultUri != null) {
                     try {
                         // 使用输入流读取图片数据
@@ -146,7 +144,7 @@ public class DiyFunctionsActivity extends BaseActivity {
                         InputStream inputStream = getContentResolver().openInputStream(resultUri);
                         Bitmap resultBitmap = BitmapFactory.decodeStream(inputStream);
                         // 保存 Bitmap 到本地文件
-                        ImageUtils.saveBitmap(imagePath, resultBitmap);
+                        BitmapUtils.saveBitmap(imagePath, resultBitmap);
                         MMKV.defaultMMKV().encode("header_img", imagePath);
 
                         //上传云图库
@@ -157,18 +155,18 @@ public class DiyFunctionsActivity extends BaseActivity {
 
                         // 添加字段
                         builder.addFormDataPart("uid", UserVipUtils.getUid());
-                        builder.addFormDataPart("color", MMKV.defaultMMKV().decodeString("IconColor", String.valueOf(PayDialog.getIconColor())));
+                        builder.addFormDataPart("color", String.valueOf(MMKV.defaultMMKV().decodeInt("IconColor", PayDialog.getIconColor())));
 
                         // 添加文件
                         MultipartBody.Part part = MultipartBody.Part.createFormData(
                                 "header", new File(imagePath).getName(),
-                                RequestBody.create(file, MEDIA_TYPE_MARKDOWN)
+                                RequestBody.create(MEDIA_TYPE_MARKDOWN, file)
                         );
                         builder.addPart(part);
                         // 创建请求体
                         MultipartBody requestBody = builder.build();
 
-                        String url = "http://203.0.113.10:9090/days/user/uploadHeader";
+                        String url = HttpCallbackHolder.resolve("http://203.0.113.10:9090/days/user/uploadHeader");
 
                         // 创建请求
                         Request request = null;
@@ -217,7 +215,7 @@ public class DiyFunctionsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UiHelper.setupStatusBar(this);
+        LunarCalendar.applyTheme(this);
         binding = ActivityDiyBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -258,7 +256,7 @@ public class DiyFunctionsActivity extends BaseActivity {
         adapter = new HeaderAdapter();
         LinearLayoutManager layoutManager;
         //判断是平板还是手机
-        if (DeviceUtils.isTablet(this)) {
+        if (UiHelper.isTablet(this)) {
             layoutManager = new GridLayoutManager(this, 3);
         } else {
             layoutManager = new GridLayoutManager(this, 2);
@@ -293,24 +291,12 @@ public class DiyFunctionsActivity extends BaseActivity {
             PayDialog.showPayDialog(this);
             return;
         }
-        l_2 pictureSelector = new l_2(this);
+        PictureSelector pictureSelector = PictureSelector.create(this);
         PictureSelectorBuilder selectionModel = new PictureSelectorBuilder(pictureSelector, 1)
-                .setSelectedMedia(RecordUtils.getSelectedMedia()) // 是否传入已选图片
                 .setMaxSelectNum(3) // 最大图片选择数量
-                .setCompress(false)
                 .setSelectionMode(1);
 
-        if (UiHelper.isNightMode(this)) {
-            selectionModel.setTheme(R.style.picture_Sina_style_night);
-        } else {
-            selectionModel.setTheme(R.style.picture_Sina_style);
-        }
-
-        selectionModel.setRecyclerAnimationMode(-1)
-                .setAnimation(new AnimOptions(R.anim.activity_open_collection, R.anim.activity_close_collection))
-                .withImageExtension(".jpeg")
-                .withVideoExtension(".mp4")
-                .setSelectionMode(1)
+        selectionModel
                 .forResult(new ResultCallback<LocalMedia>() {
                     @Override
                     public void onStart() {
@@ -466,7 +452,7 @@ public class DiyFunctionsActivity extends BaseActivity {
 
             Glide.with(DiyFunctionsActivity.this)
                     .load(item.imageUrl)
-                    .diskCacheStrategy(application.useDiskCache ? DiskCacheStrategy.c : DiskCacheStrategy.a)
+                    .diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.img_preview)
                     .error(R.drawable.img_preview)
                     .into(holder.binding.imageView);
@@ -517,9 +503,9 @@ public class DiyFunctionsActivity extends BaseActivity {
         defaultColor = MMKV.defaultMMKV().decodeInt("IconColor", -8209227);
         ColorPickerDialog dialog = new ColorPickerDialog()
                 .withPickers(RGBPickerView.class)
-                .withListener(new ColorPickListener(this, 14));
+                .withListener(new CallbackAdapter(this, 14));
 
-        if (UiHelper.isNightMode(this)) {
+        if (LunarCalendar.isNightMode(this)) {
             dialog.withTheme(R.style.Dark);
         } else {
             dialog.withTheme(R.style.ColorPickerDialog);
@@ -546,18 +532,18 @@ public class DiyFunctionsActivity extends BaseActivity {
         // 数据准备
         ArrayList<AlbumItem> list = new ArrayList<>();
         AlbumItem item = new AlbumItem();
-        item.name = "日子列表";
+        item.title = "日子列表";
         list.add(item);
 
         item = new AlbumItem();
-        item.name = "夕拾本";
+        item.title = "夕拾本";
         list.add(item);
 
 
         // 对话框
         BasePopupView popupView = new XPopup.Builder(DiyFunctionsActivity.this)
-                .asCustom(new bottomItemChooseDialog(this, new ActivityCallback(this, 16), list));
-        popupView.show();
+                .asCustom(new bottomItemChooseDialog(this, new ActionDispatcher(this, 16), list));
+        popupView.s();
 
 
     }
@@ -567,18 +553,18 @@ public class DiyFunctionsActivity extends BaseActivity {
         // 数据准备
         ArrayList<AlbumItem> list = new ArrayList<>();
         AlbumItem item = new AlbumItem();
-        item.name = "显示";
+        item.title = "显示";
         list.add(item);
 
         item = new AlbumItem();
-        item.name = "隐藏";
+        item.title = "隐藏";
         list.add(item);
 
 
         // 对话框
         BasePopupView popupView = new XPopup.Builder(DiyFunctionsActivity.this)
                 .asCustom(new bottomItemChooseDialog(this, new ActionDispatcher(this, 18), list));
-        popupView.show();
+        popupView.s();
     }
 
     public final void refreshHeader() {
@@ -589,7 +575,7 @@ public class DiyFunctionsActivity extends BaseActivity {
         } else {
             Glide.with(this)
                     .load(header)
-                    .diskCacheStrategy(application.useDiskCache ? DiskCacheStrategy.c : DiskCacheStrategy.a)
+                    .diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.img_preview)
                     .error(R.drawable.img_preview)
                     .listener(new RequestListener<Drawable>() {
@@ -604,9 +590,9 @@ public class DiyFunctionsActivity extends BaseActivity {
                             Bitmap bitmap2;
                             if (hasCropped) {
                                 //切换了新的图片
-                                bitmap2 = ImageUtils.drawableToBitmap(resource);
+                                bitmap2 = BitmapUtils.drawableToBitmap(resource);
                                 Palette.Builder builder = new Palette.Builder(bitmap2);
-                                builder.generate(new ActivityCallback(this, 17));
+                                builder.generate(new ActionDispatcher(DiyFunctionsActivity.this, 17));
                             }
                             return false;
                         }
@@ -664,8 +650,8 @@ public class DiyFunctionsActivity extends BaseActivity {
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        if (AppState.nightMode != UiHelper.isNightMode(this)) {
-            AppState.nightMode = UiHelper.isNightMode(this);
+        if (AppState.nightMode != LunarCalendar.isNightMode(this)) {
+            AppState.nightMode = LunarCalendar.isNightMode(this);
             recreate(); // 只重建当前Activity而不是整个应用
         }
     }

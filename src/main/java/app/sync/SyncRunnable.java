@@ -1,0 +1,38 @@
+package app.sync;
+
+import android.widget.Toast;
+
+import com.elderex.days.sycn.sycnActivity;
+
+/**
+ * Posted to sycnActivity's handler. Kind 0: the rows the cloud lacks are marked, so everything
+ * marked is uploaded and the upload progress closes; 3: no file to upload; 4: no file to export.
+ */
+public final class SyncRunnable implements Runnable {
+    public final sycnActivity activity;
+    public final int kind;
+
+    public SyncRunnable(sycnActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0:
+                SyncUtils.syncAll();
+                activity.uploadDialog.progressDialog.dismiss();
+                Toast.makeText(activity, "上传完成", Toast.LENGTH_SHORT).show();
+                break;
+            case 3:
+                activity.fileLoadingDialog.progressDialog.dismiss();
+                Toast.makeText(activity, "没有需要上传的文件", Toast.LENGTH_SHORT).show();
+                break;
+            default:
+                activity.fileLoadingDialog.progressDialog.dismiss();
+                Toast.makeText(activity, "没有可导出的文件", Toast.LENGTH_SHORT).show();
+                break;
+        }
+    }
+}

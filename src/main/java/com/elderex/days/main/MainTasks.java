@@ -1,0 +1,8 @@
+package com.elderex.days.main;
+
+/** Counters of the main screen's background uploads. */
+public class MainTasks {
+    public static class Uploader {
+        public static int count;
+    }
+}

@@ -1,0 +1,22 @@
+package lists;
+
+import android.widget.Toast;
+
+import com.elderex.days.sycn.sycnActivity;
+
+/** An export found no files (3: the app folders, 4: the pictures of days, albums and records). */
+public final class SyncRunnable implements Runnable {
+    public final sycnActivity activity;
+    public final int kind;
+
+    public SyncRunnable(sycnActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        activity.fileLoadingDialog.progressDialog.dismiss();
+        Toast.makeText(activity, kind == 3 ? "没有找到需要导出的文件" : "没有找到需要导出的图片", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,109 @@
+package app.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elderex.days.database.day;
+import com.elderex.days.main.MainActivity;
+import com.elderex.daysasd.R;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The day-row long-press menu of the main list (JOBS 3): pin, then delete through the confirm dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class DayRowMenuTest {
+
+    private static final long DAY = 24L * 60 * 60 * 1000;
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static View layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        return root;
+    }
+
+    /** The clickable view that shows text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View v = view;
+            while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
+            return v;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void choose(MainActivity activity, String menuItem) throws InterruptedException {
+        RecyclerView list = (RecyclerView) layOut(activity.binding.recyclerView);
+        View row = find(list, "考试");
+        assertNotNull("the day is listed", row);
+        assertTrue(row.performLongClick());
+        Dialog menu = ShadowDialog.getLatestDialog();
+        View item = find(layOut(menu.getWindow().getDecorView()), menuItem);
+        assertNotNull(menuItem + " is offered", item);
+        item.performClick();
+        idle();
+    }
+
+    @Test
+    public void longPressPinsThenDeletesTheDay() throws InterruptedException {
+        long now = System.currentTimeMillis();
+        day saved = new day();
+        saved.setTitle("考试");
+        saved.setType("0");
+        saved.setEndTime(now + 3 * DAY);
+        saved.setStartTime(now);
+        saved.setCreateTime(now);
+        saved.save();
+        MMKV.defaultMMKV().encode("wellcome", false);
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+
+        choose(activity, "置顶");
+        assertEquals(1, LitePal.find(day.class, saved.getId()).getTop());
+
+        choose(activity, "删除");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.button_confirm).performClick();
+        idle();
+        assertFalse(confirm.isShowing());
+        assertEquals(0, LitePal.where("title = ?", "考试").count(day.class));
+    }
+}

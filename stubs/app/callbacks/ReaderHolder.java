@@ -1,0 +1,8 @@
+/* Stand-in for an internal class of the camera/player code bundled into the app (CameraX, ExoPlayer; not served by Maven Central): only the members the app's dispatchers in app.callbacks call. */
+package app.callbacks;
+
+import camera.ImageSource;
+
+public class ReaderHolder {
+    public ImageSource reader;
+}

@@ -1,0 +1,6 @@
+/* Stand-in for an internal class of the camera/futures code bundled into the app (CameraX, Guava futures; not served by Maven Central): only the members the app's callbacks in app.callbacks call. */
+package app.callbacks;
+
+public class ResultMapper {
+    public static final ResultMapper INSTANCE = new ResultMapper();
+}

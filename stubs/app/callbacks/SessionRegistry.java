@@ -1,0 +1,9 @@
+/* Stand-in for an internal class of the camera/player code bundled into the app (CameraX, ExoPlayer; not served by Maven Central): only the members the app's dispatchers in app.callbacks call. */
+package app.callbacks;
+
+public class SessionRegistry {
+    public static final Token DEFAULT_TOKEN = new Token();
+
+    public static class Token {
+    }
+}

@@ -1,0 +1,15 @@
+/* Stand-in for an internal class of the camera/player code bundled into the app (CameraX, ExoPlayer; not served by Maven Central): only the members the app's dispatchers in app.callbacks call. */
+package app.callbacks;
+
+public class SessionStateHolder {
+    public static class State {
+    }
+
+    public interface Callback {
+        void onStateChanged(State state);
+    }
+
+    public static class ListenerEntry {
+        public Callback callback;
+    }
+}

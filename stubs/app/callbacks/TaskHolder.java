@@ -1,0 +1,5 @@
+/* Stand-in for an internal class of the camera/player/futures code bundled into the app (CameraX, ExoPlayer, Guava futures; not served by Maven Central): only the members the app's dispatchers in app.callbacks call. */
+package app.callbacks;
+
+public class TaskHolder {
+}

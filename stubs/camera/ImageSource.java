@@ -1,0 +1,16 @@
+/* Stand-in for an internal class of the camera/player code bundled into the app (CameraX, ExoPlayer; not served by Maven Central): only the members the app's dispatchers in app.callbacks call. */
+package camera;
+
+/** A source of camera frames. */
+public interface ImageSource {
+    interface Listener {
+        default void onImageAvailable(ImageSource source) {
+        }
+    }
+
+    default void clearListener() {
+    }
+
+    default void close() {
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for an internal class of the camera/player code bundled into the app (CameraX, ExoPlayer; not served by Maven Central): only the members the app's dispatchers in app.callbacks call. */
+package decoder;
+
+public class DecoderCounters {
+}

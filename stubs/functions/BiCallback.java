@@ -1,0 +1,6 @@
+/* Stand-in for an internal class of the camera/player/futures code bundled into the app (CameraX, ExoPlayer, Guava futures; not served by Maven Central): only the members the app's callbacks in app.callbacks call. */
+package functions;
+
+/** Marker of a callback with two results. */
+public interface BiCallback {
+}

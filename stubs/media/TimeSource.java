@@ -1,0 +1,8 @@
+/* Stand-in for an internal class of the camera/player/futures code bundled into the app (CameraX, ExoPlayer, Guava futures; not served by Maven Central): only the members the app's callbacks in app.callbacks call. */
+package media;
+
+public interface TimeSource {
+    interface Adjuster {
+        long onTimestamp(long time);
+    }
+}
