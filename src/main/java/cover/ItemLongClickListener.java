@@ -38,7 +38,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         this.item = coverItem;
     }
 
-    public ItemLongClickListener(galleryCircleActivity.PicturesAdapter picturesAdapter, record_ recordItem, int n) {
+    public ItemLongClickListener(galleryCircleActivity.GridAdapter picturesAdapter, record_ recordItem, int n) {
         this.kind = 1;
         this.target = picturesAdapter;
         this.item = recordItem;
@@ -62,7 +62,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 return true;
             }
             default: {
-                galleryCircleActivity.PicturesAdapter picturesAdapter = (galleryCircleActivity.PicturesAdapter) this.target;
+                galleryCircleActivity.GridAdapter picturesAdapter = (galleryCircleActivity.GridAdapter) this.target;
                 record_ recordItem = (record_) this.item;
                 int deletePosition = this.position;
                 PopupMenu popupMenu = new PopupMenu(picturesAdapter.activity, view);
@@ -82,10 +82,11 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     view.getLocationInWindow(data);
                     // Distance from the view's left edge to the screen's right edge, e.g.
                     // screenWidth 1080 with the view at 200 gives 880.
-                    int x = picturesAdapter.activity.screenWidth - data[0];
-                    // Above heightThreshold, y is measured from the view's top. Otherwise the
+                    int x = view.getResources().getDisplayMetrics().widthPixels - data[0];
+                    // For a view in the lower half, y is measured from the view's top. Otherwise the
                     // view's height is also subtracted, so y is measured from its bottom.
-                    int y = picturesAdapter.activity.screenHeight > picturesAdapter.activity.heightThreshold ? picturesAdapter.activity.screenHeight - data[1] : picturesAdapter.activity.screenHeight - data[1] - view.getHeight();
+                    int screenHeight = view.getResources().getDisplayMetrics().heightPixels;
+                    int y = data[1] > screenHeight / 2 ? screenHeight - data[1] : screenHeight - data[1] - view.getHeight();
                     //show(x,y)显示菜单
                     show.invoke(menuPopup, x, y);
                 } catch (NoSuchFieldException | IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {

@@ -3,6 +3,8 @@ package ui;
 import android.animation.ObjectAnimator;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.luck.picture.lib.PicturePlayAudioActivity;
 import com.elderex.days.database.album;
 import com.elderex.days.dayControll.addDayActivity;
 import com.elderex.days.dayList.DayListActivity;
@@ -20,7 +23,6 @@ import com.elderex.days.galleryCircle.aldeNix.AldeNixActivity;
 import com.elderex.days.setting.DIY.DiyFunctionsActivity;
 import com.elderex.days.setting.SettingActivity;
 import com.elderex.days.setting.us.AppsDataCallback;
-import com.elderex.days.share.GlassCardFragment;
 import com.elderex.days.share.PostcardFragment;
 import app.sync.WebdavUploadCallback;
 import com.elderex.days.sycn.webdavActivity;
@@ -75,6 +77,25 @@ public final class TaskRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.taskId) {
+            case 3: {
+                PicturePlayAudioActivity activity = (PicturePlayAudioActivity) this.target;
+                String path = activity.F;
+                activity.G = new MediaPlayer();
+                try {
+                    if (c9.a_2.h(path)) {
+                        activity.G.setDataSource(activity, Uri.parse(path));
+                    } else {
+                        activity.G.setDataSource(path);
+                    }
+                    activity.G.prepare();
+                    activity.G.setLooping(true);
+                    activity.H();
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
             case 4: {
                 Runnable runnable = (Runnable) this.target;
                 if (runnable != null) {
@@ -166,10 +187,10 @@ public final class TaskRunnable implements Runnable {
             }
             case 18: {
                 DiyFunctionsActivity diyFunctionsActivity = (DiyFunctionsActivity) this.target;
-                diyFunctionsActivity.binding.panel.getHeight();
-                diyFunctionsActivity.expandedY = diyFunctionsActivity.binding.panel.getY();
+                diyFunctionsActivity.binding.headersLayout.getHeight();
+                diyFunctionsActivity.expandedY = diyFunctionsActivity.binding.headersLayout.getY();
                 diyFunctionsActivity.collapsedY = UiHelper.getRealScreenSize(diyFunctionsActivity)[1];
-                ViewGroup panel = diyFunctionsActivity.binding.panel;
+                ViewGroup panel = diyFunctionsActivity.binding.headersLayout;
                 ObjectAnimator ofFloat = ObjectAnimator.ofFloat(panel, "y", panel.getY(), diyFunctionsActivity.collapsedY);
                 ofFloat.setDuration(0L);
                 ofFloat.start();
@@ -199,15 +220,6 @@ public final class TaskRunnable implements Runnable {
                 AppsDataCallback callback = (AppsDataCallback) this.target;
                 ((ProgressBar) callback.activity.binding.loadingBar).setVisibility(4);
                 Toast.makeText(callback.activity, "获取作品集失败", 0).show();
-                return;
-            }
-            case 23: {
-                GlassCardFragment fragment = (GlassCardFragment) this.target;
-                ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(fragment.binding.blurImage, "alpha", 0.0f, 1.0f);
-                ofFloat2.setDuration(400L);
-                ofFloat2.start();
-                ImageView blurImage = fragment.binding.blurImage;
-                blurImage.setImageBitmap(BitmapRenderer.getInstance().render(fragment.binding.cardLayout, fragment.blurRadius, fragment.initialScale));
                 return;
             }
             case 24: {

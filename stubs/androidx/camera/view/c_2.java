@@ -4,5 +4,6 @@ package androidx.camera.view;
 public class c_2 {
     /** Listener told when the preview stream state must be reset. */
     public interface a_2 {
+        void a();
     }
 }

@@ -12,6 +12,7 @@ import com.elderex.days.share.ShareActivityCallback;
 import com.elderex.days.sycn.sycnActivity;
 import com.elderex.days.sycn.webdavActivity;
 import com.elderex.days.timeLapses.timeLapsesActivity;
+import com.elderex.days.user.memberActivity;
 import com.elderex.days.setting.us.AppsDataCallback;
 
 import app.blur.BitmapRenderer;
@@ -111,6 +112,26 @@ public final class SettingsRunnable implements Runnable {
                         return;
                     }
                 }
+                return;
+            }
+            case 21: {
+                // Three seconds after a purchase: the star animation stops.
+                memberActivity activity = (memberActivity) target;
+                activity.binding.starAnimView.setRunning(false);
+                activity.binding.starAnimView.setVisibility(View.INVISIBLE);
+                return;
+            }
+            case 22:
+                // The prices of version.ini arrived.
+                memberActivity.updatePrices(((memberActivity.PriceCallback) target).activity);
+                return;
+            case 24: {
+                // The pay-check request failed.
+                memberActivity activity = ((memberActivity.PayCallback) target).activity;
+                if (activity.progressDialog.progressDialog != null) {
+                    activity.progressDialog.progressDialog.dismiss();
+                }
+                Toast.makeText(activity, "检查支付状态失败", Toast.LENGTH_SHORT).show();
                 return;
             }
             default:

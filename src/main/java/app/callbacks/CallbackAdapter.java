@@ -273,8 +273,8 @@ public final class CallbackAdapter
                 // Only item 0 acts. It toggles between VISIBLE and INVISIBLE, so the overlay keeps
                 // its layout space.
                 if (leftText == 0) {
-                    int visibility = ((View) fragment.binding.overlayView).getVisibility();
-                    ((View) fragment.binding.overlayView).setVisibility(visibility == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
+                    int visibility = ((View) fragment.binding.todayBackground).getVisibility();
+                    ((View) fragment.binding.todayBackground).setVisibility(visibility == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
                 }
                 break;
         }
@@ -375,8 +375,8 @@ public final class CallbackAdapter
         PosterCardFragment.ShareBitmapTask task = (PosterCardFragment.ShareBitmapTask) target;
         int[] colorPair = ThemeColors.getColorPair(p);
         task.fragment.backgroundColor = colorPair[0];
-        task.fragment.binding.backgroundView.setBackgroundColor(task.fragment.backgroundColor);
-        task.fragment.binding.backgroundView.setVisibility(View.VISIBLE);
+        task.fragment.binding.background.setBackgroundColor(task.fragment.backgroundColor);
+        task.fragment.binding.background.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -551,9 +551,9 @@ public final class CallbackAdapter
                 break;
             default:
                 shareActivity share = ((shareActivity) target);
-                share.shareObject.cardColor = color;
+                share.shareObject.backgroundColor = color;
                 share.cardFragment.setCardStyle(color);
-                ((View) share.binding.previewBackground).setBackgroundColor(color);
+                ((View) share.binding.background).setBackgroundColor(color);
                 break;
         }
     }

@@ -42,7 +42,7 @@ public final class DelayedAction implements Runnable {
                 MainActivity.MainDayAdapter adapter = (MainActivity.MainDayAdapter) target;
                 day sharedDay = (day) argument;
                 Intent intent = new Intent(adapter.activity, shareActivity.class);
-                intent.putExtra("shareObject", new com.elderex.days.share.shareActivity.ShareObject(sharedDay.getTitle(), sharedDay.getTargetDay_long(), sharedDay.getEmoji(), sharedDay.getColor_dark(), sharedDay.getPicture_cut()));
+                intent.putExtra("shareObject", new com.elderex.days.share.ShareObject(sharedDay.getTitle(), sharedDay.getTargetDay_long(), sharedDay.getEmoji(), sharedDay.getColor_dark(), sharedDay.getPicture_cut()));
                 adapter.activity.startActivity(intent);
             }
         }

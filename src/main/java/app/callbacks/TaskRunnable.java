@@ -46,9 +46,6 @@ import com.tencent.mmkv.MMKV;
 import app.ui.binding.HistoryCardBinding;
 import app.ui.binding.CenterWebdavDialogBinding;
 import app.ui2.UiHelper;
-import app.sync.AlbumTitleTask;
-import app.sync.DayTitleTask;
-import ui.PreviewStreamStateUpdater;
 import listwidget.DayListRefresher;
 import nopicwidget.DayListSorter;
 import com.bumptech.glide.request.BaseRequestOptions;
@@ -276,7 +273,7 @@ public final class TaskRunnable implements Runnable {
                 // The completion listener fires at most once because it is cleared right after
                 // use.
                 if (completionListener != null) {
-                    ((PreviewStreamStateUpdater) completionListener).a();
+                    completionListener.a();
                     viewImplementation.l = null;
                     return;
                 }
@@ -479,7 +476,7 @@ public final class TaskRunnable implements Runnable {
                 Intent intent3 = new Intent(inboxDayAdapter.activity, shareActivity.class);
                 // The share screen gets the day's title, target day, emoji, dark color and cropped
                 // picture.
-                intent3.putExtra("shareObject", new shareActivity.ShareObject(sharedDay.getTitle(), sharedDay.getTargetDay_long(), sharedDay.getEmoji(), sharedDay.getColor_dark(), sharedDay.getPicture_cut()));
+                intent3.putExtra("shareObject", new com.elderex.days.share.ShareObject(sharedDay.getTitle(), sharedDay.getTargetDay_long(), sharedDay.getEmoji(), sharedDay.getColor_dark(), sharedDay.getPicture_cut()));
                 inboxDayAdapter.activity.startActivity(intent3);
                 return;
             case 20:
@@ -533,13 +530,8 @@ public final class TaskRunnable implements Runnable {
                 day foundDay = (day) this.argument;
                 Objects.requireNonNull(searchDayAdapter);
                 Intent intent4 = new Intent(searchDayAdapter.activity, shareActivity.class);
-                intent4.putExtra("shareObject", new shareActivity.ShareObject(foundDay.getTitle(), foundDay.getTargetDay_long(), foundDay.getEmoji(), foundDay.getColor_dark(), foundDay.getPicture_cut()));
+                intent4.putExtra("shareObject", new com.elderex.days.share.ShareObject(foundDay.getTitle(), foundDay.getTargetDay_long(), foundDay.getEmoji(), foundDay.getColor_dark(), foundDay.getPicture_cut()));
                 searchDayAdapter.activity.startActivity(intent4);
-                return;
-            case 22:
-                AlbumTitleTask albumTitleTask = (AlbumTitleTask) this.target;
-                album selectedAlbum = (album) this.argument;
-                albumTitleTask.activity.binding.titleText.setText(selectedAlbum.getName());
                 return;
             case 23:
                 sycnActivity exportActivity = (sycnActivity) this.target;
@@ -560,11 +552,6 @@ public final class TaskRunnable implements Runnable {
                 intent6.putParcelableArrayListExtra("android.intent.extra.STREAM", sharedFiles2);
                 intent6.setType("*/*");
                 shareHost.startActivity(Intent.createChooser(intent6, "上传文件"));
-                return;
-            case 25:
-                DayTitleTask dayTitleTask = (DayTitleTask) this.target;
-                day selectedDay = (day) this.argument;
-                dayTitleTask.activity.binding.titleText.setText(selectedDay.getTitle());
                 return;
             default:
                 Context context = (Context) this.target;

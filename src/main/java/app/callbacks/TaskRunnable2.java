@@ -657,13 +657,13 @@ public final class TaskRunnable2 implements Runnable {
                     // The preview fades in over 400 ms while the rendered poster bitmap is set on
                     // it.
                     PosterCardFragment.ShareBitmapTask shareTask = (PosterCardFragment.ShareBitmapTask) target;
-                    ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(shareTask.fragment.binding.previewImage, "alpha", new float[]{0.0F, 1.0F});
+                    ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(shareTask.fragment.binding.coverBig2, "alpha", new float[]{0.0F, 1.0F});
                     objectAnimator.setDuration(400L);
                     objectAnimator.start();
-                    ImageView previewImage = shareTask.fragment.binding.previewImage;
+                    ImageView previewImage = shareTask.fragment.binding.coverBig2;
                     BitmapRenderer renderer = BitmapRenderer.getInstance();
                     PosterCardFragment posterCardFragment = shareTask.fragment;
-                    previewImage.setImageBitmap(renderer.render(posterCardFragment.binding.posterView, posterCardFragment.blurRadius, posterCardFragment.initialScale));
+                    previewImage.setImageBitmap(renderer.render(posterCardFragment.binding.captureView, posterCardFragment.blurRadius, posterCardFragment.initialScale));
                     return;
                 }
         }

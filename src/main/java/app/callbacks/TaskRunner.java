@@ -14,7 +14,6 @@ import source.EventDispatcher;
 import source.LoadData;
 import source.LoadInfo;
 import search.StatusCallback;
-import ui.PreviewStreamStateUpdater;
 import webdav.upload.WebdavClient;
 
 // 统一任务：用 (kind,first,second,third,fourth) 路由，覆盖 4 种 Runnable
@@ -53,7 +52,7 @@ public final class TaskRunner implements Runnable {
                 Logger2.debug("TextureViewImpl", "Safe to release surface.");
                 androidx.camera.view.c_2.a_2 surfaceListener = impl.l;
                 if (surfaceListener != null) {
-                    ((PreviewStreamStateUpdater) surfaceListener).a();
+                    surfaceListener.a();
                     impl.l = null;
                 }
                 surface.release();

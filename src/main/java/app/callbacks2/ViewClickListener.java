@@ -37,7 +37,6 @@ import app.album.ActivityResultCallback;
 import app.common.PayDialog;
 import app.ui2.UiHelper;
 import model.AlbumItem;
-import picker.FolderPopupWindow;
 import ze.TipPopup;
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
@@ -59,7 +58,7 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 1:
-                FolderPopupWindow folderPopupWindow = (FolderPopupWindow) target;
+                android.widget.PopupWindow folderPopupWindow = (android.widget.PopupWindow) target;
                 folderPopupWindow.dismiss();
                 break;
             case 2: {
@@ -156,13 +155,13 @@ public final class ViewClickListener implements View.OnClickListener {
                 AldeNixActivity.PostPictureAdapter adapter2 = (AldeNixActivity.PostPictureAdapter) target;
                 AldeNixActivity aldeNixActivity = adapter2.outer;
                 UiHelper.initColorScheme();
-                // Drops the first entry (the add placeholder) before the picker is reopened. This
-                // throws if items is empty, so the list must hold at least one entry here.
-                aldeNixActivity.items.remove(0);
+                // Drops the first selected entry before the picker is reopened. This throws if
+                // selectedMedia is empty, so the list must hold at least one entry here.
+                aldeNixActivity.pictures.remove(0);
                 PictureSelectorBuilder pictureSelectorBuilder = new PictureSelectorBuilder(PictureSelector.create(aldeNixActivity), 0);
                 // The remaining selection is preselected, unless one item returns directly; then
                 // null is passed.
-                pictureSelectorBuilder.config.selectedMedia = pictureSelectorBuilder.config.selectionMode != 1 ? aldeNixActivity.items : null;
+                pictureSelectorBuilder.config.selectedMedia = pictureSelectorBuilder.config.selectionMode != 1 ? aldeNixActivity.pictures : null;
                 pictureSelectorBuilder.config.maxSelectNum = 50;
                 // 设置监听器
                 pictureSelectorBuilder.forResult(new AldeNixLoadCallback(aldeNixActivity));
@@ -179,7 +178,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // the name "fab", so the opened screen must use the same transition name.
                 if (MMKV.defaultMMKV().decodeBool("albumAmin", false)) {
                     intent1.putExtra("anim", true);
-                    ActivityOptionsCompat compatOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(holder.outer, holder.outer.binding.fab, "fab");
+                    ActivityOptionsCompat compatOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(holder.outer, holder.outer.binding.albumButton, "fab");
                     // Each branch assigns its callback before launching, so the result reaches the
                     // callback that matches how the screen was opened.
                     holder.outer.launcher.callback = new CallbackAdapter(holder, 12);

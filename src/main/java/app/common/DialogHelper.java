@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import app.BaseActivity;
 import app.callbacks2.ItemClickListener;
 import app.dayevents.MultiClickListener;
-import app.days.ui.DispatchClickListener;
 import app.report.ByteEncoder;
 import app.report.ThemeUtils;
 import app.ui2.UiHelper;
@@ -140,7 +139,7 @@ public class DialogHelper {
         dialog_title.setText(title);
         dialog_info.setText(desc);
 
-        dialog_button_cancel.setOnClickListener(new DispatchClickListener(callback, 19));
+        dialog_button_cancel.setOnClickListener(new ButtonClickListener(callback, 1));
         dialog_button_confirm.setOnClickListener(new ButtonClickListener(callback, 2));
 
         dialog_button_confirm.setText(confirm);

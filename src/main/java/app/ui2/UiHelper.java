@@ -26,6 +26,8 @@ import java.util.List;
 import java.util.Objects;
 
 import androidx.constraintlayout.solver.LinearSystem;
+import androidx.constraintlayout.solver.SolverVariable;
+import androidx.constraintlayout.solver.widgets.ConstraintAnchor;
 import androidx.constraintlayout.solver.widgets.ConstraintWidget;
 import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
 import androidx.core.content.ContextCompat;
@@ -176,26 +178,46 @@ public void startPath(float startX, float startY, float angle, ShapePath path) {
             // The right edge comes from the parent width less the right margin. With width 1080
             // and margins 16 and 16, left is 16, right is 1064 and W is 1048.
             int right = parent.getWidth() - constraintWidget.mRight.mMargin;
-            solver.addEquality(solver.createObjectVariable(constraintWidget.mLeft), left);
-            solver.addEquality(solver.createObjectVariable(constraintWidget.mRight), right);
+            ConstraintAnchor leftTarget = constraintWidget.mLeft;
+            SolverVariable leftVariable = solver.createObjectVariable(leftTarget);
+            ConstraintAnchor rightTarget = constraintWidget.mRight;
+            SolverVariable rightVariable = solver.createObjectVariable(rightTarget);
+            solver.addEquality(leftVariable, left);
+            solver.addEquality(rightVariable, right);
             constraintWidget.mHorizontalResolution = 2;
             constraintWidget.setX(left);
+            int availableWidth = right - left;
+            constraintWidget.setWidth(availableWidth);
+            int temp = constraintWidget.getMinWidth();
             // The size never drops below the minimum, even if that overruns the parent.
-            constraintWidget.setWidth(Math.max(right - left, constraintWidget.getMinWidth()));
+            if (availableWidth < temp) {
+                constraintWidget.setWidth(constraintWidget.getMinWidth());
+            }
         }
         if (parent.mListDimensionBehaviors[1] != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT && constraintWidget.mListDimensionBehaviors[1] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
             int top = constraintWidget.mTop.mMargin;
             int bottom = parent.getHeight() - constraintWidget.mBottom.mMargin;
-            solver.addEquality(solver.createObjectVariable(constraintWidget.mTop), top);
-            solver.addEquality(solver.createObjectVariable(constraintWidget.mBottom), bottom);
-            // The baseline is pinned the baseline distance below the top edge whenever that is
-            // positive or the widget is GONE.
+            ConstraintAnchor topTarget = constraintWidget.mTop;
+            SolverVariable topVariable = solver.createObjectVariable(topTarget);
+            ConstraintAnchor bottomTarget = constraintWidget.mBottom;
+            SolverVariable bottomVariable = solver.createObjectVariable(bottomTarget);
+            solver.addEquality(topVariable, top);
+            solver.addEquality(bottomVariable, bottom);
+            // The baseline is pinned top + c0 below the top edge whenever c0 is positive or i0 is
+            // 8.
             if (constraintWidget.getBaselineDistance() > 0 || constraintWidget.getVisibility() == 8) {
-                solver.addEquality(solver.createObjectVariable(constraintWidget.mBaseline), top + constraintWidget.getBaselineDistance());
+                ConstraintAnchor baseline = constraintWidget.mBaseline;
+                SolverVariable baselineVariable = solver.createObjectVariable(baseline);
+                solver.addEquality(baselineVariable, top + constraintWidget.getBaselineDistance());
             }
             constraintWidget.mVerticalResolution = 2;
             constraintWidget.setY(top);
-            constraintWidget.setHeight(Math.max(bottom - top, constraintWidget.getMinHeight()));
+            int availableHeight = bottom - top;
+            constraintWidget.setHeight(availableHeight);
+            int temp = constraintWidget.getMinHeight();
+            if (availableHeight < temp) {
+                constraintWidget.setHeight(constraintWidget.getMinHeight());
+            }
         }
     }
 

@@ -94,7 +94,9 @@ public class DayRowMenuTest {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        idle();
+        for (int i = 0; i < 100 && !activity.listShown; i++) {
+            idle();
+        }
 
         choose(activity, "置顶");
         assertEquals(1, LitePal.find(day.class, saved.getId()).getTop());

@@ -9,9 +9,14 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
 
+import app.loader.MediaImageLoader;
+
 public class PictureSelectionConfig {
     public int chooseMode;
     public int selectionMode = 2;
     public int maxSelectNum = 9;
     public List<LocalMedia> selectedMedia;
+    public boolean autoScalePreview;
+    /** Loads pictures into the preview screens. */
+    public static MediaImageLoader imageLoader;
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for PictureSelector's picked item (com.luck.picture.lib, not served by Maven Central):
  * the local file the pick was copied to, its MIME type and, for images, its size in pixels;
- * num is the number a caller gives the item in its list.
+ * num is the number a caller gives the item in its list; cutPath / compressPath the cropped or
+ * compressed copy, when a caller made one.
  */
 package com.luck.picture.lib.entity;
 
@@ -13,12 +14,22 @@ public class LocalMedia implements Serializable {
     public int width;
     public int height;
     public int num;
+    public String cutPath;
+    public String compressPath;
 
     public LocalMedia(String path, String mimeType, int width, int height) {
         this.path = path;
         this.mimeType = mimeType;
         this.width = width;
         this.height = height;
+    }
+
+    public boolean isCut() {
+        return cutPath != null && !cutPath.isEmpty();
+    }
+
+    public boolean isCompressed() {
+        return compressPath != null && !compressPath.isEmpty();
     }
 
     public String getPath() {

@@ -1281,6 +1281,20 @@ public class galleryCircleActivity extends BaseActivity {
     }
 
 
+    /** The add buttons' action (fab, grid and timeline add cells): write a new record. */
+    public void handleAction() {
+        startPostRecord();
+    }
+
+    public void onItemClicked() {
+        startPostRecord();
+    }
+
+    /** Opens a tapped record: its text or its pictures. */
+    public static void onPictureClick(galleryCircleActivity galleryCircleActivity, record_ record, int position) {
+        openBrowse(galleryCircleActivity, record, position);
+    }
+
     public final void startPostRecord() {
         Intent it = new Intent(this, AldeNixActivity.class);
         // The reveal starts at the fab's center with half its width as the radius.

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,6 +58,7 @@ import app.album.FestivalMenuClickListener;
 import app.album.MainActivityClickListener;
 import app.album.ToolbarListener;
 import app.common.DialogHelper;
+import app.drawable.DrawableUtils;
 import app.common.PayDialog;
 import app.days.ui.DispatchClickListener;
 import app.days.ui.MultiClickListener;
@@ -99,6 +102,12 @@ public class MainActivity extends BaseActivity {
     public AlbumAdapter albumAdapter;
     public LinearLayoutManager layoutManager;
     public int themeColor;
+    /** The list-mode dialog: the accent of the chosen row and the icons of its two rows. */
+    public int accentColor;
+    public Drawable iconDrawable;
+    public Drawable accentIconDrawable;
+    /** The days shown two to a row instead of one. */
+    public boolean alternateMode;
 
     public boolean albumOpen;
     public boolean listShown;
@@ -128,6 +137,9 @@ public class MainActivity extends BaseActivity {
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         themeColor = PayDialog.getIconColor();
+        accentColor = themeColor;
+        iconDrawable = DrawableUtils.mutate(getDrawable(R.drawable.ic_toolbar_menu));
+        accentIconDrawable = DrawableUtils.mutate(getDrawable(R.drawable.ic_toolbar_menu));
         createDefaultLabels();
         box = LitePal.where("createtime = ?", "0").findFirst(box.class);
 
@@ -365,6 +377,13 @@ public class MainActivity extends BaseActivity {
         binding.toolbar.setSubtitle(box.getTitle());
     }
 
+    /** Switches the day list to two days a row. */
+    public void enableAlternateMode() {
+        alternateMode = true;
+        layoutManager = new GridLayoutManager(this, 2);
+        binding.recyclerView.setLayoutManager(layoutManager);
+    }
+
     /** Pins or unpins an album; pinned albums come first. */
     public void setAlbumTop(album a, boolean top) {
         a.setTop(top ? 1 : 0);
@@ -446,6 +465,13 @@ public class MainActivity extends BaseActivity {
         public final MainActivity activity = MainActivity.this;
         public int pressedColor = Color.argb(30, 0, 0, 0);
         public int normalColor = Color.TRANSPARENT;
+
+        /** A day row's edit screen has returned: the rows are reloaded when something changed. */
+        public void onEditResult(int position, Integer resultCode, Intent data) {
+            if (data != null) {
+                refresh();
+            }
+        }
 
         /** Whether a day is one the day pager shows (days, not tip or empty rows). */
         public boolean matchesFilter(day d) {
@@ -549,6 +575,16 @@ public class MainActivity extends BaseActivity {
                 super(view);
             }
         }
+    }
+
+    /** The quote header: a tap opens the menu of the other screens (ViewClickListener kind 12). */
+    public class HeaderHolder {
+        public final MainActivity outer = MainActivity.this;
+    }
+
+    /** The entry to the records gallery (ViewClickListener kind 13). */
+    public class GalleryEntryHolder {
+        public final MainActivity outer = MainActivity.this;
     }
 
     /** The today-in-history card (TaskRunnable kind 20 fills it from historyJson). */

@@ -486,6 +486,7 @@ public class shareActivity extends BaseActivity {
     }
 
     public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder> {
+        public final shareActivity outer = shareActivity.this;
         public CardAdapter() {
             ThemeUtils.getAttrColor(shareActivity.this, R.attr.sub_text_Color, getResources().getColor(R.color.card_background));
         }

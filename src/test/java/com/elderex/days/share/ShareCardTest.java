@@ -6,12 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Color;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -20,7 +19,7 @@ public class ShareCardTest {
     @Test
     public void cardShowsTitleAndCount() {
         long inTenDays = System.currentTimeMillis() + 10L * 24 * 3600 * 1000 + 3600 * 1000;
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), shareActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), shareActivity.class);
         intent.putExtra("shareObject", new ShareObject("生日", inTenDays, "🎂", Color.RED, ""));
         shareActivity activity = Robolectric.buildActivity(shareActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();

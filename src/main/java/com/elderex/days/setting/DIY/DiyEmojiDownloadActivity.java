@@ -103,6 +103,7 @@ public class DiyEmojiDownloadActivity extends BaseActivity {
     // 适配器
     public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHolder> {
         public final DiyEmojiDownloadActivity activity = DiyEmojiDownloadActivity.this;
+        public final DiyEmojiDownloadActivity outer = DiyEmojiDownloadActivity.this;
 
         @Override
         public EmojiViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -443,6 +443,7 @@ public class DiyFunctionsActivity extends BaseActivity {
 
 
     public class HeaderAdapter extends RecyclerView.Adapter<HeaderAdapter.HeaderViewHolder> {
+        public final DiyFunctionsActivity activity = DiyFunctionsActivity.this;
 
         @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility"})
         @Override

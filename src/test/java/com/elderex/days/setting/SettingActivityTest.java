@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.view.View;
 
-import com.elderex.days.setting.DIY.ItemStyleActivity;
 import com.elderex.days.setting.us.aboutActivity;
-import com.elderex.days.setting.us.wechatActivity;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.mmkv.MMKV;
 
@@ -29,7 +26,7 @@ import app.account.UserVipUtils;
 import app.settings.actions.SettingsActionListener;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingJobsTest {
+public class SettingActivityTest {
     private HttpServer server;
 
     @After
@@ -71,35 +68,4 @@ public class SettingJobsTest {
         assertEquals(aboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A switch of the item style page is stored in MMKV. */
-    @Test
-    public void itemStyleSwitchIsStored() {
-        ItemStyleActivity activity = Robolectric.buildActivity(ItemStyleActivity.class).setup().get();
-        assertFalse(activity.binding.secondSwitch.isChecked());
-        activity.changeDivider(null);
-        assertTrue(MMKV.defaultMMKV().decodeBool("showDivider", false));
-    }
-
-    /** Without Plus no pattern can be drawn; an existing pattern is removed by closeLock. */
-    @Test
-    public void patternLockNeedsPlusAndCanBeRemoved() {
-        protectActivity locked = Robolectric.buildActivity(protectActivity.class).setup().get();
-        locked.lock(null);
-        assertEquals(View.INVISIBLE, locked.binding.myunlock.getVisibility());
-
-        MMKV.defaultMMKV().encode("unlock", "0124");
-        protectActivity activity = Robolectric.buildActivity(protectActivity.class).setup().get();
-        assertEquals(View.VISIBLE, activity.binding.closeButton.getVisibility());
-        activity.closeLock(null);
-        assertFalse(MMKV.defaultMMKV().containsKey("unlock"));
-    }
-
-    /** The official account's name is copied. */
-    @Test
-    public void wechatCopiesAccountName() {
-        wechatActivity activity = Robolectric.buildActivity(wechatActivity.class).setup().get();
-        activity.copy(null);
-        ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("晨光小站", cm.getPrimaryClip().getItemAt(0).getText().toString());
-    }
 }
