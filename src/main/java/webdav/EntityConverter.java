@@ -37,7 +37,7 @@ public class EntityConverter<T extends EntityWithAnyElement> implements Converte
     }
 
     @Override
-    public Object read(InputNode node) throws IOException, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, ParseException, ConvertException, PersistenceException, XmlPullParserException {
+    public Object read(InputNode node) throws Exception {
         // Child elements are matched by name to annotated fields declared on entityClass.
         Map<String, Field> annotationfieldByName = this.getAnnotatedFields();
         // Needs an accessible no-arg constructor, or instantiation throws.
@@ -72,7 +72,7 @@ public class EntityConverter<T extends EntityWithAnyElement> implements Converte
     }
 
     @Override
-    public void write(OutputNode node, Object value) throws IOException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, ConvertException, PersistenceException, NodeException, XmlPullParserException {
+    public void write(OutputNode node, Object value) throws Exception {
         EntityWithAnyElement entity = (EntityWithAnyElement)value;
 
         // Any elements are written before the annotated fields.

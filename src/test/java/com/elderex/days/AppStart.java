@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +23,19 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The start command: starts the manifest's launcher activity as Android does and prints what its first screen shows. */
+import standin.StandIn;
+
+/**
+ * The start command: starts the stand-in servers, then the manifest's launcher activity as Android
+ * does, and prints what its first screen shows.
+ */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AppStart {
     @Test
     public void start() throws Exception {
+        StandIn server = StandIn.start(0, 443);
+        System.setProperty("days.server", "http://127.0.0.1:" + server.port());
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -43,6 +52,7 @@ public class AppStart {
             System.out.println("== and over it a dialog:");
             for (String text : dialogTexts) System.out.println("  " + text);
         }
+        server.stop();
         assertFalse(texts.isEmpty());
     }
 

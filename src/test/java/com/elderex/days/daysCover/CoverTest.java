@@ -58,7 +58,9 @@ public class CoverTest {
 
         DialogHelper dialog = new DialogHelper();
         dialog.showConfirmDialog(activity, "提示", "是否删除", "删除", "取消", null);
-        new CoverDeleteCallback(local.adapter, dialog, local.covers.indexOf(second), second).onConfirm();
+        int index = 0;
+        while (!second.getLocalUrl().equals(local.covers.get(index).getLocalUrl())) index++;
+        new CoverDeleteCallback(local.adapter, dialog, index, local.covers.get(index)).onConfirm();
 
         assertEquals(2, local.covers.size());
         assertEquals(local.covers.size(), local.heights.size());

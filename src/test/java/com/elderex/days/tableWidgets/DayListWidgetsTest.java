@@ -55,7 +55,7 @@ public class DayListWidgetsTest {
         DayListWidget.updateWidget(app, widgetId, AppWidgetManager.getInstance(app));
         assertEquals("倒数日", ((TextView) widgets.getViewFor(widgetId).findViewById(R.id.tv_type)).getText().toString());
 
-        RemoteViewsService.RemoteViewsFactory rows = new DayListWidgetService().onGetViewFactory(new Intent());
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.setupService(DayListWidgetService.class).onGetViewFactory(new Intent());
         rows.onDataSetChanged();
         assertEquals(1, rows.getCount());
         assertEquals("考试", rowTitle(rows, 0));
@@ -74,7 +74,7 @@ public class DayListWidgetsTest {
         MMKV.defaultMMKV().encode("box_choose_no_pic", "0");
         DayWidgetsTest.saveDay("出发", 4);
         DayWidgetsTest.saveDay("回家", 8);
-        RemoteViewsService.RemoteViewsFactory rows = new DayListWidgetNoPicService().onGetViewFactory(new Intent());
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.setupService(DayListWidgetNoPicService.class).onGetViewFactory(new Intent());
         rows.onDataSetChanged();
         assertEquals(2, rows.getCount());
         Application app = RuntimeEnvironment.getApplication();

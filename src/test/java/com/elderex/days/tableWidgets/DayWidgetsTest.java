@@ -11,11 +11,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elderex.days.database.box;
 import com.elderex.days.database.day;
 import com.elderex.days.dayList.DayListActivity;
 import com.elderex.daysasd.R;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,12 @@ import ui.ChooseCallback;
 /** Single-day widgets: a day chosen for a widget is stored, drawn, and a tap opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class DayWidgetsTest {
+
+    /** The label of all days, which the app's first start creates. */
+    @Before
+    public void firstStartLabel() {
+        new box("所有", 0).save();
+    }
 
     static day saveDay(String title, int daysFromNow) {
         Calendar c = Calendar.getInstance();
