@@ -28,8 +28,17 @@ import app.callbacks.DayUtils;
 import search.SearchCallback;
 import search.StatusCallback;
 import webdav.upload.WebdavClient;
+import android.app.Dialog;
+import android.widget.EditText;
+import com.elderex.days.sycn.WebdavDialog;
+import com.elderex.daysasd.R;
+import com.tencent.mmkv.MMKV;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import app.BaseActivity;
 
-/** Cover sync against a real WebDAV server (rclone serve webdav) on this machine. */
+/** WebDAV login and cover sync against a real WebDAV server (rclone serve webdav) on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class WebdavClientTest {
     private Process rclone;
@@ -117,5 +126,26 @@ public class WebdavClientTest {
         Files.write(cover.toPath(), new byte[]{9});
         assertEquals("warning", await(cb -> client.uploadFile(cover.getName(), "朝花夕拾", cover, cb)));
         assertFalse(new File(root, "朝花夕拾").exists());
+    }
+
+    /** The login dialog tests the account by writing 朝花夕拾/test.txt, then keeps the account. */
+    @Test
+    public void loginDialogWritesTestFile() throws Exception {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        WebdavDialog.showDialog(activity, () -> { });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.url_input)).setText("http://127.0.0.1:" + port);
+        ((EditText) dialog.findViewById(R.id.user_input)).setText("me");
+        ((EditText) dialog.findViewById(R.id.password_input)).setText("secret");
+        dialog.findViewById(R.id.button_confirm).performClick();
+
+        for (int i = 0; i < 100 && MMKV.defaultMMKV().decodeString("webuser", "").isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        File test = new File(root, "朝花夕拾/test.txt");
+        assertTrue(new String(Files.readAllBytes(test.toPath()), "UTF-8").startsWith("连接成功"));
+        assertEquals("http://127.0.0.1:" + port, MMKV.defaultMMKV().decodeString("weburl", ""));
+        assertEquals("secret", MMKV.defaultMMKV().decodeString("webpassword", ""));
     }
 }
