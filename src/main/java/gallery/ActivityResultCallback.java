@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.elderex.days.main.MainActivity;
 import com.elderex.days.main.search.searchActivity;
 
+import app.callbacks3.SearchDayRefreshCallback;
 import launcher.ActivityLauncher;
 
 /**
@@ -31,12 +32,12 @@ public final class ActivityResultCallback implements ActivityLauncher.Callback {
             case 1:
                 MainActivity.MainDayAdapter mainAdapter = (MainActivity.MainDayAdapter) mMainAdapter;
                 int position = mPosition;
-                mainAdapter.lambda$onBindViewHolder$0$MainActivity$MainDayAdapter(position, (Integer) resultCode, (Intent) data);
+                mainAdapter.onEditResult(position, (Integer) resultCode, (Intent) data);
                 return ;
             default:
-                com.elderex.days.main.search.SearchDayAdapter dayAdapter = (com.elderex.days.main.search.SearchDayAdapter) mMainAdapter;
+                searchActivity.SearchDayAdapter dayAdapter = (searchActivity.SearchDayAdapter) mMainAdapter;
                 int position1 = mPosition;
-                dayAdapter.lambda$onBindViewHolder$0$searchActivity$SearchDayAdapter(position1, (Integer) resultCode, (Intent) data);
+                new SearchDayRefreshCallback(dayAdapter, position1, 2).onResult((Integer) resultCode, (Intent) data);
                 return ;
         }
     }

@@ -10,12 +10,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elderex.daysasd.R;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 
 import app.callbacks2.ViewClickListener;
+import display.ScreenUtils;
 
 import java.util.List;
 
@@ -50,15 +53,15 @@ public class FolderPopupWindow extends PopupWindow {
 
     public Drawable arrowDownDrawable;
 
-    public final c9.b_2 config;
+    public final PictureSelectionConfig config;
     public final int accentColor;
     public boolean dismissing = false;
     public View rootBackground;
 
     public FolderPopupWindow(Context context) {
         this.context = context;
-        this.config = c9.b_2.b_3.a;
-        this.accentColor = this.config.d;
+        this.config = PictureSelectionConfig.b_3.a;
+        this.accentColor = this.config.chooseMode;
         contentView = LayoutInflater.from(context).inflate(R.layout.picture_window_folder, null);
         setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -69,36 +72,36 @@ public class FolderPopupWindow extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
         update();
-        // Arrow icon precedence is the non-zero ids in c9.b_2.p1, then the fixed pair when
+        // Arrow icon precedence is the non-zero ids in PictureSelectionConfig.p1, then the fixed pair when
         // config.W is set, then config.Q0/R0 if non-zero, else theme attributes with default
         // drawables. When p1 is non-null but an id is 0, that arrow stays null.
-        if (c9.b_2.p1 != null) {
-            if (c9.b_2.p1.q != 0) {
-                arrowUpDrawable = o0.a_2.c_2.b(context, c9.b_2.p1.q);
+        if (PictureSelectionConfig.p1 != null) {
+            if (PictureSelectionConfig.p1.q != 0) {
+                arrowUpDrawable = ContextCompat.getDrawable(context, PictureSelectionConfig.p1.q);
             }
-            if (c9.b_2.p1.r != 0) {
-                arrowDownDrawable = o0.a_2.c_2.b(context, c9.b_2.p1.r);
+            if (PictureSelectionConfig.p1.r != 0) {
+                arrowDownDrawable = ContextCompat.getDrawable(context, PictureSelectionConfig.p1.r);
             }
         } else {
             if (this.config.W) {
-                this.arrowUpDrawable = o0.a_2.c_2.b(context, R.drawable.picture_icon_wechat_up);
-                this.arrowDownDrawable = o0.a_2.c_2.b(context, R.drawable.picture_icon_wechat_down);
+                this.arrowUpDrawable = ContextCompat.getDrawable(context, R.drawable.picture_icon_wechat_up);
+                this.arrowDownDrawable = ContextCompat.getDrawable(context, R.drawable.picture_icon_wechat_down);
             } else {
                 if (!(this.config.Q0 != 0)) {
                     this.arrowUpDrawable = q9.a_2.d(context, R.attr.picture_arrow_up_icon, R.drawable.picture_icon_arrow_up);
                 } else {
-                    this.arrowUpDrawable = o0.a_2.c_2.b(context, this.config.Q0);
+                    this.arrowUpDrawable = ContextCompat.getDrawable(context, this.config.Q0);
                 }
                 if (!(this.config.R0 != 0)) {
                     this.arrowDownDrawable = q9.a_2.d(context, R.attr.picture_arrow_down_icon, R.drawable.picture_icon_arrow_down);
                 } else {
-                    this.arrowDownDrawable = o0.a_2.c_2.b(context, this.config.R0);
+                    this.arrowDownDrawable = ContextCompat.getDrawable(context, this.config.R0);
                 }
             }
         }
 
-        // maxListHeight is 60% of i_2.d(context), truncated; for example 2000 gives 1200.
-        int alertHeight = (int) (i_2.d(context) * 0.6);
+        // maxListHeight is 60% of the screen height, truncated; for example 2000 gives 1200.
+        int alertHeight = (int) (ScreenUtils.getScreenHeight(context) * 0.6);
         maxListHeight = alertHeight;
 
         View background = contentView.findViewById(R.id.rootViewBg);
@@ -106,7 +109,7 @@ public class FolderPopupWindow extends PopupWindow {
 
         folderAdapter = new u8.b_2(this.config);
         folderList = (RecyclerView) contentView.findViewById(R.id.folder_list);
-        folderList.setLayoutManager(new LinearLayoutManager((int) 1, (boolean) false));
+        folderList.setLayoutManager(new LinearLayoutManager(context, (int) 1, (boolean) false));
         folderList.setAdapter(folderAdapter);
 
         View rootView = contentView.findViewById(R.id.rootView);

@@ -2,11 +2,11 @@ package ui;
 
 import androidx.camera.view.PreviewView;
 import androidx.camera.view.PreviewView$a;
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Objects;
 
-import app.callbacks.x0_2;
+import app.callbacks.Logger2;
 
 public final class PreviewStreamStateUpdater implements androidx.camera.view.c_2.a_2 {
     public final PreviewView$a owner;
@@ -34,17 +34,9 @@ public final class PreviewStreamStateUpdater implements androidx.camera.view.c_2
                     }
                     stateHolder.c = idle;
                 }
-                x0_2.a("StreamStateObserver", "Update Preview stream state to " + idle);
-                LiveData liveData = stateHolder.b;
-                boolean postPending;
-                synchronized (liveData.a) {
-                    postPending = liveData.f == LiveData.k;
-                    liveData.f = idle;
-                }
-                if (postPending) {
-                    l.a_2 executor = l.a_2.r();
-                    executor.e.o(liveData.j);
-                }
+                Logger2.debug("StreamStateObserver", "Update Preview stream state to " + idle);
+                MutableLiveData<PreviewView.e_2> liveData = stateHolder.b;
+                liveData.postValue(idle);
             }
         }
         Objects.requireNonNull(stateHolder);

@@ -2,7 +2,7 @@ package ui;
 
 import android.view.PixelCopy;
 
-import app.callbacks.x0_2;
+import app.callbacks.Logger2;
 
 public final class SurfaceCopyListener implements PixelCopy.OnPixelCopyFinishedListener {
     public static final SurfaceCopyListener instance = new SurfaceCopyListener();
@@ -10,9 +10,9 @@ public final class SurfaceCopyListener implements PixelCopy.OnPixelCopyFinishedL
     @Override // android.view.PixelCopy.OnPixelCopyFinishedListener
     public final void onPixelCopyFinished(int copyResult) {
         if (copyResult == 0) {
-            x0_2.a("SurfaceViewImpl", "PreviewView.SurfaceViewImplementation.getBitmap() succeeded");
+            Logger2.debug("SurfaceViewImpl", "PreviewView.SurfaceViewImplementation.getBitmap() succeeded");
             return;
         }
-        x0_2.b("SurfaceViewImpl", "PreviewView.SurfaceViewImplementation.getBitmap() failed with error " + copyResult, null);
+        Logger2.error("SurfaceViewImpl", "PreviewView.SurfaceViewImplementation.getBitmap() failed with error " + copyResult, null);
     }
 }

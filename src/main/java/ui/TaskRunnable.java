@@ -211,7 +211,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 21: {
                 cacheSettingActivity.CleanThread thread = (cacheSettingActivity.CleanThread) this.target;
-                thread.activity.cleanDialogHelper.dialog.dismiss();
+                thread.activity.cleanDialogHelper.progressDialog.dismiss();
                 MMKV.defaultMMKV().encode("time_clean_cache", System.currentTimeMillis());
                 Toast.makeText(thread.activity, "已清理全部缓存", 0).show();
                 return;

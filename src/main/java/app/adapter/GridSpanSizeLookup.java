@@ -12,11 +12,11 @@ import functions.SpanSizeCalculator;
 public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final SpanSizeCalculator owner;
 
-    public final RecyclerView.m_2 recycler;
+    public final RecyclerView.LayoutManager recycler;
 
     public final GridLayoutManager.SpanSizeLookup spanSizeLookup;
 
-    public GridSpanSizeLookup(SpanSizeCalculator spanSizeCalculator, RecyclerView.m_2 recycler, GridLayoutManager.SpanSizeLookup lookup) {
+    public GridSpanSizeLookup(SpanSizeCalculator spanSizeCalculator, RecyclerView.LayoutManager recycler, GridLayoutManager.SpanSizeLookup lookup) {
         this.owner = spanSizeCalculator;
         this.recycler = recycler;
         this.spanSizeLookup = lookup;
@@ -25,7 +25,7 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int i) {
         SpanSizeCalculator spanSizeCalculator = this.owner;
-        RecyclerView.m_2 recycler = this.recycler;
+        RecyclerView.LayoutManager recycler = this.recycler;
         GridLayoutManager.SpanSizeLookup lookup = this.spanSizeLookup;
         // The wrapped lookup must be non-null when a span size is requested, not only when this is
         // built.

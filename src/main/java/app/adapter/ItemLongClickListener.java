@@ -17,15 +17,15 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View v) {
         if (this.adapter.onItemClickListener != null) {
-            holder.getAdapterPosition();
-            this.adapter.getHeaderCount();
+            int i = holder.getAdapterPosition()
+                    - this.adapter.getHeaderCount();
                 DelegationAdapter.OnItemClickListener listener = this.adapter.onItemClickListener;
                 if (listener != null) {
                     NullChecks.checkExpressionNotNull(v, "v");
-                    // The long-click handler only validates its arguments and never consumes the event
+                    // The listener's long-click handler answers whether the event is consumed
                     Objects.requireNonNull((DelegationAdapter.OnItemLongClickListener) listener);
                     NullChecks.checkParameterNotNull(this.holder, "holder");
-                    return false;
+                    return listener.onItemLongClick(v, this.holder, i);
                 }
                 NullChecks.throwNpe();
                 throw null;

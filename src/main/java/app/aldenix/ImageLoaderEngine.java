@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 import app.loader.MediaImageLoader;
 
@@ -20,5 +21,15 @@ public final class ImageLoaderEngine implements MediaImageLoader {
     @Override
     public void loadImage(Context context, String path, ImageView imageView) {
         Glide.with(context).load(path).into(imageView);
+    }
+
+    /** A preview page: long pictures go to longImageView, others to imageView; page hears the end. */
+    public void loadImage(Context context, String path, ImageView imageView, SubsamplingScaleImageView longImageView, j9.b_2 page) {
+        Glide.with(context).asBitmap().load(path).into(new PreviewImageTarget(this, page, longImageView, imageView));
+    }
+
+    /** A folder's cover in the folder list, with rounded corners. */
+    public void loadFolderImage(Context context, String path, ImageView imageView) {
+        Glide.with(context).asBitmap().load(path).centerCrop().into(new ThumbnailTarget(this, imageView, context, imageView));
     }
 }

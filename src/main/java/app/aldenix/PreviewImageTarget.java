@@ -7,20 +7,26 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.luck.picture.lib.PictureExternalPreviewActivity$a_2$a;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.luck.picture.lib.PictureExternalPreviewActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+
+import app.longimage.ImageScaleState;
+import app.longimage.ImageUriSource;
 
 /**
  * Shows a loaded bitmap either in the subsampling view, for long images, or in the plain
  * ImageView, and notifies the preview activity. listener must be a
- * PictureExternalPreviewActivity$a_2$a.
+ * PictureExternalPreviewActivity.a_2.a.
  */
-public class PreviewImageTarget extends i4.c_2 {
+public class PreviewImageTarget extends CustomTarget<Bitmap> {
     public final j9.b_2 listener;
     public final SubsamplingScaleImageView largeImageView;
     public final ImageView thumbView;
 
-    public PreviewImageTarget(ImageLoader imageLoader, j9.b_2 listener, SubsamplingScaleImageView largeImageView, ImageView thumbView) {
+    public PreviewImageTarget(ImageLoaderEngine imageLoader, j9.b_2 listener, SubsamplingScaleImageView largeImageView, ImageView thumbView) {
         super();
         this.listener = listener;
         this.largeImageView = largeImageView;
@@ -28,17 +34,17 @@ public class PreviewImageTarget extends i4.c_2 {
     }
 
     @Override
-    public void l(Drawable placeholder) {
+    public void onLoadStarted(Drawable placeholder) {
 
     }
 
     @Override
-    public void h(Object resource, j4.d transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
         // resource must be a Bitmap; any other type throws here.
         Bitmap bitmap = (Bitmap) resource;
         if (listener != null) {
-            ((PictureExternalPreviewActivity$a_2$a) listener).this$1.this$0.s();
+            ((PictureExternalPreviewActivity.a_2.a) listener).this$1.this$0.s();
         }
         int bitmapWidth = bitmap.getWidth();
         int bitmapHeight = bitmap.getHeight();
@@ -56,21 +62,21 @@ public class PreviewImageTarget extends i4.c_2 {
             largeImageView.setDoubleTapZoomDuration(100);
             largeImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
             largeImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
-            largeImageView.C(new s9.e_2(bitmap, true), null, new s9.f_2(0, new PointF(0, 0), SubsamplingScaleImageView.ORIENTATION_0));
+            largeImageView.C(new ImageUriSource(bitmap, true), null, new ImageScaleState(0, new PointF(0, 0), SubsamplingScaleImageView.ORIENTATION_0));
         } else {
             thumbView.setImageBitmap(bitmap);
         }
     }
 
     @Override
-    public void i(Drawable errorDrawable) {
+    public void onLoadFailed(Drawable errorDrawable) {
         // C() runs only when val$a matches e of the item at J's current position, so failures for
         // other items are ignored.
         if (listener != null) {
-            PictureExternalPreviewActivity$a_2$a previewListener = (PictureExternalPreviewActivity$a_2$a) listener;
+            PictureExternalPreviewActivity.a_2.a previewListener = (PictureExternalPreviewActivity.a_2.a) listener;
             int p = previewListener.this$1.this$0.J.getCurrentItem();
-            g9.a_2 currentMedia = previewListener.this$1.this$0.K.get(p);
-            if (TextUtils.equals(previewListener.val$a, currentMedia.e)) {
+            LocalMedia currentMedia = previewListener.this$1.this$0.K.get(p);
+            if (TextUtils.equals(previewListener.val$a, currentMedia.path)) {
                 previewListener.this$1.this$0.C();
             }
         }
@@ -78,11 +84,11 @@ public class PreviewImageTarget extends i4.c_2 {
     }
 
     @Override
-    public void d(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
 
         // A cleared load calls s(), the same as a successful one.
         if (listener != null) {
-            ((PictureExternalPreviewActivity$a_2$a) listener).this$1.this$0.s();
+            ((PictureExternalPreviewActivity.a_2.a) listener).this$1.this$0.s();
         }
     }
 }

@@ -5,35 +5,39 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+
 /**
- * Both overloads wrap the bitmap in r0.b_2, call b(8f) and set it on the last constructor
- * argument, not on the view handed to super.
+ * Both overloads wrap the bitmap in a RoundedBitmapDrawable with corner radius 8 and set it on
+ * the last constructor argument, not on the view handed to super.
  */
-public class ThumbnailTarget extends i4.b_2 {
+public class ThumbnailTarget extends BitmapImageViewTarget {
     public final Context context;
     public final ImageView imageView;
 
-    public ThumbnailTarget(ImageLoader imageLoader, ImageView imageView, Context context, ImageView imageView1) {
+    public ThumbnailTarget(ImageLoaderEngine imageLoader, ImageView imageView, Context context, ImageView imageView1) {
         super(imageView);
         this.context = context;
         this.imageView = imageView1;
     }
 
-    @Override
     public void b(Object resource) {
         // resource must be a Bitmap, or the cast throws.
         Bitmap bitmap = (Bitmap) resource;
         Resources res = context.getResources();
-        r0.c_2 roundDrawable = new r0.b_2(res, bitmap);
-        roundDrawable.b(8.0f);
+        RoundedBitmapDrawable roundDrawable = RoundedBitmapDrawableFactory.create(res, bitmap);
+        roundDrawable.setCornerRadius(8.0f);
         imageView.setImageDrawable(roundDrawable);
     }
 
     @Override
-    public void b(Bitmap resource) {
+    protected void setResource(Bitmap resource) {
         Resources res = context.getResources();
-        r0.c_2 roundDrawable = new r0.b_2(res, resource);
-        roundDrawable.b(8f);
+        RoundedBitmapDrawable roundDrawable = RoundedBitmapDrawableFactory.create(res, resource);
+        roundDrawable.setCornerRadius(8f);
         imageView.setImageDrawable(roundDrawable);
     }
 }

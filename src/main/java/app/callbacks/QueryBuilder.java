@@ -54,4 +54,24 @@ public class QueryBuilder {
         animator.setDuration(duration);
         animator.start();
     }
+
+    /** data with a quoted value appended after key: ("\"a\":\"1\"", ",\"b\":", "2") gives "a":"1","b":"2". */
+    public static String addCarrier(String data, String key, String value) {
+        return data + key + "\"" + value + "\"";
+    }
+
+    /** Query of a bound card: "card_tp":cardType,"bind_id":id,"pay_type":payType,"pay_mode":payMode. */
+    public static String boundCardParams(String cardType, String id, String payType, String payMode) {
+        return "\"card_tp\":\"" + cardType + "\",\"bind_id\":\"" + id + "\",\"pay_type\":\"" + payType + "\",\"pay_mode\":\"" + payMode + "\"";
+    }
+
+    /** Query of a typed card: "card_tp":cardType, the card fields, "pay_type", "pay_mode". */
+    public static String cardNumberParams(String cardType, String cardFields, String payType, String payMode) {
+        return "\"card_tp\":\"" + cardType + "\"," + cardFields + ",\"pay_type\":\"" + payType + "\",\"pay_mode\":\"" + payMode + "\"";
+    }
+
+    /** Card-rules command: "rules" for an order, "cardrules" without one. */
+    public static String commandFor(String orderId) {
+        return orderId == null || orderId.isEmpty() ? "cardrules" : "rules";
+    }
 }

@@ -4,6 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 public final class ConfirmClickListener implements View.OnClickListener {
     public final PictureSelectorActivity activity;
@@ -24,9 +27,9 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
         // 不保持打开时通知回调
         if (!keepOpen) {
-            j9.f_2<g9.a_2> resultCallback = c9.b_2.s1;
+            OnResultCallbackListener<LocalMedia> resultCallback = PictureSelectionConfig.s1;
             if (resultCallback != null) {
-                resultCallback.a();
+                resultCallback.onCancel();
             }
             activity.t();
         }

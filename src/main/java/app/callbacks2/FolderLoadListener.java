@@ -1,6 +1,7 @@
 package app.callbacks2;
 
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
 
@@ -17,7 +18,7 @@ public class FolderLoadListener extends r.e_2 {
      * B is set before the finishing check, so it changes even on a closing activity.
      */
     @Override
-    public void w(List<g9.a_2> mediaList, int currentPage, boolean isAdapterEmpty) {
+    public void w(List<LocalMedia> mediaList, int currentPage, boolean isAdapterEmpty) {
         // 更新加载状态
         activity.B = isAdapterEmpty;
 
@@ -34,9 +35,9 @@ public class FolderLoadListener extends r.e_2 {
 
         // 更新适配器数据
         activity.X.e(mediaList);
-        activity.V.X(0,0);
+        activity.V.onScrolled(0,0);
 
-        activity.V.l0(0);
+        activity.V.scrollToPosition(0);
         activity.s();
     }
 }

@@ -3,6 +3,7 @@ package app.callbacks2;
 import android.view.View;
 
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.elderex.daysasd.R;
 
 import java.util.List;
@@ -23,7 +24,7 @@ public class PageLoadListener extends r.e_2 {
     }
 
     @Override
-    public void w(List<g9.a_2> mediaList,
+    public void w(List<LocalMedia> mediaList,
                   int currentPage,
                   boolean isAdapterEmpty) {
         // Once the activity is finishing, nothing is updated, including B.
@@ -58,9 +59,9 @@ public class PageLoadListener extends r.e_2 {
 
                 // 本次加载少于 10 条时按当前滚动位置再次触发
                 if (loadedSize < 10) {
-                    // A page with fewer than 10 items, including an empty one, calls V.X with the
+                    // A page with fewer than 10 items, including an empty one, calls V.onScrolled with the
                     // current scroll offsets.
-                    activity.V.X(activity.V.getScrollX(),activity.V.getScrollY());
+                    activity.V.onScrolled(activity.V.getScrollX(),activity.V.getScrollY());
                 }
             } else {
 

@@ -8,6 +8,7 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import java.util.List;
 
+import app.aldenix.ImageLoaderEngine;
 import callback.ResultCallback;
 
 /**
@@ -21,6 +22,7 @@ public class PictureSelectorBuilder {
     public PictureSelectorBuilder(PictureSelector selector, int chooseMode) {
         this.selector = selector;
         config.chooseMode = chooseMode;
+        PictureSelectionConfig.imageLoader = ImageLoaderEngine.getInstance();
     }
 
     public PictureSelectorBuilder setMaxSelectNum(int maxSelectNum) {

@@ -2,7 +2,11 @@ package app.callbacks2;
 
 import com.luck.picture.lib.PicturePreviewActivity;
 
+import com.luck.picture.lib.entity.LocalMedia;
+
 import java.util.List;
+
+import app.days.ui.PicturePreviewAdapter;
 
 public class PreviewResultListener extends r.e_2 {
         public final PicturePreviewActivity previewActivity;
@@ -12,7 +16,7 @@ public class PreviewResultListener extends r.e_2 {
         }
 
         @Override
-        public void w(List<g9.a_2> result, int i, boolean isRawResource) {
+        public void w(List<LocalMedia> result, int i, boolean isRawResource) {
             // Results that arrive after the activity has started finishing are ignored.
             if (previewActivity.isFinishing()) {
                 return;
@@ -25,9 +29,9 @@ public class PreviewResultListener extends r.e_2 {
                 // there is no adapter, H(previewActivity) runs instead. Non-raw results only set
                 // B.
                 if (result.size() > 0) {
-                    u8.i_2 mAdapter = previewActivity.T;
+                    PicturePreviewAdapter mAdapter = previewActivity.T;
                     if (mAdapter != null) {
-                        mAdapter.a.addAll(result);
+                        mAdapter.items.addAll(result);
                         previewActivity.T.notifyDataSetChanged();
                         return;
                     }

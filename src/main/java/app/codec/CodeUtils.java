@@ -1,5 +1,9 @@
 package app.codec;
 
+import android.content.Context;
+
+import app.pay.config.PayConfig;
+
 /**
  * Small parsing helpers shared by the status bar and pay code.
  */
@@ -10,5 +14,10 @@ public final class CodeUtils {
         int end = 0;
         while (end < digits.length() && Character.isDigit(digits.charAt(end))) end++;
         return Integer.parseInt(digits.substring(0, end));
+    }
+
+    /** The pay mode the order runs in, a PayFlags value such as LOGIN. */
+    public static int getPayMode(Context context, PayConfig payInfo) {
+        return payInfo.payMode;
     }
 }

@@ -11,7 +11,7 @@ import payment.parcel.ChannelRequest;
 
 import callback.Task;
 
-import wallet.PayConfig;
+import app.pay.config.PayConfig;
 
 /**
  * Runs one of two actions chosen by mode. Mode 0 only reports status 1. Any other mode sends

@@ -15,8 +15,8 @@ import org.json.JSONArray;
 import app.hce.HceManager;
 import app.hce.HceInfo;
 
-import wallet.CardApp;
-import wallet.PayConfig;
+import app.pay.config.CardApp;
+import app.pay.config.PayConfig;
 
 /**
  * The type of target depends on mode. It is PayConfigSet for modes 0 and 1 and HceManager for any

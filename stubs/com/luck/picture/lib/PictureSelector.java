@@ -33,12 +33,8 @@ public final class PictureSelector {
 
     /** Shows the pictures of list from position on, in PictureExternalPreviewActivity. */
     public void openExternalPreview(int position, List<LocalMedia> list) {
-        ArrayList<String> paths = new ArrayList<>();
-        for (LocalMedia media : list) {
-            paths.add(media.path);
-        }
         activity.startActivity(new Intent(activity, PictureExternalPreviewActivity.class)
-                .putStringArrayListExtra(PictureExternalPreviewActivity.EXTRA_PATHS, paths)
+                .putExtra(PictureExternalPreviewActivity.EXTRA_MEDIA, new ArrayList<>(list))
                 .putExtra(PictureExternalPreviewActivity.EXTRA_POSITION, position));
     }
 

@@ -10,14 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elderex.daysasd.R;
 
-import colors.ContextColorUtils;
-import common.FileUtils;
-import graphics.ColorFilterHelper;
-import loaders.ImageLoader;
-import media.MediaInfo;
-import selector.MimeTypes;
-import selector.SelectorConfig;
-import style.PreviewStyle;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
+
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import app.aldenix.ImageLoaderEngine;
+import app.picker.MimeTypes;
+import utils.FileUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,11 +32,11 @@ public class WeChatPreviewAdapter extends RecyclerView.Adapter {
 
 
     public PreviewListener listener;
-    public final SelectorConfig config;
+    public final PictureSelectionConfig config;
 
-    public List<MediaInfo> items = new ArrayList<>();
+    public List<LocalMedia> items = new ArrayList<>();
 
-    public WeChatPreviewAdapter(SelectorConfig config) {
+    public WeChatPreviewAdapter(PictureSelectionConfig config) {
         this.config = config;
     }
 
@@ -44,7 +46,7 @@ public class WeChatPreviewAdapter extends RecyclerView.Adapter {
      * @param position 索引
      * @return 返回指定索引的item
      */
-    public MediaInfo getItem(int position) {
+    public LocalMedia getItem(int position) {
         // Returns null only when the list is empty. With a non-empty list, an out-of-range index
         // throws from List.get.
         return items.size() > 0 ? items.get(position) : null;
@@ -70,13 +72,13 @@ public class WeChatPreviewAdapter extends RecyclerView.Adapter {
 
         final PreviewViewHolder holder = (PreviewViewHolder) holder1;
 
-        final MediaInfo media = getItem(position);
+        final LocalMedia media = getItem(position);
 
 
         // A selected item gets a half-white tint and others get a transparent one. Below, the
         // border shows exactly when checked is true in both branches, so selected only changes the
         // tint.
-        ColorFilter colorFilter = ColorFilterHelper.createFilter(ContextColorUtils.getColor(holder.itemView.getContext(), media.selected ? R.color.picture_color_half_white : R.color.picture_color_transparent), 10);
+        ColorFilter colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(holder.itemView.getContext(), media.selected ? R.color.picture_color_half_white : R.color.picture_color_transparent), BlendModeCompat.SRC_ATOP);
 
         //勾选本地媒体
         if (media.checked && media.selected) {
@@ -88,7 +90,7 @@ public class WeChatPreviewAdapter extends RecyclerView.Adapter {
         String path = media.path;
         // The cropped image is shown only when cut is set and cutPath is non-empty. Otherwise the
         // original path is shown and the edit icon is hidden.
-        if (media.cut && !TextUtils.isEmpty(media.cutPath)) {
+        if (media.isCut() && !TextUtils.isEmpty(media.cutPath)) {
             path = media.cutPath;
             holder.editIcon.setVisibility(View.VISIBLE);
         } else {
@@ -99,9 +101,9 @@ public class WeChatPreviewAdapter extends RecyclerView.Adapter {
         // present.
         if (config != null) {
             //给缩略图填充数据
-            if (SelectorConfig.imageEngine != null) {
+            if (PictureSelectionConfig.imageLoader != null) {
 
-                ((ImageLoader) SelectorConfig.imageEngine).loadImage(holder.itemView.getContext(), path, holder.image);
+                ((ImageLoaderEngine) PictureSelectionConfig.imageLoader).loadImage(holder.itemView.getContext(), path, holder.image);
             }
         }
         //视频标识
@@ -129,7 +131,7 @@ public class WeChatPreviewAdapter extends RecyclerView.Adapter {
             playIcon = (ImageView) itemView.findViewById(R.id.ivPlay);
             editIcon = (ImageView) itemView.findViewById(R.id.ivEditor);
             border = itemView.findViewById(R.id.viewBorder);
-            PreviewStyle style = SelectorConfig.selectorStyle;
+            o9.a_2 style = PictureSelectionConfig.p1;
             if (style != null) {
                 Objects.requireNonNull(style);
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import org.json.JSONObject;
 
 import app.callbacks.QueryBuilder;
-import app.event.Event;
+import app.text.Event;
 import app.util.JsonUtils;
 
 /**
@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
         String carrier = owner.payInfo.carrierMode ? "10" : "2";
         actionData = QueryBuilder.addCarrier(actionData, ",\"carrier_tp\":", carrier);
         owner.state = 7;
-        owner.payController.showLoading(Event.instance.waitMessage);
+        owner.payController.showLoading(Event.strings.waitMessage);
         owner.payEngine.sendRequest(actionType, actionData, 0);
     }
 }

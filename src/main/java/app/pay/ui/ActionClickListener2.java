@@ -5,15 +5,15 @@ import android.view.View;
 
 import org.json.JSONObject;
 
-import app.io.FileUtils;
-import app.event.Event;
-import app.support.JsonUtils;
+import utils.FileUtils;
+import app.text.Event;
+import app.util.JsonUtils;
 
 public final class ActionClickListener2 implements View.OnClickListener {
 
-    public final PayHandlerBase page;
+    public final PayPage page;
 
-    public ActionClickListener2(PayHandlerBase page) {
+    public ActionClickListener2(PayPage page) {
         this.page = page;
     }
 
@@ -28,10 +28,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
         } else {
             String action = JsonUtils.getString(data, "action");
             String value = JsonUtils.getString(data, "value");
-            this.page.actionId = 8;
-            this.page.progress.show(Event.current.loadingText);
+            this.page.state = 8;
+            this.page.payController.showLoading(Event.strings.loadingText);
             // The value is sent combined with a carrier_tp fragment through FileUtils.join.
-            this.page.requestSender.send(action, FileUtils.join(value, ",\"carrier_tp\":\"9\""), 0);
+            this.page.payEngine.sendRequest(action, FileUtils.join(value, ",\"carrier_tp\":\"9\""), 0);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.payment.ui.PayFlags;
 import app.pay.ui2.BasePayView;
-import app.util.CodeUtils;
+import app.codec.CodeUtils;
 
 public final class ConfirmClickListener implements View.OnClickListener {
     public final PayPage owner;
@@ -17,7 +17,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BasePayView basePayView = owner;
         // For the login type, two pages are popped and nothing else changes.
-        if (CodeUtils.resolveType(basePayView.context, basePayView.payInfo) == PayFlags.LOGIN) {
+        if (CodeUtils.getPayMode(basePayView.context, basePayView.payInfo) == PayFlags.LOGIN) {
             owner.popPage();
             owner.popPage();
             return;
@@ -29,7 +29,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             owner.popPage();
             owner.payInfo.resetOnExit = false;
         }
-        owner.payInfo.selectedType = PayFlags.LOGIN;
+        owner.payInfo.payMode = PayFlags.LOGIN;
         owner.openPageWithOptions(2, false, false);
     }
 }

@@ -4,17 +4,17 @@ import android.view.View;
 
 import app.callbacks.QueryBuilder;
 import app.pay.ui2.BasePayView;
-import app.state.PayState;
-import app.event.Event;
+import app.payment.form.PayState;
+import app.text.Event;
 
 /*
  * 确认按钮监听
  */
 public final class ConfirmClickListener2 implements View.OnClickListener {
 
-    public final PayHandlerBase page;
+    public final PayPage page;
 
-    public ConfirmClickListener2(PayHandlerBase page) {
+    public ConfirmClickListener2(PayPage page) {
         this.page = page;
     }
 
@@ -24,26 +24,26 @@ public final class ConfirmClickListener2 implements View.OnClickListener {
         if (this.page.isBlocked()) {
             return;
         }
-        this.page.mainState.prepare();
+        this.page.payState.reset();
         // The card-secret request takes priority over apply and cannot be cancelled while it runs.
         if (this.page.needCardSecret) {
-            this.page.actionId = 104;
+            this.page.state = 104;
             this.page.cancelable = false;
-            this.page.progress.show(Event.current.loadingText);
-            this.page.requestSender.send("cardsecret", "", 0);
+            this.page.payController.showLoading(Event.strings.loadingText);
+            this.page.payEngine.sendRequest("cardsecret", "", 0);
             return;
         }
         // With no apply params the click only prepares the main state.
         if (this.page.payInfo.applyParams != null) {
-            PayState.StateResult result2 = this.page.mainState.check();
+            PayState.StateResult result2 = this.page.payState.getResult();
             // An invalid state shows its check text and submits nothing.
             if (!result2.isValid()) {
                 this.page.showErrorPage(result2.text, false);
                 return;
             }
-            BasePayView.reportEvent(this.page.context, QueryBuilder.build(new StringBuilder(), this.page.pageTag, "_apply"), null, null);
-            this.page.progress.show(Event.current.loadingText);
-            this.page.actionId = 101;
+            BasePayView.reportEvent(this.page.context, QueryBuilder.build(new StringBuilder(), this.page.pageName, "_apply"), null, null);
+            this.page.payController.showLoading(Event.strings.loadingText);
+            this.page.state = 101;
             this.page.submitApply(this.page.payInfo.applyParams);
         }
     }

@@ -7,9 +7,9 @@ import app.codec.CodeUtils;
 
 public final class ModeClickListener implements View.OnClickListener {
 
-    public final PayHandlerBase page;
+    public final PayPage page;
 
-    public ModeClickListener(PayHandlerBase page) {
+    public ModeClickListener(PayPage page) {
         this.page = page;
     }
 
@@ -23,7 +23,7 @@ public final class ModeClickListener implements View.OnClickListener {
         // inputs are reset.
         if (mode != LOGIN.intValue()) {
             this.page.payInfo.payMode = LOGIN;
-            this.page.changeState(2, false, false);
+            this.page.openPageWithOptions(2, false, false);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.unionpay.uppay.PayActivity;
+import host.PayHostActivity;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -15,14 +15,14 @@ import org.json.JSONObject;
 import app.tasks.PayConfigSet;
 import payment.task.PayPinTask;
 import app.codec.CodeUtils;
-import app.support.JsonUtils;
+import app.util.JsonUtils;
 import app.crypto.CryptoUtils;
-import app.state.PayState;
+import app.payment.form.PayState;
 
 public final class PayResultCallback implements Handler.Callback {
-    public final PayHandlerBase page;
+    public final PayPage page;
 
-    public PayResultCallback(PayHandlerBase page) {
+    public PayResultCallback(PayPage page) {
         this.page = page;
     }
 
@@ -41,7 +41,7 @@ public final class PayResultCallback implements Handler.Callback {
                 if (bundle.getBoolean("success")) {
                     // The result is decrypted with the session key; a failed decrypt or parse
                     // shows the error page.
-                    String s = CodeUtils.decrypt(bundle.getString("result"), this.page.sessionInfo.key);
+                    String s = CryptoUtils.decrypt(bundle.getString("result"), this.page.sessionInfo.cardKey);
                     JSONObject jsonObject = null;
                     try {
                         jsonObject = new JSONObject(s);
@@ -63,16 +63,16 @@ public final class PayResultCallback implements Handler.Callback {
                         if (!TextUtils.isEmpty(value)) {
                             // Sensitive card tags go into a separate map
                             if (!"5F34".equals(key) && !"57".equals(key) && !"9F6C".equals(key) && !"9F5D".equals(key) && !"5F20".equals(key)) {
-                                PayHandlerBase.publicTags.put(key, value);
+                                PayPage.publicTags.put(key, value);
                             } else {
-                                PayHandlerBase.privateTags.put(key, value);
+                                PayPage.privateTags.put(key, value);
                             }
                         }
                     }
 
                     // Without 9F10 the card is accepted; otherwise byte 5 must carry the expected bits
                     boolean accepted = true;
-                    String issuerData = PayHandlerBase.publicTags.get("9F10");
+                    String issuerData = PayPage.publicTags.get("9F10");
                     if (!TextUtils.isEmpty(issuerData)) {
                         byte[] issuerBytes = CryptoUtils.hexToBytes(issuerData);
                         byte flags = issuerBytes[4];
@@ -84,17 +84,17 @@ public final class PayResultCallback implements Handler.Callback {
                     if (accepted) {
                         // The check text is read before the handler lookup, so it is computed even
                         // when the request is abandoned.
-                        String stateText = this.page.mainState.check().text;
-                        PayHandlerBase current = this.page;
+                        String stateText = this.page.payState == null ? "" : this.page.payState.getResult().text;
+                        PayPage current = this.page;
                         // Stays an empty map when there is no main state, so extra params can
                         // still be merged into it.
                         HashMap params = new HashMap();
-                        PayState mainState = current.mainState;
+                        PayState mainState = current.payState;
                         if (mainState != null) {
                             params = mainState.toParams();
                         }
 
-                        PayState extraState = current.extraState;
+                        PayState extraState = current.walletState;
                         if (extraState != null) {
                             HashMap extraParams = extraState.toParams();
                             if (extraParams != null && params != null) {
@@ -106,7 +106,7 @@ public final class PayResultCallback implements Handler.Callback {
                             }
                         }
 
-                        Object handlerObj = ((PayActivity) current.context).a(PayConfigSet.class.toString());
+                        Object handlerObj = ((PayHostActivity) current.context).getComponent(PayConfigSet.class.toString());
                         PayConfigSet cardHandler = handlerObj != null ? (PayConfigSet)handlerObj : null;
                         // Without a registered PayConfigSet nothing is sent; failure code 5 is
                         // reported instead.

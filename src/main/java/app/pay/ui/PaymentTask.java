@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import app.pay.config.CardApp;
 import app.pay.config.PayConfig;
 import app.pay.core.CardData;
-import app.pay.core.CryptoUtils;
+import app.crypto.CryptoUtils;
 import app.pay.core.PayProcessor;
 import app.tasks.PayConfigSet;
 

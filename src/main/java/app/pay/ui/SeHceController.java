@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.unionpay.mobile.android.utils.PreferenceUtils;
-import com.unionpay.uppay.PayActivity;
+import host.PayHostActivity;
 
 import org.json.JSONArray;
 import org.simalliance.openmobileapi.Reader;
@@ -16,7 +16,7 @@ import app.pay.ui2.SePayView;
 import app.tasks.BackgroundJob;
 import app.tasks.PayConfigSet;
 import app.support.SeServiceHelper;
-import app.config.PayConfig;
+import app.pay.config.PayConfig;
 
 public final class SeHceController extends SePayView {
     public static final int DEFAULT_VALUE = 0;
@@ -74,7 +74,7 @@ public final class SeHceController extends SePayView {
 
     @Override
     public final void configureHce(int syncInterval, int triggerThreshold, String tempKeyUrl, String config, int expireDays, String productVersion) {
-        Object manager = ((PayActivity) this.context).a(HceManager.class.toString());
+        Object manager = ((PayHostActivity) this.context).getComponent(HceManager.class.toString());
         // Without a registered HceManager nothing is configured and no background job starts.
         if (manager != null) {
             ((HceManager) manager).status = 1;
@@ -100,7 +100,7 @@ public final class SeHceController extends SePayView {
             String station = PreferenceUtils.b(((HceManager) manager).context, "hce_version");
             // A stored hce_version overrides the current one only when it is non-empty.
             if (!TextUtils.isEmpty(station)) {
-                ((HceManager) manager).hceVersion = station;
+                ((HceManager) manager).version = station;
             }
             String info = PreferenceUtils.b(((HceManager) manager).context, "hce_info");
             // Falls back to the built-in default entry when nothing is stored.
@@ -113,7 +113,7 @@ public final class SeHceController extends SePayView {
                 JSONArray jSONArray = new JSONArray(info);
                 for (int i = 0; i < jSONArray.length(); i++) {
                     HceInfo hceInfo = new HceInfo(jSONArray.getJSONObject(i));
-                    ((HceManager) manager).hceInfoMap.put(hceInfo.key, hceInfo);
+                    ((HceManager) manager).infoMap.put(hceInfo.key, hceInfo);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -146,7 +146,7 @@ public final class SeHceController extends SePayView {
     }
 
     public final PayConfigSet getCardHandler() {
-        Object obj = ((PayActivity) this.context).a(PayConfigSet.class.toString());
+        Object obj = ((PayHostActivity) this.context).getComponent(PayConfigSet.class.toString());
         // Returns null when no PayConfigSet is registered with the activity.
         return obj != null ? (PayConfigSet) obj : null;
     }

@@ -3,8 +3,8 @@ package app.pay.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.event.Event;
-import app.pay.state.PayState;
+import app.text.Event;
+import app.payment.form.PayState;
 import app.pay.ui2.PayTextUtils;
 import app.strings.StringHelper;
 
@@ -20,22 +20,22 @@ public final class SubmitClickListener implements View.OnClickListener {
         // Any running query is stopped before the loading indicator shows and the new request goes
         // out.
         owner.stopQuery();
-        owner.payController.showLoading(Event.instance.waitMessage);
+        owner.payController.showLoading(Event.strings.waitMessage);
         String builder = "";
         // Only passing validations contribute; a failing or null state adds nothing and the submit
         // still proceeds.
         if (owner.payState != null) {
-            PayState.StateResult result = owner.payState.validateAll();
-            if (result.isSuccess()) {
+            PayState.StateResult result = owner.payState.getResult();
+            if (result.isValid()) {
                 StringBuilder result2 = StringHelper.builder("");
-                result2.append(result.message);
+                result2.append(result.text);
                 builder = result2.toString();
             }
         }
         if (owner.walletState != null) {
-            PayState.StateResult result3 = owner.walletState.validateAll();
-            if (result3.isSuccess()) {
-                String message = result3.message;
+            PayState.StateResult result3 = owner.walletState.getResult();
+            if (result3.isValid()) {
+                String message = result3.text;
                 if (!TextUtils.isEmpty(message)) {
                     // Messages are comma-joined, so "a" and "b" give "a,b"; an empty first part
                     // adds no leading comma.

@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class TagClickListener2 implements View.OnClickListener {
 
-    public final PayHandlerBase page;
+    public final PayPage page;
 
-    public TagClickListener2(PayHandlerBase page) {
+    public TagClickListener2(PayPage page) {
         this.page = page;
     }
 
@@ -15,7 +15,7 @@ public final class TagClickListener2 implements View.OnClickListener {
         String tag = (String)v.getTag();
         // The tag must be a String; it is stored before loadOption runs.
         this.page.selectedTag = tag;
-        this.page.selectMode = 5;
-        this.page.loadOption(tag, "");
+        this.page.mode = 5;
+        this.page.selectTag(tag, "");
     }
 }

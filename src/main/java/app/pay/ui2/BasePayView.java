@@ -29,25 +29,25 @@ import org.json.JSONObject;
 import app.report.ActivityTracker;
 import app.report.ByteEncoder;
 import app.report.ThemeUtils;
-import config.AppConfig;
-import constants.SolarTermData;
+import app.config.UiConfig;
+import app.data.SolarTermData;
 import controls.ControllerHost;
 import controls.NoteView;
 import controls.PayController;
 import controls.WidgetHost;
 import app.ui2.UiHelper;
 import host.PayHostActivity;
-import layouts.ColorListHelper;
+import helper.ColorListHelper;
 import model.PageParams;
-import model.PayConfig;
+import app.pay.config.PayConfig;
 import ui.drawable.PackedDrawableLoader;
 import scroll.BodyView;
-import support.ColorStateFactory;
-import support.JsonUtils;
+import app.graphics.ColorStates;
+import app.util.JsonUtils;
 import payment.task.PayPinTask;
-import texts.Event;
-import textutil.FileUtils;
-import units.DimenUtils;
+import app.text.Event;
+import utils.FileUtils;
+import units.Dimens;
 import app.payment.ui.CollapsibleBar;
 import app.payment.ui.PayFlags;
 
@@ -99,7 +99,7 @@ public abstract class BasePayView extends RelativeLayout implements UPPayEngine.
     }
 
     public static ColorStateList getButtonColors() {
-        return ColorStateFactory.create(SolarTermData.colorStart, SolarTermData.colorMid, SolarTermData.colorMid, SolarTermData.colorEnd);
+        return ColorStates.create(SolarTermData.colorStart, SolarTermData.colorMid, SolarTermData.colorMid, SolarTermData.colorEnd);
     }
 
     /**
@@ -108,7 +108,7 @@ public abstract class BasePayView extends RelativeLayout implements UPPayEngine.
      * array is null, the event is tracked without parameters.
      */
     public static void reportEvent(Context context, String eventName, String[] keys, Object[] values) {
-        if (AppConfig.debugEnabled) {
+        if (UiConfig.DEBUG) {
             Arrays.toString(keys);
             Arrays.toString(values);
             if (keys != null && values != null) {
@@ -153,7 +153,7 @@ public abstract class BasePayView extends RelativeLayout implements UPPayEngine.
         } else {
             this.mHintLayout.setBackgroundColor(-267336);
         }
-        int padding = DimenUtils.dipToPx(this.context, 10.0f);
+        int padding = Dimens.dp(this.context, 10.0f);
         // The bottom padding is dropped only when a notice follows, so the hint and notice bars
         // read as one block.
         if (isNotEmpty(this.payInfo.noticeText)) {
@@ -255,7 +255,7 @@ public abstract class BasePayView extends RelativeLayout implements UPPayEngine.
                 noteLayout.textView.setTextColor(-6710887);
                 noteLayout.textView.setTextSize(12.0F);
                 LinearLayout.LayoutParams noteParams = new LinearLayout.LayoutParams(-1, -2);
-                noteParams.topMargin = DimenUtils.dipToPx(collapsibleBar.context, 8.0F);
+                noteParams.topMargin = Dimens.dp(collapsibleBar.context, 8.0F);
                 collapsibleBar.body.addView(noteLayout, noteParams);
             }
             collapsibleBar.body.setVisibility(8);
@@ -274,7 +274,7 @@ public abstract class BasePayView extends RelativeLayout implements UPPayEngine.
         if (localDrawable4 != null) {
             localLinearLayout3.setBackgroundDrawable(localDrawable4);
         }
-        LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(-1, DimenUtils.dipToPx(this.context, 2.0F));
+        LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(-1, Dimens.dp(this.context, 2.0F));
         this.contentLayout.addView(localLinearLayout3, localLayoutParams5);
     }
 
@@ -401,7 +401,7 @@ public abstract class BasePayView extends RelativeLayout implements UPPayEngine.
      * "uppay_View". Tracking errors are caught so navigation goes on.
      */
     public final void reportEnter() {
-        if (AppConfig.debugEnabled && !TextUtils.isEmpty(this.pageName) && this.activity != null) {
+        if (UiConfig.DEBUG && !TextUtils.isEmpty(this.pageName) && this.activity != null) {
             Activity activity = this.activity;
             StringBuilder sb = new StringBuilder();
             sb.append(this.pageName);
@@ -422,7 +422,7 @@ public abstract class BasePayView extends RelativeLayout implements UPPayEngine.
     }
 
     public final void reportExit() {
-        if (AppConfig.debugEnabled && !TextUtils.isEmpty(this.pageName) && this.activity != null) {
+        if (UiConfig.DEBUG && !TextUtils.isEmpty(this.pageName) && this.activity != null) {
             Activity activity = this.activity;
             StringBuilder sb = new StringBuilder();
             sb.append(this.pageName);
@@ -484,7 +484,7 @@ public abstract class BasePayView extends RelativeLayout implements UPPayEngine.
                 // cards and the login mode is not LOGIN, or always when useHostPage is set.
                 // Otherwise it uses PaymentPage. selectedCardIndex must be in range whenever
                 // cardApps is non-empty.
-                if ((!hasNoPayItems() && cardCount != 0 && this.payInfo.loginMode != PayFlags.LOGIN.intValue()) || this.payInfo.useHostPage) {
+                if ((!hasNoPayItems() && cardCount != 0 && this.payInfo.payMode != PayFlags.LOGIN.intValue()) || this.payInfo.useHostPage) {
                     targetView = ((PayActivity) payActivity).d(6, pageParam);
                 } else {
                     targetView = new PaymentPage(this.context, pageParam);
@@ -590,10 +590,11 @@ public abstract class BasePayView extends RelativeLayout implements UPPayEngine.
         FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(-1, -1);
         mScrollView = new BodyView(this.context);
         mScrollView.setPadding(0, 0, 0, 0);
+        mScrollView.callback = this;
         frameLayout.addView(mScrollView, frameLayoutParams);
         // 滚动时悬浮在顶部的公告栏
         FrameLayout.LayoutParams collapsibleLayoutParams = new FrameLayout.LayoutParams(-1, -2);
-        int padding = DimenUtils.dipToPx(this.context, 10.0f);
+        int padding = Dimens.dp(this.context, 10.0f);
         mCollapsibleLayout = new LinearLayout(this.context);
         mCollapsibleLayout.setId(mCollapsibleLayout.hashCode());
         mCollapsibleLayout.setOrientation(LinearLayout.VERTICAL);
@@ -650,7 +651,7 @@ public abstract class BasePayView extends RelativeLayout implements UPPayEngine.
         if (activity != null && !activity.isFinishing()) {
             PayConfig paymentConfig = this.payInfo;
             if (paymentConfig != null) {
-                this.payController.report(paymentConfig.errorTitle, paymentConfig.errorMessage, paymentConfig.errorConfirm, paymentConfig.errorCancel);
+                this.payController.report(paymentConfig.v0, paymentConfig.w0, paymentConfig.z0, paymentConfig.x0);
             }
         }
     }
@@ -705,6 +706,16 @@ public abstract class BasePayView extends RelativeLayout implements UPPayEngine.
     }
 
     public void onInit() {
+    }
+
+    /**
+     * Once the pay command itself is accepted the payment is done: the result is handed back.
+     */
+    public void onSuccess(JSONObject params) {
+        if ("pay".equals(respCmd) || (payInfo.payCommand != null && payInfo.payCommand.equals(respCmd))) {
+            payInfo.payResult.status = "success";
+            finishPayment();
+        }
     }
 
     public void handleBack() {

@@ -14,13 +14,12 @@ import android.widget.TextView;
 import app.config.UiConfig;
 import app.data.SolarTermData;
 import app.pay.ui2.BankPayPage;
-import app.pay.ui2.BasePayPage;
 import app.payment.card.CardListAdapter;
 import app.payment.card.CardListPopup;
 import app.payment.form.PayState;
 import app.text.Event;
-import app.util.DimenUtils;
-import app.widget.ColorListHelper;
+import units.Dimens;
+import helper.ColorListHelper;
 
 import ui.drawable.PackedDrawableLoader;
 
@@ -93,7 +92,7 @@ public final class BankCardPayView extends BasePayView {
     this.cards = cards;
     this.bankType = bankType;
 
-    Event event = Event.instance;
+    Event event = Event.strings;
     // The adapter starts in list mode with the list title and action text, and with selectedCard
     // marked.
     cardAdapter = new CardListAdapter(
@@ -116,7 +115,7 @@ public final class BankCardPayView extends BasePayView {
         RelativeLayout.LayoutParams.WRAP_CONTENT);
     titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
     titleParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-    titleParams.leftMargin = DimenUtils.dp(context, 10);
+    titleParams.leftMargin = Dimens.dp(context, 10);
     layout.addView(title, titleParams);
     // An empty title hides the whole header container, including the support link added below.
     if (TextUtils.isEmpty(this.title)) {
@@ -138,7 +137,7 @@ public final class BankCardPayView extends BasePayView {
         RelativeLayout.LayoutParams.WRAP_CONTENT,
         RelativeLayout.LayoutParams.WRAP_CONTENT);
     linkParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-    linkParams.rightMargin = DimenUtils.dp(context, 10);
+    linkParams.rightMargin = Dimens.dp(context, 10);
     linkParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
     layout.addView(supportLink, linkParams);
   }
@@ -186,11 +185,11 @@ public final class BankCardPayView extends BasePayView {
     chevron.setId(chevron.hashCode());
     chevron.setBackgroundDrawable(PackedDrawableLoader
         .getInstance(context).getDrawable(1002, -1, -1));
-    int chevronSize = DimenUtils.dp(context, 15);
+    int chevronSize = Dimens.dp(context, 15);
     RelativeLayout.LayoutParams chevronParams =
-        ColorListHelper.ruleParams(chevronSize, chevronSize, 11, -1);
+        ColorListHelper.createLayoutParams(chevronSize, chevronSize, 11, -1);
     chevronParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-    chevronParams.rightMargin = DimenUtils.dp(context, 10);
+    chevronParams.rightMargin = Dimens.dp(context, 10);
     cardBar.addView(chevron, chevronParams);
 
     TextView summary = new TextView(context);
@@ -205,7 +204,7 @@ public final class BankCardPayView extends BasePayView {
         RelativeLayout.LayoutParams.WRAP_CONTENT);
     sumParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
     sumParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-    sumParams.leftMargin = DimenUtils.dp(context, 10);
+    sumParams.leftMargin = Dimens.dp(context, 10);
     sumParams.addRule(RelativeLayout.LEFT_OF, chevron.getId());
     cardBar.addView(summary, sumParams);
 
@@ -293,9 +292,9 @@ public final class BankCardPayView extends BasePayView {
       if (position == cardAdapter.getHeaderCount() + cardCount) {
         SelectionCallback callback2 = callback;
         if (callback2 != null) {
-          BasePayPage page = ((BankPayPage.Callbacks) callback2).outer;
-          page.config.addNewCard = true;
-          page.showPage(2, false, false);
+          BankPayPage page = ((BankPayPage.Callbacks) callback2).outer;
+          page.payInfo.addNewCard = true;
+          page.openPageWithOptions(2, false, false);
         }
         cardPopup.dismiss();
         return;
@@ -312,9 +311,9 @@ public final class BankCardPayView extends BasePayView {
         page.cardIndex = listPosition;
         page.step = 3;
         page.completed = false;
-        page.progress.show(Event.instance.loadingText);
-        BasePayPage basePage = callbacks.outer;
-        basePage.api.requestCard(basePage.config.cards.get(listPosition).getId());
+        page.payController.showLoading(Event.strings.loadingText);
+        BankPayPage basePage = callbacks.outer;
+        basePage.payEngine.requestCard(basePage.payInfo.W.get(listPosition).binding);
       }
     } else {
       // The view and the adapter both keep the selection, so the adapter knows which row is
@@ -325,7 +324,7 @@ public final class BankCardPayView extends BasePayView {
         holder.summaryView.setText(cardAdapter.getLabel(selectedCard));
       }
       if (callback != null) {
-        BasePayPage.trackEvent(((BankPayPage.Callbacks) callback).outer.context,
+        BankPayPage.reportEvent(((BankPayPage.Callbacks) callback).outer.context,
             "bankpay_choose_bankcard", SolarTermData.indexKeys, new Object[]{listPosition});
       }
     }
@@ -344,7 +343,7 @@ public final class BankCardPayView extends BasePayView {
     }
     boolean expanded = !cardAdapter.editing;
     cardAdapter.editing = expanded;
-    Event event = Event.instance;
+    Event event = Event.strings;
     String h = expanded ? event.cardEditTitle : event.cardListTitle;
     String j = expanded ? event.cardEditAction : event.cardListAction;
     cardAdapter.title = h;

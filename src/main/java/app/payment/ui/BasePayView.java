@@ -24,6 +24,10 @@ import org.json.JSONObject;
 public abstract class BasePayView extends LinearLayout implements PayState.Listener {
   public Button nextButton;
 
+  public Button submitButton;
+
+  public String buttonText;
+
   public Context context;
 
   public RelativeLayout contentLayout;
@@ -48,6 +52,20 @@ public abstract class BasePayView extends LinearLayout implements PayState.Liste
   }
 
   public abstract boolean isReady();
+
+  public String getButtonText() {
+    return buttonText;
+  }
+
+  /**
+   * Hooks for the page: reset clears the view's input, onRefresh redraws it from new data. The
+   * views that have neither keep these empty bodies.
+   */
+  public void reset() {
+  }
+
+  public void onRefresh() {
+  }
 
   public String title;
 
@@ -93,7 +111,7 @@ public abstract class BasePayView extends LinearLayout implements PayState.Liste
   // The next button stays disabled while the form is busy.
   @Override
   public final void setBusy(boolean busy) {
-    nextButton.setEnabled(!busy);
+    submitButton.setEnabled(!busy);
   }
 
   @Override

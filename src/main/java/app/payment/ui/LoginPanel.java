@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.unionpay.mobile.android.utils.PreferenceUtils;
 
-import layouts.ColorListHelper;
+import helper.ColorListHelper;
 
-import forms.PayState;
+import app.payment.form.PayState;
 
 import widgets.ActionRunnable;
 
@@ -19,9 +19,9 @@ import units.Dimens;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import config.Event;
+import app.text.Event;
 
-import metrics.Spacing;
+import app.config.UiConfig;
 
 /**
  * Login panel: a user name and password form in the body, with forgot-password and register links
@@ -71,6 +71,11 @@ public final class LoginPanel extends BasePayView {
 
     @Override
     public final void reset() {
+    }
+
+    @Override
+    public final String getPageTag() {
+        return tag;
     }
 
     @Override
@@ -148,14 +153,14 @@ public final class LoginPanel extends BasePayView {
             field.put("regexp", "[.@_A-Za-z0-9]{1,64}");
             field.put("type", "user_name");
             field.put("tip", "");
-            field.put("placeholder", Event.texts.userNamePlaceholder);
+            field.put("placeholder", Event.strings.userNamePlaceholder);
             data.put(field);
 
             field = new JSONObject();
             field.put("label", "");
             field.put("name", "password");
             field.put("type", "password");
-            field.put("placeholder", Event.texts.passwordPlaceholder);
+            field.put("placeholder", Event.strings.passwordPlaceholder);
             data.put(field);
         } catch (Exception e) {
         }
@@ -171,7 +176,7 @@ public final class LoginPanel extends BasePayView {
         form = new PayState(context, buildForm(), this, "");
         RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        lp2.topMargin = Spacing.margin;
+        lp2.topMargin = UiConfig.MARGIN;
         parent.addView(form, lp2);
     }
 
@@ -182,7 +187,7 @@ public final class LoginPanel extends BasePayView {
         textView.setTextColor(0xff333333);
         textView.setTextSize(16f);
 
-        RelativeLayout.LayoutParams flp = ColorListHelper.createParams(
+        RelativeLayout.LayoutParams flp = ColorListHelper.createLayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         flp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);

@@ -5,8 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import app.pay.ui2.BankPayPage;
-import app.pay.ui2.BasePayPage;
-import app.payment.model.PayConfig;
+import app.pay.config.PayConfig;
 import app.payment.model.WalletCard;
 import app.text.Event;
 
@@ -36,32 +35,32 @@ public final class OptionClickListener implements View.OnClickListener {
         imm.hideSoftInputFromWindow(that.getWindowToken(), 0);
       }
       if (action == PayFlags.BANK_CARD) {
-        BasePayPage.trackEvent(listenerImpl.outer.context, "open_bankpay", null, null);
-        listenerImpl.outer.config.payMode = PayFlags.BANK_CARD;
-        listenerImpl.outer.showPage(2, false, false);
+        BankPayPage.reportEvent(listenerImpl.outer.context, "open_bankpay", null, null);
+        listenerImpl.outer.payInfo.payMode = PayFlags.BANK_CARD;
+        listenerImpl.outer.openPageWithOptions(2, false, false);
       } else if (action == PayFlags.LOGIN) {
-        BasePayPage.trackEvent(listenerImpl.outer.context, "open_loginpay", null, null);
+        BankPayPage.reportEvent(listenerImpl.outer.context, "open_loginpay", null, null);
         BankPayPage.startLoginPay(listenerImpl.outer);
       } else if (action == PayFlags.NFC) {
-        BasePayPage.trackEvent(listenerImpl.outer.context, "open_nfcpay", null, null);
-        listenerImpl.outer.showPage(17, false, false);
+        BankPayPage.reportEvent(listenerImpl.outer.context, "open_nfcpay", null, null);
+        listenerImpl.outer.openPageWithOptions(17, false, false);
       } else if (action == PayFlags.WALLET) {
-        BasePayPage basePayView = listenerImpl.outer;
+        BankPayPage basePayView = listenerImpl.outer;
         // Without any wallet cards a notice is shown instead of the wallet page.
         if (PayConfig.walletEnabled) {
           List<WalletCard> accounts = PayConfig.walletCards;
           if (accounts == null || accounts.size() <= 0) {
-            PayConfig config = basePayView.config;
+            PayConfig config = basePayView.payInfo;
             boolean required = config.walletRequired;
-            basePayView.showNotice(Event.instance.walletMissingText, config.walletHint, required, true);
+            basePayView.showNotice(Event.strings.walletMissingText, config.walletHint, required, true);
             return;
           }
         }
-        basePayView.config.payMode = PayFlags.WALLET;
-        basePayView.showPage(2, false, false);
+        basePayView.payInfo.payMode = PayFlags.WALLET;
+        basePayView.openPageWithOptions(2, false, false);
       } else if (action == PayFlags.LAST) {
         BankPayPage outer = listenerImpl.outer;
-        PayConfig config = outer.config;
+        PayConfig config = outer.payInfo;
         outer.openOtherPay(config.otherPayName, config.otherPayData);
       }
     }

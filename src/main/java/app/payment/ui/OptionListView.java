@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.data.SolarTermData;
-import app.util.DimenUtils;
-import app.widget.ColorListHelper;
+import units.Dimens;
+import helper.ColorListHelper;
 
 import java.util.HashMap;
 
@@ -80,9 +80,9 @@ public class OptionListView extends LinearLayout {
         icon.setBackgroundDrawable(drawable);
       }
     }
-    int iconSize = DimenUtils.dp(context, 15);
+    int iconSize = Dimens.dp(context, 15);
     RelativeLayout.LayoutParams iconParams =
-        ColorListHelper.ruleParams(iconSize, iconSize, 15, -1);
+        ColorListHelper.createLayoutParams(iconSize, iconSize, 15, -1);
     iconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
     iconParams.rightMargin = ITEM_MARGIN;
     item.addView(icon, iconParams);

@@ -16,20 +16,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import colors.ColorUtil;
+import app.graphics.ColorStates;
 
 import units.Dimens;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import views.StyleHelper;
+import app.callbacks2.MediaUtils;
 
-import config.Event;
+import app.text.Event;
 
-import metrics.Spacing;
+import app.config.UiConfig;
 
-import theme.SolarTermData;
+import app.data.SolarTermData;
 
 /**
  * Shows the selected payment method as a BasePayView. Except for WALLET, it follows this with a
@@ -72,7 +72,7 @@ public final class PaymentView extends LinearLayout {
             // example, flags 0x0B (NEXT_STEP|LOGIN|BANK_CARD) becomes 0x0A.
             flags &= ~PayFlags.NEXT_STEP;
             view = new BankCardPayView(context, fieldMaps, title);
-            view.title = Event.texts.nextStepTitle;
+            view.title = Event.strings.nextStepTitle;
             view.buttonText = "下一步";
             ((BankCardPayView) view).setSupportInfo(payData);
             ((BankCardPayView) view).cardList = fieldsJson;
@@ -101,7 +101,7 @@ public final class PaymentView extends LinearLayout {
             ((BankCardPayView) view).setSupportInfo(null);
             ((BankCardPayView) view).cardList = fieldsJson;
             ((BankCardPayView) view).payMode = PayFlags.WALLET;
-            ((BankCardPayView) view).cardPanel.hint = "";
+            ((BankCardPayView) view).cardAdapter.hint = "";
             ((BankCardPayView) view).highlight = PackedDrawableLoader.getInstance(context).getDrawable(0x7DE, -1, -1);
             PackedDrawableLoader loader = PackedDrawableLoader.getInstance(context);
             loader.getDrawable(0x3f7, -1, -1);
@@ -126,20 +126,20 @@ public final class PaymentView extends LinearLayout {
 
             RelativeLayout buttonHolder = new RelativeLayout(currentItem.context);
             lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            lp.topMargin = Spacing.margin;
+            lp.topMargin = UiConfig.MARGIN;
             currentItem.addView(buttonHolder, lp);
 
             currentItem.submitButton = new Button(currentItem.context);
             currentItem.submitButton.setText(currentItem.getButtonText());
             currentItem.submitButton.setTextColor(
-                    ColorUtil.gradientColor(SolarTermData.colorStart, SolarTermData.colorMid, SolarTermData.colorMid, SolarTermData.colorEnd));
+                    ColorStates.create(SolarTermData.colorStart, SolarTermData.colorMid, SolarTermData.colorMid, SolarTermData.colorEnd));
             currentItem.submitButton.setTextSize(18f);
             currentItem.submitButton.setOnClickListener(new NextClickListener(currentItem));
 
             RelativeLayout.LayoutParams btnp = new RelativeLayout.LayoutParams(
                     LayoutParams.MATCH_PARENT, SolarTermData.buttonHeight);
             btnp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-            btnp.topMargin = Spacing.margin;
+            btnp.topMargin = UiConfig.MARGIN;
             btnp.leftMargin = btnp.rightMargin = Dimens.dp(currentItem.context, 10);
             buttonHolder.addView(currentItem.submitButton, btnp);
 
@@ -173,19 +173,19 @@ public final class PaymentView extends LinearLayout {
         // One label per option. Bank card and wallet fall back to their default texts when the
         // configured text is null or empty.
         HashMap<Integer, String> texts = new HashMap<Integer, String>();
-        texts.put(PayFlags.NEXT_STEP, Event.texts.nextStepTitle);
-        if (null == Event.texts.bankCardInfo || TextUtils.isEmpty(Event.texts.bankCardInfo)) {
-            texts.put(PayFlags.BANK_CARD, Event.texts.bankCardInfoDefault);
+        texts.put(PayFlags.NEXT_STEP, Event.strings.nextStepTitle);
+        if (null == Event.strings.bankCardInfo || TextUtils.isEmpty(Event.strings.bankCardInfo)) {
+            texts.put(PayFlags.BANK_CARD, Event.strings.bankCardInfoDefault);
         } else {
-            texts.put(PayFlags.BANK_CARD, Event.texts.bankCardInfo);
+            texts.put(PayFlags.BANK_CARD, Event.strings.bankCardInfo);
         }
         texts.put(PayFlags.LOGIN, "登录银联账户付款");
-        if (null == Event.texts.walletInfo || TextUtils.isEmpty(Event.texts.walletInfo)) {
-            texts.put(PayFlags.WALLET, Event.texts.walletInfoDefault);
+        if (null == Event.strings.walletInfo || TextUtils.isEmpty(Event.strings.walletInfo)) {
+            texts.put(PayFlags.WALLET, Event.strings.walletInfoDefault);
         } else {
-            texts.put(PayFlags.WALLET, Event.texts.walletInfo);
+            texts.put(PayFlags.WALLET, Event.strings.walletInfo);
         }
-        texts.put(PayFlags.LAST, Event.texts.lastTitle);
+        texts.put(PayFlags.LAST, Event.strings.lastTitle);
         itemList.texts = texts;
 
         HashMap<Integer, Drawable> icons = new HashMap<Integer, Drawable>();
@@ -220,7 +220,7 @@ public final class PaymentView extends LinearLayout {
             itemList.addView(itemList.label, lp);
 
             LinearLayout layout = new LinearLayout(itemList.context);
-            lp = StyleHelper.setBackgroundAndCreateParams(layout, 0xffcbd0d9, 0xffffffff, 1);
+            lp = MediaUtils.setBackgroundAndCreateParams(layout, 0xffcbd0d9, 0xffffffff, 1);
             lp.topMargin = OptionListView.ITEM_MARGIN;
             itemList.addView(layout, lp);
 
@@ -244,14 +244,14 @@ public final class PaymentView extends LinearLayout {
             }
             if (PayFlags.WALLET == (PayFlags.WALLET & itemList.mode)) {
                 layout = new LinearLayout(itemList.context);
-                lp = StyleHelper.setBackgroundAndCreateParams(layout, 0xffcbd0d9, 0xffffffff, 1);
+                lp = MediaUtils.setBackgroundAndCreateParams(layout, 0xffcbd0d9, 0xffffffff, 1);
                 lp.leftMargin = Dimens.dp(itemList.context, 10);
                 panel.addView(layout, lp);
                 itemList.addOption(panel, PayFlags.WALLET);
             }
             if (PayFlags.BANK_CARD == (PayFlags.BANK_CARD & itemList.mode)) {
                 layout = new LinearLayout(itemList.context);
-                lp = StyleHelper.setBackgroundAndCreateParams(layout, 0xffcbd0d9, 0xffffffff, 1);
+                lp = MediaUtils.setBackgroundAndCreateParams(layout, 0xffcbd0d9, 0xffffffff, 1);
                 lp.leftMargin = Dimens.dp(itemList.context, 10);
                 panel.addView(layout, lp);
                 itemList.addOption(panel, PayFlags.BANK_CARD);
@@ -259,14 +259,14 @@ public final class PaymentView extends LinearLayout {
 
             if (PayFlags.LAST == (PayFlags.LAST & itemList.mode)) {
                 layout = new LinearLayout(itemList.context);
-                lp = StyleHelper.setBackgroundAndCreateParams(layout, 0xffcbd0d9, 0xffffffff, 1);
+                lp = MediaUtils.setBackgroundAndCreateParams(layout, 0xffcbd0d9, 0xffffffff, 1);
                 lp.leftMargin = Dimens.dp(itemList.context, 10);
                 panel.addView(layout, lp);
                 itemList.addOption(panel, PayFlags.LAST);
             }
 
             layout = new LinearLayout(itemList.context);
-            lp = StyleHelper.setBackgroundAndCreateParams(layout, 0xffcbd0d9, 0xffffffff, 1);
+            lp = MediaUtils.setBackgroundAndCreateParams(layout, 0xffcbd0d9, 0xffffffff, 1);
             itemList.addView(layout, lp);
         }
         // The list is added even when hidden, so it always follows the method view in the child

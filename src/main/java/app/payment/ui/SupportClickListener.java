@@ -2,7 +2,7 @@ package app.payment.ui;
 
 import android.view.View;
 
-import app.pay.ui2.BankPayPage;
+import pay.PayUi;
 
 /**
  * Does nothing without a listener. Title and href are null when supportInfo lacks them. The
@@ -18,7 +18,7 @@ public final class SupportClickListener implements View.OnClickListener {
       BasePayView.Listener listener = owner.listener;
       String title = BasePayView.getJsonString(owner.supportInfo, "title");
       String href = BasePayView.getJsonString(owner.supportInfo, "href");
-      ((BankPayPage.Callbacks) listener).openLink(title, href);
+      ((PayUi.LinkHandler) listener).onLink(title, href);
     }
   }
 

@@ -2,7 +2,8 @@
  * Stand-in for PictureSelector's picked item (com.luck.picture.lib, not served by Maven Central):
  * the local file the pick was copied to, its MIME type and, for images, its size in pixels;
  * num is the number a caller gives the item in its list; cutPath / compressPath the cropped or
- * compressed copy, when a caller made one.
+ * compressed copy, when a caller made one; parentFolderName the folder it was picked from;
+ * checked whether it is the one a preview shows, selected whether a preview strip dims it.
  */
 package com.luck.picture.lib.entity;
 
@@ -16,6 +17,9 @@ public class LocalMedia implements Serializable {
     public int num;
     public String cutPath;
     public String compressPath;
+    public String parentFolderName;
+    public boolean checked;
+    public boolean selected;
 
     public LocalMedia(String path, String mimeType, int width, int height) {
         this.path = path;

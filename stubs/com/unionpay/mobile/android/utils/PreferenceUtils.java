@@ -21,4 +21,16 @@ public final class PreferenceUtils {
     public static String d(Context context, String key, String tag) {
         return context.getSharedPreferences(tag, Context.MODE_PRIVATE).getString(key, "");
     }
+
+    /** data as stored encrypted under key (see app.crypto.CryptoUtils), or null when it is not. */
+    public static String decPrefData(String key, String data) {
+        if (key == null || data == null) {
+            return null;
+        }
+        StringBuilder aesKey = new StringBuilder(key);
+        while (aesKey.length() < 16) {
+            aesKey.append('0');
+        }
+        return app.crypto.CryptoUtils.decrypt(data, aesKey.substring(0, 16));
+    }
 }

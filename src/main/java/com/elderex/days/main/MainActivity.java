@@ -387,6 +387,10 @@ public class MainActivity extends BaseActivity {
     /** Pins or unpins an album; pinned albums come first. */
     public void setAlbumTop(album a, boolean top) {
         a.setTop(top ? 1 : 0);
+        if (!top) {
+            // update() skips fields holding their default, so 0 is written by name.
+            a.setToDefault("top");
+        }
         a.setNeed_sycn(1);
         a.update(a.getId());
         SyncUtils.uploadAlbumsInBackground();

@@ -1,7 +1,8 @@
 /*
  * Stand-in for PictureSelector's long-image view (com.luck.picture.lib, not served by Maven
  * Central): a zoomable image view (over the PhotoView stand-in) that shows the picture of a Uri;
- * C(source, preview, state) is its setImage under the short name callers use.
+ * C(source, preview, state) is its setImage under the short name callers use (a Uri's picture or
+ * a loaded bitmap).
  */
 package com.luck.picture.lib.widget.longimage;
 
@@ -52,13 +53,15 @@ public class SubsamplingScaleImageView extends PhotoView {
     public void setDoubleTapZoomDpi(int dpi) {
     }
 
-    /** Shows the picture of source.uri; state.scale, when above 1, zooms in. */
+    /** Shows source's bitmap or the picture of source.uri; state.scale, when above 1, zooms in. */
     public void C(ImageUriSource source, Object preview, ImageScaleState state) {
-        Bitmap bitmap = null;
-        try (InputStream in = getContext().getContentResolver().openInputStream(source.uri)) {
-            bitmap = BitmapFactory.decodeStream(in);
-        } catch (Exception e) {
-            bitmap = null;
+        Bitmap bitmap = source.bitmap;
+        if (bitmap == null) {
+            try (InputStream in = getContext().getContentResolver().openInputStream(source.uri)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (Exception e) {
+                bitmap = null;
+            }
         }
         setImageBitmap(bitmap);
         if (state != null && state.scale > 1) {

@@ -239,7 +239,7 @@ public class DiyFunctionsActivity extends BaseActivity {
             // 标记选中项
             if (selectedHeader.equals("null")) {
                 if (i == 3) {
-                    selectedIndex = 0;
+                    selectedIndex = i;
                     item.selected = true;
                 }
             } else {
@@ -387,6 +387,9 @@ public class DiyFunctionsActivity extends BaseActivity {
         fadeAnimator.setDuration(300);
         fadeAnimator.start();
         binding.headersLayout.setVisibility(View.VISIBLE);
+        binding.seekBar.setVisibility(View.VISIBLE);
+        binding.cancelButton.setVisibility(View.VISIBLE);
+        binding.hintText.setVisibility(View.GONE);
     }
 
     public void back(View view) {

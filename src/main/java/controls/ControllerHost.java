@@ -1,0 +1,9 @@
+package controls;
+
+/**
+ * Pages that a PayController reports to.
+ */
+public final class ControllerHost {
+    public interface ControllerListener {
+    }
+}

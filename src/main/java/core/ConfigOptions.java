@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The options an auth configuration is built from.
+ */
+public class ConfigOptions {
+}

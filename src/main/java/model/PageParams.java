@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Parameters handed to a pay page when it is opened.
+ */
+public final class PageParams {
+}
