@@ -21,6 +21,7 @@ import com.elderex.daysasd.R;
 import com.luck.picture.lib.PicturePreviewActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.PictureSelectorPreviewWeChatStyleActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 
@@ -86,7 +87,7 @@ public class PickerFlowTest {
         return holder.itemView;
     }
 
-    /** Picks from two folders: the grid pages them in, the folder list splits them, a preview pages on, 完成 hands back the ticked ones. */
+    /** Picks from two folders: the grid pages them in, the folder list splits them, previews page on, 完成 hands back the ticked ones. */
     @Test
     public void severalPicksAreShownByFolderPagedAndHandedBack() throws Exception {
         List<Uri> uris = new ArrayList<>();
@@ -124,10 +125,20 @@ public class PickerFlowTest {
         assertEquals("Screenshots", ((TextView) bar.getChildAt(0)).getText().toString());
         assertEquals(15, picker.X.getItemCount());
 
-        // Untick the first screenshot and confirm: the rest come back in pick order.
+        // Untick the first screenshot; 预览 shows the ticked ones over a strip whose thumbnails turn the pager.
         FrameLayout cell = (FrameLayout) bound(picker.X, picker.V, 0);
         cell.getChildAt(1).performClick();
         bar.getChildAt(3).performClick();
+        PictureSelectorPreviewWeChatStyleActivity ticked = Robolectric.buildActivity(PictureSelectorPreviewWeChatStyleActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(44, ticked.T.getCount());
+        RecyclerView strip = (RecyclerView) ((ViewGroup) ticked.M.getParent()).getChildAt(2);
+        strip.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals(3, ticked.M.getCurrentItem());
+        assertTrue(ticked.strip.getItem(3).checked);
+
+        // 完成: the ticked ones come back in pick order.
+        bar.getChildAt(4).performClick();
         assertEquals(44, picked.size());
         assertEquals(uris.get(0).getPath(), picked.get(0).path);
         assertFalse(picked.contains(picker.X.h().get(0)));

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the UnionPay plug-in's pay activity (the UnionPay SDK is not served by Maven
- * Central; billing is not rebuilt). It registers the pay config, the network engine stand-in and
+ * Central; billing is not rebuilt). It registers the pay config, the network engine stand-in,
  * the dialog controller and the card side (HCE manager, SE card reader), opens the bank-card pay
  * page and makes the host's pages by type. The NFC reader page is not rebuilt: its type gives no
  * page.

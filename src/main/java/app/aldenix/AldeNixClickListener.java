@@ -56,9 +56,11 @@ public final class AldeNixClickListener implements View.OnClickListener {
                 // tapping position 3 previews index 2.
                 arrayList.remove(0);
                 final AldeNixActivity aldeNixActivity2 = postPictureAdapter2.outer;
-                // The stand-in picker previews with the system's look; the selector styles have
-                // no counterpart there.
-                PictureSelector.create(aldeNixActivity2).openExternalPreview(previewPosition - 1, arrayList);
+                // The stand-in picker previews with its own look; the selector styles have no
+                // counterpart there. A long press does not save the picture here.
+                PictureSelector selector = PictureSelector.create(aldeNixActivity2);
+                selector.config.D0 = false;
+                selector.openExternalPreview(previewPosition - 1, arrayList);
                 return;
         }
     }

@@ -32,7 +32,9 @@ public final class PostRecordItemClickListener implements View.OnClickListener {
         } else {
             ArrayList<com.luck.picture.lib.entity.LocalMedia> pictures = new ArrayList<>(activity.items);
             pictures.remove(0);
-            PictureSelector.create(activity).openExternalPreview(position - 1, pictures);
+            PictureSelector selector = PictureSelector.create(activity);
+            selector.config.D0 = false;
+            selector.openExternalPreview(position - 1, pictures);
         }
     }
 }

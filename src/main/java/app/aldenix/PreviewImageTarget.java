@@ -70,7 +70,7 @@ public class PreviewImageTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
-        // C() runs only when val$a matches e of the item at J's current position, so failures for
+        // C() runs only when val$a matches the path of the item at J's current position, so failures for
         // other items are ignored.
         if (listener != null) {
             PictureExternalPreviewActivity.a_2.a previewListener = (PictureExternalPreviewActivity.a_2.a) listener;

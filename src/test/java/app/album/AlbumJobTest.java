@@ -108,9 +108,12 @@ public class AlbumJobTest {
         assertNotNull("the new album is stored", saved);
         assertEquals(1, saved.getNeed_sycn());
 
+        File folder = new File(saved.getAlbumsPath());
+        assertTrue("the folder a saved record makes", folder.mkdirs());
         choose(activity, "重命名");
         type("海边", true);
         assertEquals("海边", stored(saved).getName());
+        assertTrue("the folder moves with the name", new File(folder.getParentFile(), "海边").isDirectory());
 
         choose(activity, "置顶");
         idle();
@@ -135,7 +138,6 @@ public class AlbumJobTest {
         assertFalse(stored(saved).hasCover());
 
         File nomedia = new File(stored(saved).getnomediaPath());
-        assertTrue(nomedia.getParentFile().mkdirs());
         choose(activity, "在手机相册隐藏");
         idle();
         assertTrue("hidden by a .nomedia file", nomedia.exists());
@@ -148,6 +150,12 @@ public class AlbumJobTest {
         Intent gallery = shadowOf(activity).getNextStartedActivity();
         assertEquals(galleryCircleActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(saved.getCreatetime(), ((album) gallery.getSerializableExtra("day")).getCreatetime());
+        album sorted = stored(saved);
+        sorted.setName("山间");
+        sorted.update(sorted.getId());
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, null);
+        idle();
+        assertEquals("the albums reload when the gallery returns", "山间", activity.albums.get(0).getName());
 
         choose(activity, "删除夕拾本");
         ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();

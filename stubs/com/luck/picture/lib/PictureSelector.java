@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -17,6 +18,8 @@ import java.util.List;
 public final class PictureSelector {
     private final Activity activity;
     private final Fragment fragment;
+    /** The config of a preview this opens (D0: whether a long press saves the picture). */
+    public final PictureSelectionConfig config = new PictureSelectionConfig();
 
     private PictureSelector(Activity activity, Fragment fragment) {
         this.activity = activity;
@@ -33,6 +36,7 @@ public final class PictureSelector {
 
     /** Shows the pictures of list from position on, in PictureExternalPreviewActivity. */
     public void openExternalPreview(int position, List<LocalMedia> list) {
+        PictureSelectionConfig.b_3.a = config;
         activity.startActivity(new Intent(activity, PictureExternalPreviewActivity.class)
                 .putExtra(PictureExternalPreviewActivity.EXTRA_MEDIA, new ArrayList<>(list))
                 .putExtra(PictureExternalPreviewActivity.EXTRA_POSITION, position));

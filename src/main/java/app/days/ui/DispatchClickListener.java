@@ -1,6 +1,5 @@
 package app.days.ui;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -9,6 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.luck.picture.lib.PicturePreviewActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.elderex.days.BigEvent.BigEventActivity;
@@ -71,7 +71,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // A preview adapter built without a callback ignores the tap; a non-null callback
                 // must be a PicturePreviewActivity.
                 if (callback != null) {
-                    ((Activity) callback).onBackPressed();
+                    ((PicturePreviewActivity) callback).onBackPressed();
                 }
                 return;
             }

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
+import com.luck.picture.lib.PictureSelectorPreviewWeChatStyleActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.elderex.days.database.record_;
 import com.elderex.days.emoji.emojiChooseActivity;
 import com.elderex.days.galleryCircle.galleryCircleActivity;
@@ -28,6 +30,7 @@ import com.tencent.mmkv.MMKV;
 
 import binding.DialogEmojiChooseBinding;
 import app.callbacks.CallbackAdapter;
+import callbacks.PreviewCallback;
 import app.actions.DialogHolder;
 import emoji.EmojiSettings;
 import app.ui2.UiHelper;
@@ -72,6 +75,40 @@ public final class MultiClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (kind) {
+            case 0: {
+                WeChatPreviewAdapter adapter = (WeChatPreviewAdapter) target;
+                WeChatPreviewAdapter.PreviewViewHolder holder = (WeChatPreviewAdapter.PreviewViewHolder) payload;
+                int position = this.position;
+                if (adapter.listener != null) {
+                    // getAbsoluteAdapterPosition() returns -1 (NO_POSITION) while the holder is
+                    // being removed or rebound, so clicks during that window are ignored.
+                    if (holder.getAbsoluteAdapterPosition() >= 0) {
+                        WeChatPreviewAdapter.PreviewListener listener = adapter.listener;
+                        int holderPosition = holder.getAbsoluteAdapterPosition();
+                        // The item comes from the position captured at bind time, not the live
+                        // holder position. getItem returns null on an empty list, and the null
+                        // check below covers that.
+                        LocalMedia target = adapter.getItem(position);
+                        PictureSelectorPreviewWeChatStyleActivity dest = (PictureSelectorPreviewWeChatStyleActivity) ((PreviewCallback) listener).target;
+                        if (dest.M != null && target != null) {
+                            if (dest.W(target.mimeType, dest.c0)) {
+                                int vpPosition;
+                                // When Q is false the pager index comes from the media's own
+                                // position, shifted down by one when b0 is set. For example,
+                                // target.position 5 gives 4. Otherwise the holder's live position
+                                // is used as is.
+                                if (!dest.Q) {
+                                    vpPosition = dest.b0 ? target.position - 1 : target.position;
+                                } else {
+                                    vpPosition = holderPosition;
+                                }
+                                dest.M.setCurrentItem(vpPosition);
+                            }
+                        }
+                    }
+                }
+                return;
+            }
             case 1: {
                 MediaUtils.requireNull(target);
                 Objects.requireNonNull(null);

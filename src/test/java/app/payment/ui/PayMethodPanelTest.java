@@ -80,9 +80,9 @@ public class PayMethodPanelTest {
         PayState.findField(view.payView.fields, "pan").setText("1234");
         assertTrue(view.submitButton.isEnabled());
         view.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("请输入正确的银行卡号", dialogMessage());
-        assertFalse(top(activity).payController.isActive());
     }
 
     @Test

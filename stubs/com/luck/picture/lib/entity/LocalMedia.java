@@ -3,7 +3,8 @@
  * the local file the pick was copied to, its MIME type and, for images, its size in pixels;
  * num is the number a caller gives the item in its list; cutPath / compressPath the cropped or
  * compressed copy, when a caller made one; parentFolderName the folder it was picked from;
- * checked whether it is the one a preview shows, selected whether a preview strip dims it.
+ * checked whether it is the one a preview shows, selected whether a preview strip dims it;
+ * position its place in the folder the picker shows.
  */
 package com.luck.picture.lib.entity;
 
@@ -20,6 +21,7 @@ public class LocalMedia implements Serializable {
     public String parentFolderName;
     public boolean checked;
     public boolean selected;
+    public int position;
 
     public LocalMedia(String path, String mimeType, int width, int height) {
         this.path = path;

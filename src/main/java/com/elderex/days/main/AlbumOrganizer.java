@@ -17,6 +17,6 @@ public class AlbumOrganizer implements OnChooseListener {
     public void onItemChosen(int position, String title) {
         Intent intent = new Intent(adapter.activity, galleryCircleActivity.class);
         intent.putExtra("loadAll", true);
-        adapter.activity.launcher.launch(intent, (code, data) -> adapter.activity.loadAlbums());
+        adapter.galleryLauncher.launch(intent);
     }
 }

@@ -3,8 +3,9 @@ package com.elderex.days.main;
 import com.elderex.days.database.album;
 
 import app.common.DialogHelper;
+import app.sync.SyncUtils;
 
-/** Confirmed "删除夕拾本": the album is deleted and the albums reloaded. */
+/** Confirmed "删除夕拾本": the album is deleted, the cloud list updated and the albums reloaded. */
 public class DeleteAlbumCallback implements DialogHelper.ConfirmCallback {
     public final MainActivity.AlbumAdapter adapter;
     public final album album;
@@ -20,6 +21,7 @@ public class DeleteAlbumCallback implements DialogHelper.ConfirmCallback {
     public void onConfirm() {
         dialog.dialog.dismiss();
         album.delete();
+        SyncUtils.uploadAlbumsInBackground();
         adapter.activity.loadAlbums();
     }
 

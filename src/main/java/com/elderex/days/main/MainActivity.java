@@ -19,6 +19,8 @@ import android.text.InputType;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -51,6 +53,7 @@ import app.account.UserVipUtils;
 import app.album.AlbumCreateCallback;
 import app.album.AlbumLongClickListener;
 import app.album.AlbumLongClickListener2;
+import app.album.AlbumResultCallback;
 import app.album.DayLongClickListener;
 import app.album.DayTouchListener;
 import app.album.DialogClickListener;
@@ -599,12 +602,15 @@ public class MainActivity extends BaseActivity {
     /** The albums ("夕拾本"): a tap opens the album's records, a long press its menu. */
     public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final MainActivity activity = MainActivity.this;
+        /** Opens a gallery of records; whatever it returns, the albums are reloaded. */
+        public final ActivityResultLauncher<Intent> galleryLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(), new AlbumResultCallback(this, 0));
 
         /** Opens the gallery of the album to sort its records. */
         public void organizeAlbum(album a) {
             Intent intent = new Intent(MainActivity.this, galleryCircleActivity.class);
             intent.putExtra("day", a);
-            launcher.launch(intent, (code, data) -> loadAlbums());
+            galleryLauncher.launch(intent);
         }
 
         @Override
