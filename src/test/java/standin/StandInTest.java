@@ -8,8 +8,7 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.Glide;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,19 +31,8 @@ import okhttp3.RequestBody;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class StandInTest {
-    private static StandIn server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandIn.start(0, 443);
-        System.setProperty("days.server", "http://127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("days.server");
-    }
+    @ClassRule
+    public static final StandInRule SERVER = new StandInRule();
 
     /** Sends like the app does (a null body is a GET) and answers the body the callback got. */
     private static String call(String url, String body) throws Exception {

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elderex.days.database.album;
+import com.elderex.days.database.record_;
 import com.elderex.days.galleryCircle.galleryCircleActivity;
 import com.elderex.days.main.MainActivity;
 import com.elderex.daysasd.R;
@@ -109,11 +110,15 @@ public class AlbumJobTest {
         assertEquals(1, saved.getNeed_sycn());
 
         File folder = new File(saved.getAlbumsPath());
-        assertTrue("the folder a saved record makes", folder.mkdirs());
+        assertTrue(folder.mkdirs());
+        File photo = new File(folder, "1.jpg");
+        assertTrue(photo.createNewFile());
+        long now = System.currentTimeMillis();
+        new record_("海", now, photo.getPath(), now, 1, saved.getCreatetime()).save();
         choose(activity, "重命名");
         type("海边", true);
         assertEquals("海边", stored(saved).getName());
-        assertTrue("the folder moves with the name", new File(folder.getParentFile(), "海边").isDirectory());
+        assertTrue("the record's photo moved with the folder", new File(LitePal.findFirst(record_.class).getPicture()).exists());
 
         choose(activity, "置顶");
         idle();

@@ -2,6 +2,7 @@ package com.elderex.days.main;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Space;
@@ -11,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elderex.days.myViews.springbackLaytout.SpringBackLayout;
 import com.elderex.daysasd.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -33,8 +35,12 @@ public final class ActivityMainBinding {
     public final ConstraintLayout topBarContent;
     public final Toolbar toolbar;
     public final Header header;
+    /** The header cover (MMKV "header_img") and its dark overlay (MMKV "header_cover_percent"). */
+    public final ImageView headerImageView;
+    public final View cover;
     public final Space springSpace;
     public final TextView springContent;
+    public final SpringBackLayout springBackLayout;
     public final RecyclerView recyclerView;
     public final RecyclerView albumRecyclerView;
     public final ProgressBar progressView;
@@ -51,8 +57,11 @@ public final class ActivityMainBinding {
         topBarContent = root.findViewById(R.id.top_layout);
         toolbar = root.findViewById(R.id.toolbar);
         header = new Header(root);
+        headerImageView = root.findViewById(R.id.headerImageView);
+        cover = root.findViewById(R.id.cover);
         springSpace = root.findViewById(R.id.view2);
         springContent = root.findViewById(R.id.layout_content);
+        springBackLayout = root.findViewById(R.id.springBackLayout);
         recyclerView = root.findViewById(R.id.recyclerView);
         albumRecyclerView = root.findViewById(R.id.rv);
         progressView = root.findViewById(R.id.progressBar);

@@ -45,6 +45,7 @@ import com.tencent.mmkv.MMKV;
 import org.litepal.LitePal;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -54,6 +55,8 @@ import app.album.AlbumCreateCallback;
 import app.album.AlbumLongClickListener;
 import app.album.AlbumLongClickListener2;
 import app.album.AlbumResultCallback;
+import app.album.ClipboardLongClickListener;
+import app.album.SpringBackListener;
 import app.album.DayLongClickListener;
 import app.album.DayTouchListener;
 import app.album.DialogClickListener;
@@ -182,6 +185,9 @@ public class MainActivity extends BaseActivity {
         binding.recyclerView.setLayoutManager(layoutManager);
         dayAdapter = new MainDayAdapter();
         binding.recyclerView.setAdapter(dayAdapter);
+        binding.springBackLayout.setSpringListener(new SpringBackListener(this));
+        extraHeight = (int) (48 * getResources().getDisplayMetrics().density);
+        applySettings();
         binding.albumRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         albumAdapter = new AlbumAdapter();
         binding.albumRecyclerView.setAdapter(albumAdapter);
@@ -197,6 +203,9 @@ public class MainActivity extends BaseActivity {
                 int action = intent.getIntExtra("action", -1);
                 if (action == 8 || action == 9) {
                     loadAlbums();
+                }
+                if (action == 10 || action == 11) {
+                    applySettings();
                 }
                 refresh();
             }
@@ -231,7 +240,61 @@ public class MainActivity extends BaseActivity {
     public void afterWelcome() {
         refresh();
         loadAlbums();
-        new DispatchClickListener(this, 14).onClick(binding.header.content);
+        if (MMKV.defaultMMKV().decodeBool("showOneWord", true)) {
+            new DispatchClickListener(this, 14).onClick(binding.header.content);
+        }
+        // The start page: the day list, or the albums (夕拾本).
+        if (!MMKV.defaultMMKV().decodeBool("default_start", true)) {
+            openAlbum();
+        }
+    }
+
+    /** What the animation and personalisation pages set (actions 10 and 11): spring, header line and cover. */
+    public void applySettings() {
+        springEnabled = MMKV.defaultMMKV().decodeBool("reboundAnim", true);
+        binding.header.layout.setVisibility(MMKV.defaultMMKV().decodeBool("showOneWord", true) ? View.VISIBLE : View.GONE);
+        String header = MMKV.defaultMMKV().decodeString("header_img", "null");
+        if (header.equals("null")) {
+            binding.headerImageView.setImageResource(R.drawable.header);
+        } else {
+            Glide.with(this).load(header).error(R.drawable.img_preview).into(binding.headerImageView);
+        }
+        binding.cover.setAlpha((float) MMKV.defaultMMKV().decodeInt("header_cover_percent", 20) / 100);
+    }
+
+    /** The today, this week, this month and this year rows (create methods 3 to 6) whose switches are on. */
+    public static List<day> periodRows() {
+        String[] keys = {"switch_day", "switch_week", "switch_month", "switch_year"};
+        String[] titles = {"今天", "本周", "本月", "今年"};
+        int[] methods = {day.TYPE_DAY, day.TYPE_WEEK, day.TYPE_MONTH, day.TYPE_YEAR};
+        int[] fields = {Calendar.DAY_OF_YEAR, Calendar.WEEK_OF_YEAR, Calendar.MONTH, Calendar.YEAR};
+        List<day> rows = new ArrayList<>();
+        for (int i = 0; i < keys.length; i++) {
+            if (!MMKV.defaultMMKV().decodeBool(keys[i], true)) {
+                continue;
+            }
+            Calendar start = Calendar.getInstance();
+            start.set(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+            start.set(Calendar.MILLISECOND, 0);
+            if (methods[i] == day.TYPE_WEEK) {
+                start.set(Calendar.DAY_OF_WEEK, start.getFirstDayOfWeek());
+            } else if (methods[i] == day.TYPE_MONTH) {
+                start.set(Calendar.DAY_OF_MONTH, 1);
+            } else if (methods[i] == day.TYPE_YEAR) {
+                start.set(Calendar.DAY_OF_YEAR, 1);
+            }
+            Calendar end = (Calendar) start.clone();
+            end.add(fields[i], 1);
+            day row = new day();
+            row.setTitle(titles[i]);
+            row.setType("0");
+            row.setCreateMethod(methods[i]);
+            row.setStartTime(start.getTimeInMillis());
+            row.setEndTime(end.getTimeInMillis());
+            row.setEndTimeStr(end.get(Calendar.YEAR) + "-" + (end.get(Calendar.MONTH) + 1) + "-" + end.get(Calendar.DAY_OF_MONTH));
+            rows.add(row);
+        }
+        return rows;
     }
 
     /** Reloads the days of the current label and the tip rows, then shows them. */
@@ -249,6 +312,9 @@ public class MainActivity extends BaseActivity {
             days = LitePal.where("status = ? and type = ?", "normal", String.valueOf(label - 1)).find(day.class);
         } else {
             days = LitePal.where("status = ? and label = ?", "normal", String.valueOf(label)).find(day.class);
+        }
+        if (label == 0) {
+            days.addAll(periodRows());
         }
         for (day d : days) {
             d.initTimes();
@@ -369,6 +435,13 @@ public class MainActivity extends BaseActivity {
         albumOpen = true;
         binding.recyclerView.setVisibility(View.GONE);
         binding.albumRecyclerView.setVisibility(View.VISIBLE);
+        // The album drawer slides in from the side unless MMKV "albumDrawer" turned it off.
+        if (MMKV.defaultMMKV().decodeBool("albumDrawer", true)) {
+            binding.albumRecyclerView.setTranslationX(-binding.root.getWidth());
+            binding.albumRecyclerView.animate().translationX(0).setDuration(300L).start();
+        }
+        // A long press on the add button offers to organise all the albums' records.
+        binding.actionButton.setOnLongClickListener(new ClipboardLongClickListener(albumAdapter, 1));
         binding.toolbar.setSubtitle("夕拾本");
         loadAlbums();
     }
@@ -376,6 +449,7 @@ public class MainActivity extends BaseActivity {
     public void closeAlbum() {
         albumOpen = false;
         binding.albumRecyclerView.setVisibility(View.GONE);
+        binding.actionButton.setOnLongClickListener(null);
         binding.recyclerView.setVisibility(View.VISIBLE);
         binding.toolbar.setSubtitle(box.getTitle());
     }

@@ -44,6 +44,13 @@ public class MainActivityTest {
         d.save();
     }
 
+    /** Turns off the today/week/month/year rows, so that only saved days are listed. */
+    private static void periodRowsOff() {
+        for (String key : new String[]{"switch_day", "switch_week", "switch_month", "switch_year"}) {
+            MMKV.defaultMMKV().encode(key, false);
+        }
+    }
+
     private static MainActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
@@ -75,6 +82,7 @@ public class MainActivityTest {
         long now = System.currentTimeMillis();
         saveDay("旅行", now + 30 * DAY, now - 2000);
         saveDay("考试", now + 3 * DAY, now - 1000);
+        periodRowsOff();
 
         MainActivity activity = launch();
         Dialog consent = DialogStore.dialog;
@@ -100,9 +108,34 @@ public class MainActivityTest {
         saveDay("考试", now + 3 * DAY, now - 2000);
         MMKV.defaultMMKV().encode("wellcome", false);
         MMKV.defaultMMKV().encode("sort_days", 1);
+        periodRowsOff();
 
         List<String> titles = shownTitles(launch());
         assertEquals("旅行", titles.get(0));
         assertEquals("考试", titles.get(1));
+    }
+
+    /** The day-switch, personalisation and animation settings act on the main screen. */
+    @Test
+    public void settingsShapeTheMainScreen() throws InterruptedException {
+        MMKV mmkv = MMKV.defaultMMKV();
+        mmkv.encode("wellcome", false);
+        mmkv.encode("switch_week", false);
+        mmkv.encode("showOneWord", false);
+        mmkv.encode("default_start", false);
+        mmkv.encode("header_cover_percent", 50);
+
+        MainActivity activity = launch();
+        List<String> titles = shownTitles(activity);
+        assertTrue(titles.containsAll(List.of("今天", "本月", "今年")));
+        assertFalse(titles.contains("本周"));
+        assertEquals(View.GONE, activity.binding.header.layout.getVisibility());
+        assertEquals(0.5f, activity.binding.cover.getAlpha(), 0.001f);
+        assertTrue("start page is the albums", activity.albumOpen);
+
+        mmkv.encode("reboundAnim", false);
+        activity.sendBroadcast(new Intent("MainActivity").putExtra("action", 10));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.springEnabled);
     }
 }

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elderex.days.setting.us.aboutActivity;
 import com.elderex.days.setting.us.appsActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,25 +23,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-import standin.StandIn;
+import standin.StandInRule;
 
 /** Job 25: the list of apps from apps.ini and the version check against version.ini, from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class AboutPagesTest {
-    private static StandIn server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandIn.start(0, 443);
-        System.setProperty("days.server", "http://127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("days.server");
-    }
+    @ClassRule
+    public static final StandInRule SERVER = new StandInRule();
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {

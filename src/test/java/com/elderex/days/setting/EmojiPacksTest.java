@@ -14,8 +14,7 @@ import com.elderex.days.setting.DIY.DiyFunctionsActivity;
 import com.elderex.daysasd.R;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,23 +25,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
-import standin.StandIn;
+import standin.StandInRule;
 
 /** Job 24: an emoji font pack is downloaded from the content host, taken into use and removed. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class EmojiPacksTest {
-    private static StandIn server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandIn.start(0, 443);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInRule SERVER = new StandInRule();
 
     private static DiyEmojiDownloadActivity.EmojiAdapter.EmojiViewHolder row(DiyEmojiDownloadActivity activity, int position) {
         RecyclerView list = activity.binding.recyclerView;

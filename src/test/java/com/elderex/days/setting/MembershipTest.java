@@ -14,8 +14,7 @@ import com.elderex.days.user.memberActivity;
 import com.elderex.daysasd.R;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,25 +25,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.account.UserVipUtils;
-import standin.StandIn;
+import standin.StandInRule;
 
 /** Job 26: prices, plan and pay method; the stand-in billing answers unpaid and Plus stays closed. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class MembershipTest {
-    private static StandIn server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandIn.start(0, 443);
-        System.setProperty("days.server", "http://127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("days.server");
-    }
+    @ClassRule
+    public static final StandInRule SERVER = new StandInRule();
 
     @Test
     public void orderIsAnsweredUnpaid() throws Exception {
