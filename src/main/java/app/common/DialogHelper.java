@@ -352,7 +352,7 @@ public class DialogHelper {
         ByteEncoder.t(context);
         editText.requestFocus();
         dialog_button_cancel.setOnClickListener(new ItemClickListener(enabledWindowFocus, context, callback, 5));
-        editText.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityDetectorSecond(editText, enabledWindowFocus));
+        editText.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityDetector(editText, enabledWindowFocus));
 
         if (!content_desc.isEmpty()) {
             editText.setText(content_desc);
@@ -421,7 +421,7 @@ public class DialogHelper {
             }
         });
 
-        editText.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardMarginAdjusterSecond(editText, new_layout, context));
+        editText.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardMarginAdjuster(editText, new_layout, context));
     }
 
     /**
