@@ -20,6 +20,7 @@ public class AlbumsCallback extends PullCallback {
             }
             album cloud = new Gson().fromJson(json, album.class);
             if (LitePal.where("createtime = ?", String.valueOf(cloud.getCreatetime())).findFirst(album.class) == null) {
+                cloud.clearSavedState(); // the row id is the other phone's
                 cloud.save();
             }
         }

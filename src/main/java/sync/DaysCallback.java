@@ -22,6 +22,7 @@ public class DaysCallback extends PullCallback {
             day cloud = new Gson().fromJson(m.group(1), day.class);
             if (LitePal.where("createtime = ?", String.valueOf(cloud.getCreateTime())).findFirst(day.class) == null) {
                 cloud.setNeed_sycn(0);
+                cloud.clearSavedState(); // the row id is the other phone's
                 cloud.save();
             }
         }

@@ -22,6 +22,7 @@ public class RecordsCallback extends PullCallback {
             record_ cloud = new Gson().fromJson(m.group(1), record_.class);
             if (LitePal.where("createtime = ?", String.valueOf(cloud.getCreateTime())).findFirst(record_.class) == null) {
                 cloud.setNeedSycn(0);
+                cloud.clearSavedState(); // the row id is the other phone's
                 cloud.save();
             }
         }

@@ -201,7 +201,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 20: {
                 SyncConfigCallback callback = (SyncConfigCallback) this.target;
-                callback.activity.dialogHelper.dialog.dismiss();
+                callback.activity.dialogHelper.progressDialog.dismiss();
                 UserVipUtils.clearUserData();
                 callback.activity.refreshAccount();
                 DialogHelper dialogHelper = callback.activity.dialogHelper;
@@ -234,7 +234,7 @@ public final class TaskRunnable implements Runnable {
             case 26: {
                 SyncMarkCallback callback = (SyncMarkCallback) this.target;
                 Toast.makeText(callback.parent.listener.activity, "服务器出错", 0).show();
-                callback.parent.listener.activity.uploadDialog.dialog.dismiss();
+                callback.parent.listener.activity.uploadDialog.progressDialog.dismiss();
                 return;
             }
             case 28:

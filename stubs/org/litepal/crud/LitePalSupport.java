@@ -24,6 +24,11 @@ public class LitePalSupport {
         return baseObjId > 0;
     }
 
+    /** Makes a saved model unsaved, so that the next save() inserts it. */
+    public void clearSavedState() {
+        baseObjId = 0;
+    }
+
     /** Inserts the row, or rewrites every column of a row that is already saved. */
     public boolean save() {
         ContentValues values = LitePal.valuesOf(this, false);

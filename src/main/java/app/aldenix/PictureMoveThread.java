@@ -43,20 +43,20 @@ public class PictureMoveThread extends Thread {
                 String path = FileUtils.joinPath(path2, new File(str).getName());
                 if (!str.startsWith(path2)) {
                     // With DayUtils.isMoveFileEnabled() true and the source outside basePath,
-                    // unused by other records, or under tempPath, the file is copied and the
-                    // source kept; every other case moves it.
+                    // unused by other records, or under tempPath, the file is moved out of the
+                    // source; every other case copies it.
                     if (DayUtils.isMoveFileEnabled() && (!str.startsWith(AppState.basePath) || LitePal.where("createtime <> ? and picture like ?", String.valueOf(this.activity.record.getCreateTime()), "%" + str + "%").findFirst(record_.class) == null || str.startsWith(AppState.tempPath))) {
                         // The %path% pattern matches any record whose picture text contains the
-                        // path; more than one match means the file is shared and the copy is
+                        // path; more than one match means the file is shared and the move is
                         // skipped.
                         if (LitePal.where("picture like ?", "%" + str + "%").find(record_.class).size() <= 1) {
-                            PictureFileHelper.copyFile(str, path2);
+                            PictureFileHelper.moveFile(str, path2);
                             PictureFileHelper.scanFile(this.activity, str);
                             AldeNixActivity aldeNixActivity = this.activity;
                             PictureFileHelper.scanFile(aldeNixActivity, new StringBuilder(path2).append(new File(str).getName()).toString());
                         }
                     } else {
-                        PictureFileHelper.moveFile(str, path2);
+                        PictureFileHelper.copyFile(str, path2);
                         PictureFileHelper.scanFile(this.activity, str);
                         AldeNixActivity aldeNixActivity3 = this.activity;
                         PictureFileHelper.scanFile(aldeNixActivity3, new StringBuilder(path2).append(new File(str).getName()).toString());

@@ -52,23 +52,23 @@ public class PictureSyncThread extends Thread {
         for (String str6 : this.activity.record.getPic()) {
             String picture2 = new StringBuilder(str2).append(new File(str6).getName()).toString();
             if (!str6.startsWith(str2)) {
-                // The copy branch is also taken when albumCreateTime differs from
-                // album.getCreatetime(); every other case moves the file.
+                // The move branch is also taken when albumCreateTime differs from
+                // album.getCreatetime(); every other case copies the file.
                 if (DayUtils.isMoveFileEnabled() && ( !str6.startsWith(AppState.basePath)
                         || LitePal.where("createtime <> ? and picture like ?", String.valueOf(this.activity.record.getCreateTime()), "%" + str6 + "%").findFirst(record_.class) == null
                         || this.activity.albumCreateTime != this.activity.album.getCreatetime()
                         || str6.startsWith(AppState.tempPath))) {
-                    // A copy is made only when no other record, told apart by createtime,
+                    // The file is moved only when no other record, told apart by createtime,
                     // references the source.
                     if (LitePal.where("createtime <> ? and picture like ?", String.valueOf(this.activity.record.getCreateTime()), "%" + str6 + "%").findFirst(record_.class) == null) {
                         //不是我们文件夹的，复制过去
-                        PictureFileHelper.copyFile(str6, str2);
+                        PictureFileHelper.moveFile(str6, str2);
                         PictureFileHelper.scanFile(this.activity, str6);
                         AldeNixActivity_shortcut aldeNixActivity_shortcut2 = this.activity;
                         PictureFileHelper.scanFile(aldeNixActivity_shortcut2, new StringBuilder(str2).append(new File(str6).getName()).toString());
                     }
                 }else {
-                    PictureFileHelper.moveFile(str6, str2);
+                    PictureFileHelper.copyFile(str6, str2);
                     PictureFileHelper.scanFile(this.activity, str6);
                     AldeNixActivity_shortcut aldeNixActivity_shortcut = this.activity;
                     PictureFileHelper.scanFile(aldeNixActivity_shortcut, new StringBuilder(str2).append(new File(str6).getName()).toString());

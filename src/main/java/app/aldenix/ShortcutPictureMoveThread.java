@@ -43,19 +43,19 @@ public class ShortcutPictureMoveThread extends Thread {
                 String path = FileUtils.joinPath(path2, new File(str).getName());
                 if (!str.startsWith(path2)) {
                     // With DayUtils.isMoveFileEnabled() true and the source outside basePath,
-                    // unused by other records, or under tempPath, the file is copied; otherwise it
-                    // is moved.
+                    // unused by other records, or under tempPath, the file is moved; otherwise it
+                    // is copied.
                     if (DayUtils.isMoveFileEnabled() && (!str.startsWith(AppState.basePath) || LitePal.where("createtime <> ? and picture like ?", String.valueOf(this.activity.record.getCreateTime()), "%" + str + "%").findFirst(record_.class) == null || str.startsWith(AppState.tempPath))) {
                         // More than one record whose picture text contains the path means the file
-                        // is shared, so no copy is made.
+                        // is shared, so it is not moved.
                         if (LitePal.where("picture like ?", "%" + str + "%").find(record_.class).size() <= 1) {
-                            PictureFileHelper.copyFile(str, path2);
+                            PictureFileHelper.moveFile(str, path2);
                             PictureFileHelper.scanFile(this.activity, str);
                             AldeNixActivity_shortcut aldeNixActivity_shortcut = this.activity;
                             PictureFileHelper.scanFile(aldeNixActivity_shortcut, new StringBuilder(path2).append(new File(str).getName()).toString());
                         }
                     } else {
-                        PictureFileHelper.moveFile(str, path2);
+                        PictureFileHelper.copyFile(str, path2);
                         PictureFileHelper.scanFile(this.activity, str);
                         AldeNixActivity_shortcut aldeNixActivity_shortcut3 = this.activity;
                         PictureFileHelper.scanFile(aldeNixActivity_shortcut3, new StringBuilder(path2).append(new File(str).getName()).toString());

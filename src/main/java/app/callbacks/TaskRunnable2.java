@@ -429,6 +429,7 @@ public final class TaskRunnable2 implements Runnable {
                     }
                     // The dialog is updated on its handler only after the list has been filtered.
                     dialog.handler.post(() -> {
+                        dialog.adapter.days = dialog.days;
                         dialog.adapter.notifyDataSetChanged();
                         dialog.binding.empty.setVisibility(dialog.days.isEmpty() ? View.VISIBLE : View.GONE);
                     });

@@ -104,7 +104,7 @@ public final class ActionHandler implements PopupMenu.OnMenuItemClickListener, c
                     // Only pin and unpin fall through to the save, sync and refresh after the
                     // switch. Every other case returns early.
                     case "置顶" -> day.setTop(1);
-                    case "取消置顶" -> day.setTop(0);
+                    case "取消置顶" -> { day.setTop(0); day.setToDefault("top"); }
                     case "隐藏节日" -> {
                         // Changes only the stored preference and refreshes. The day itself is
                         // neither saved nor synced.
@@ -191,7 +191,7 @@ public final class ActionHandler implements PopupMenu.OnMenuItemClickListener, c
 
                 switch (text) {
                     case "置顶" -> day.setTop(1);
-                    case "取消置顶" -> day.setTop(0);
+                    case "取消置顶" -> { day.setTop(0); day.setToDefault("top"); }
                     case "移至归纳箱" -> {
                         // archive
                         DialogHelper helper = new DialogHelper();

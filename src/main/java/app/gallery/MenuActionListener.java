@@ -123,6 +123,7 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
                         break;
                     case "取消置顶":
                         dayVar.setTop(0);
+                        dayVar.setToDefault("top");
                         dayVar.setNeed_sycn(1);
                         dayVar.update(dayVar.getId());
                         SyncUtils.uploadDaysInBackground();
@@ -213,6 +214,7 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
                         break;
                     case "取消置顶":
                         searchDay.setTop(0);
+                        searchDay.setToDefault("top");
                         Intent untopIntent = MediaUtils.updateDayAndGetIntent(searchDay, searchDay.getId());
                         untopIntent.putExtra("action", 4);
                         untopIntent.setAction("MainActivity");

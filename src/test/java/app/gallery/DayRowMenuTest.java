@@ -2,6 +2,7 @@ package app.gallery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,20 +29,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The day-row long-press menu of the main list (JOBS 3): pin, then delete through the confirm dialog. */
+/** The day-row long-press menu of the main list (JOBS 3): pin, unpin, archive, hide, delete through the confirm dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class DayRowMenuTest {
 
     private static final long DAY = 24L * 60 * 60 * 1000;
 
-    private static void idle() throws InterruptedException {
+    public static void idle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    private static View layOut(View root) {
+    public static View layOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 4000);
@@ -49,7 +50,7 @@ public class DayRowMenuTest {
     }
 
     /** The clickable view that shows text, or null. */
-    private static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             View v = view;
             while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) {
@@ -68,10 +69,10 @@ public class DayRowMenuTest {
         return null;
     }
 
-    private static void choose(MainActivity activity, String menuItem) throws InterruptedException {
-        RecyclerView list = (RecyclerView) layOut(activity.binding.recyclerView);
-        View row = find(list, "考试");
-        assertNotNull("the day is listed", row);
+    /** Long-presses the row that shows title and picks menuItem from its menu. */
+    public static void choose(View list, String title, String menuItem) throws InterruptedException {
+        View row = find(layOut(list), title);
+        assertNotNull(title + " is listed", row);
         assertTrue(row.performLongClick());
         Dialog menu = ShadowDialog.getLatestDialog();
         View item = find(layOut(menu.getWindow().getDecorView()), menuItem);
@@ -80,16 +81,19 @@ public class DayRowMenuTest {
         idle();
     }
 
-    @Test
-    public void longPressPinsThenDeletesTheDay() throws InterruptedException {
+    private static day saveDay(String title) {
         long now = System.currentTimeMillis();
         day saved = new day();
-        saved.setTitle("考试");
+        saved.setTitle(title);
         saved.setType("0");
         saved.setEndTime(now + 3 * DAY);
         saved.setStartTime(now);
         saved.setCreateTime(now);
         saved.save();
+        return saved;
+    }
+
+    private static MainActivity launch() throws InterruptedException {
         MMKV.defaultMMKV().encode("wellcome", false);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
@@ -97,15 +101,53 @@ public class DayRowMenuTest {
         for (int i = 0; i < 100 && !activity.listShown; i++) {
             idle();
         }
+        return activity;
+    }
 
-        choose(activity, "置顶");
+    @Test
+    public void longPressPinsThenDeletesTheDay() throws InterruptedException {
+        day saved = saveDay("考试");
+        MainActivity activity = launch();
+        RecyclerView list = activity.binding.recyclerView;
+
+        choose(list, "考试", "置顶");
         assertEquals(1, LitePal.find(day.class, saved.getId()).getTop());
+        choose(list, "考试", "取消置顶");
+        assertEquals(0, LitePal.find(day.class, saved.getId()).getTop());
 
-        choose(activity, "删除");
+        choose(list, "考试", "删除");
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.button_confirm).performClick();
         idle();
         assertFalse(confirm.isShowing());
         assertEquals(0, LitePal.where("title = ?", "考试").count(day.class));
+    }
+
+    /** Archiving moves the day to the inbox, flagged for sync; the festival row hides the festivals. */
+    @Test
+    public void longPressArchivesTheDayAndHidesTheFestival() throws InterruptedException {
+        day saved = saveDay("考试");
+        MainActivity activity = launch();
+        RecyclerView list = activity.binding.recyclerView;
+
+        choose(list, "考试", "移至归纳箱");
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
+        idle();
+        day archived = LitePal.find(day.class, saved.getId());
+        assertEquals("inbox", archived.getStatus());
+        assertEquals(1, archived.getNeed_sycn());
+
+        day festival = null;
+        for (day d : activity.dayList) {
+            if (d.getCreateMethod() == 1) {
+                festival = d;
+            }
+        }
+        assertNotNull("the next festival is listed", festival);
+        choose(list, festival.getTitle(), "隐藏节日");
+        assertFalse(MMKV.defaultMMKV().decodeBool("showFestival", true));
+        for (day d : activity.loadDays()) {
+            assertNotEquals(1, d.getCreateMethod());
+        }
     }
 }

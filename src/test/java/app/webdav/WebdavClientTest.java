@@ -37,6 +37,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import app.BaseActivity;
+import android.app.AppOpsManager;
+import android.os.Looper;
+import androidx.recyclerview.widget.RecyclerView;
+import com.elderex.days.database.day;
+import com.elderex.days.sycn.webdavActivity;
+import org.litepal.LitePal;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import state.AppState;
+import static org.robolectric.Shadows.shadowOf;
 
 /** WebDAV login and cover sync against a real WebDAV server (rclone serve webdav) on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,5 +157,78 @@ public class WebdavClientTest {
         assertTrue(new String(Files.readAllBytes(test.toPath()), "UTF-8").startsWith("连接成功"));
         assertEquals("http://127.0.0.1:" + port, MMKV.defaultMMKV().decodeString("weburl", ""));
         assertEquals("secret", MMKV.defaultMMKV().decodeString("webpassword", ""));
+    }
+
+    /** Waits for a new dialog with a confirm button and confirms it, then waits for the toast that starts with done. */
+    private static void confirmThen(Dialog previous, String done) throws InterruptedException {
+        for (int i = 0; i < 200 && (ShadowDialog.getLatestDialog() == previous || ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm) == null); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
+        for (int i = 0; i < 200 && !String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(done); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static day coveredDay(String name) throws Exception {
+        File cut = new File(AppState.cutPictureDir, name);
+        cut.getParentFile().mkdirs();
+        Files.write(cut.toPath(), name.getBytes("UTF-8"));
+        day d = new day();
+        d.setPicture_cut(cut.getPath());
+        d.setPic_cut_name(name);
+        d.save();
+        return d;
+    }
+
+    /** The covers screen uploads the day covers, downloads and relinks a lost one, then deletes the covers no day uses. */
+    @Test
+    public void coversUploadDownloadAndCleanUp() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage", app.getApplicationInfo().uid,
+                app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MMKV.defaultMMKV().encode("weburl", "http://127.0.0.1:" + port);
+        MMKV.defaultMMKV().encode("webuser", "me");
+        MMKV.defaultMMKV().encode("webpassword", "secret");
+        day kept = coveredDay("cut1.jpg");
+        day gone = coveredDay("cut2.jpg");
+        webdavActivity activity = Robolectric.buildActivity(webdavActivity.class).setup().get();
+
+        activity.binding.uploadButton.performClick();
+        confirmThen(null, "上传完成");
+        assertTrue(new File(root, "朝花夕拾/cut1.jpg").exists());
+        assertTrue(new File(root, "朝花夕拾/cut2.jpg").exists());
+
+        gone.delete();
+        new File(kept.getPicture_cut()).delete();
+        Dialog upload = ShadowDialog.getLatestDialog();
+        activity.binding.syncDataButton.performClick();
+        confirmThen(upload, "同步完成");
+        assertArrayEquals("cut1.jpg".getBytes("UTF-8"), Files.readAllBytes(new File(LitePal.findFirst(day.class).getPicture_cut()).toPath()));
+
+        Dialog download = ShadowDialog.getLatestDialog();
+        activity.findViewById(R.id.button_menu).performClick();
+        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_target);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 3000);
+        menu.getChildAt(1).findViewById(R.id.item).performClick(); // 扫描无用文件
+        confirmThen(download, "删除完成");
+        assertFalse(new File(root, "朝花夕拾/cut2.jpg").exists());
+        assertTrue(new File(root, "朝花夕拾/cut1.jpg").exists());
+
+        activity.findViewById(R.id.button_menu).performClick();
+        menu = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_target);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 3000);
+        menu.getChildAt(1).findViewById(R.id.item).performClick();
+        for (int i = 0; i < 200 && !"没有发现无用文件".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("没有发现无用文件", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.InputType;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.elderex.days.browse.urlBrowseActivity;
 import com.elderex.days.database.box;
@@ -15,6 +18,7 @@ import com.elderex.days.dialog.CenterPostChooseDialog;
 import com.elderex.days.dialog.colorPickerDialog;
 import com.elderex.days.dialog.setTypeBottomDialog;
 import com.elderex.days.share.PaperCalendarFragment;
+import com.elderex.days.share.WhiteCalendarFragment;
 import com.elderex.days.sycn.sycnActivity;
 import com.elderex.daysasd.R;
 
@@ -29,7 +33,7 @@ import app.ui.DayMenu;
  * Click behaviours picked by kind; target must be the type that kind casts it to. 0 and 1 open the
  * sync help, 4 and 12 close their activity, 5 flips the day page layout, 6 pauses or resumes the
  * background music, 7 and 9 close their popup, 8 opens the label menu of the day chooser, 10 asks
- * for a new label, 13 edits the card title, 15 opens the WebDAV help.
+ * for a new label, 13 and 14 edit the card title, 15 opens the WebDAV help.
  */
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -100,15 +104,17 @@ public final class ActionClickListener implements View.OnClickListener {
                         new AddBoxCallback(dialog, nameDialog));
                 return;
             }
-            case 13: {
-                PaperCalendarFragment fragment = (PaperCalendarFragment) target;
+            case 13:
+            case 14: {
+                // 13: the paper calendar card's title; 14: the white calendar card's title line.
+                TextView title = kind == 13 ? ((PaperCalendarFragment) target).binding.title : ((WhiteCalendarFragment) target).binding.emoji;
                 DialogHelper titleDialog = new DialogHelper();
-                titleDialog.showInputDialogWithList(fragment.getActivity(), -16777216, "自定义标题",
-                        fragment.binding.title.getText().toString(), "标题文本", "确定", "取消", null,
+                titleDialog.showInputDialogWithList(((Fragment) target).getActivity(), -16777216, "自定义标题",
+                        title.getText().toString(), "标题文本", "确定", "取消", null,
                         "与原来的相同", InputType.TYPE_CLASS_TEXT, new DialogHelper.InputCallback() {
                             @Override
                             public void onInput(String input) {
-                                fragment.binding.title.setText(input);
+                                title.setText(input);
                                 titleDialog.dialog.dismiss();
                             }
 

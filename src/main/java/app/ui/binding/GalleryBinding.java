@@ -66,6 +66,8 @@ public final class GalleryBinding {
         this.variant = 1;
         this.root = root;
         this.rootLayout = rootLayout;
+        // The pager screen's background is its root layout.
+        this.backgroundLayout = rootLayout;
         this.cover = cover;
         this.coverBottom = coverBottom;
         this.progressBar = progressBar;

@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -55,7 +56,9 @@ public class DownloadManager {
     }
 
     private void fetch(DownloadTask task) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(task.url).openConnection();
+        // Non-ASCII characters of the path (track names) are percent-encoded, as Android's own
+        // HttpURLConnection does; the JVM's would send them raw.
+        HttpURLConnection connection = (HttpURLConnection) new URL(new URI(task.url).toASCIIString()).openConnection();
         connection.setConnectTimeout(15000);
         connection.setReadTimeout(30000);
         int code = connection.getResponseCode();

@@ -682,7 +682,7 @@ public class addDayActivity extends BaseActivity {
         }
         ArrayList<AlbumItem> dialogList = new ArrayList<>();
         // "重新裁剪" is offered only when the original picture file still exists. "移除封面" is offered
-        // only when there is a cover. The list therefore has 1 to 3 entries, and positions shift
+        // only when there is a cover. The list therefore has 2 to 4 entries, and positions shift
         // with the cover state.
         if (day.hasCover()) {
             if (new File(day.getPicture()).exists()) {
@@ -695,6 +695,9 @@ public class addDayActivity extends BaseActivity {
         AlbumItem duihuakuangItem = new AlbumItem();
         duihuakuangItem.title = "从相册选取";
         dialogList.add(duihuakuangItem);
+        AlbumItem cloudItem = new AlbumItem();
+        cloudItem.title = "云端相册";
+        dialogList.add(cloudItem);
 
         if (day.hasCover()) {
             AlbumItem duihuakuangItem2 = new AlbumItem();
@@ -702,8 +705,8 @@ public class addDayActivity extends BaseActivity {
             dialogList.add(duihuakuangItem2);
         }
 
-        // With no cover, the only entry is "从相册选取", so the picker opens straight away without a
-        // chooser.
+        // "云端相册" opens the cover screen, so there are always at least two entries and the
+        // chooser is shown.
         if (dialogList.size() == 1) {
             //只有一个选项时直接选取图片
             pickPicture();

@@ -445,9 +445,9 @@ public class dayDetailsActivity extends BaseActivity {
 
     }
 
-    /** Shows or hides the music button, e.g. when no track is chosen. */
+    /** Shows the music button as on or off; it stays visible so that a track can be chosen. */
     public final void showMusic(boolean show) {
-        binding.buttonMusic.setVisibility(show ? View.VISIBLE : View.GONE);
+        setPlayingIcon(show);
     }
 
     /** Plays a downloaded track from its local file, looped, and shows it as playing. */

@@ -160,8 +160,8 @@ public class inboxActivity extends BaseActivity {
                 icon = b.icon;
                 content = b.content;
                 content.setOnClickListener(new MultiClickListener(this, holder, d, 2));
-                content.setOnLongClickListener(new DayLongClickListener(this, holder, position, d, 0));
-                content.setOnTouchListener(new DayTouchListener(this, d, holder, 0));
+                content.setOnLongClickListener(new DayLongClickListener(this, holder, position, d, 1));
+                content.setOnTouchListener(new DayTouchListener(this, d, holder, 1));
             } else {
                 DayTodayBinding b = ((PinnedHolder) holder).binding;
                 ((TextView) b.title).setText(d.getTitle());
@@ -170,8 +170,8 @@ public class inboxActivity extends BaseActivity {
                 icon = b.icon;
                 content = b.content;
                 content.setOnClickListener(new MultiClickListener(this, holder, d, 3));
-                content.setOnLongClickListener(new DayLongClickListener(this, holder, position, d, 1));
-                content.setOnTouchListener(new DayTouchListener(this, d, holder, 1));
+                content.setOnLongClickListener(new DayLongClickListener(this, holder, position, d, 0));
+                content.setOnTouchListener(new DayTouchListener(this, d, holder, 0));
             }
             content.setBackgroundColor(d.isShowPressed() ? pressedColor : normalColor);
             if (d.isHasEmoji_boolean()) {

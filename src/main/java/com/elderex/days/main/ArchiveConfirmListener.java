@@ -23,6 +23,7 @@ public class ArchiveConfirmListener implements DialogHelper.ConfirmCallback {
     public void onConfirm() {
         dialogHelper.dialog.dismiss();
         day.setStatus("inbox");
+        day.setNeed_sycn(1);
         day.update(day.getId());
         SyncUtils.uploadDaysInBackground();
         adapter.activity.refresh();

@@ -31,6 +31,8 @@ import com.elderex.days.dateCounter.dateCounterActivity;
 import com.elderex.days.dayControll.addDayActivity;
 import com.elderex.days.dayControll.editLabelsActivity;
 import com.elderex.days.dialog.viewTypeDialog;
+import com.elderex.days.festivals.FestivalListTask;
+import com.elderex.days.festivals.festival;
 import com.elderex.days.database.album;
 import com.elderex.days.database.box;
 import com.elderex.days.database.day;
@@ -73,6 +75,7 @@ import app.listeners.LongClickDispatcher;
 import app.sync.SyncUtils;
 import app.ui.binding.DayItemBinding;
 import app.ui.binding.DayTodayBinding;
+import holiday.FestivalData;
 import launcher.ActivityLauncher;
 
 /**
@@ -196,11 +199,20 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onReceive(Context context, Intent intent) {
                 box chosen = (box) intent.getSerializableExtra("box");
+                int action = intent.getIntExtra("action", -1);
+                // A deleted label (action 1) is not shown; if it was the one shown, all days are.
+                if (chosen != null && action == 1) {
+                    chosen = chosen.getCreatetime() == box.getCreatetime() ? LitePal.where("createtime = ?", "0").findFirst(box.class) : null;
+                }
+                // A renamed label (action 0: "id", "title") keeps its new title in the subtitle.
+                if (action == 0 && intent.getLongExtra("id", -1) == box.getCreatetime()) {
+                    box.setTitle(intent.getStringExtra("title"));
+                    chosen = box;
+                }
                 if (chosen != null) {
                     box = chosen;
                     binding.toolbar.setSubtitle(box.getTitle());
                 }
-                int action = intent.getIntExtra("action", -1);
                 if (action == 8 || action == 9) {
                     loadAlbums();
                 }
@@ -297,6 +309,20 @@ public class MainActivity extends BaseActivity {
         return rows;
     }
 
+    /** The next festival or solar term (create method 1), shown while MMKV "showFestival" is on. */
+    public static day festivalRow() {
+        FestivalListTask.ensureYears(Calendar.getInstance().get(Calendar.YEAR));
+        festival next = FestivalData.getNextFestival();
+        day row = new day();
+        row.setTitle(next.getName());
+        row.setType("0");
+        row.setCreateMethod(1);
+        row.setStartTime(System.currentTimeMillis());
+        row.setEndTime(next.getWeigh());
+        row.setEndTimeStr(next.getYear() + "-" + next.getMonth() + "-" + next.getDay());
+        return row;
+    }
+
     /** Reloads the days of the current label and the tip rows, then shows them. */
     public void refresh() {
         new Thread(new MainLayoutTask(this)).start();
@@ -315,6 +341,9 @@ public class MainActivity extends BaseActivity {
         }
         if (label == 0) {
             days.addAll(periodRows());
+            if (MMKV.defaultMMKV().decodeBool("showFestival", true)) {
+                days.add(festivalRow());
+            }
         }
         for (day d : days) {
             d.initTimes();

@@ -301,6 +301,7 @@ public class shareActivity extends BaseActivity {
         }
         fragmentTransaction.replace(R.id.fragmentContainerView, cardFragment, null);
         fragmentTransaction.commit();
+        ShareCardFragment card = cardFragment;
         cardFragment.listener = new ShareActivityCallback() {
             @Override
             public void onImageSelected(String s) {
@@ -398,6 +399,10 @@ public class shareActivity extends BaseActivity {
 
             @Override
             public void autoCardStyle() {
+                // A card replaced by another style while its picture loaded styles nothing.
+                if (card != cardFragment) {
+                    return;
+                }
                 int color = cardFragment instanceof GlassCardFragment ? ((GlassCardFragment) cardFragment).backgroundColor
                         : cardFragment instanceof PosterCardFragment ? ((PosterCardFragment) cardFragment).backgroundColor
                         : ((PostcardFragment) cardFragment).backgroundColor;

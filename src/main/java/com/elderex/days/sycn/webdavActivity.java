@@ -397,6 +397,7 @@ public class webdavActivity extends BaseActivity {
                 public void onResults(List<DavResource> files) {
 
                     missing_nums = 0;
+                    flag_findfiles = false;
 
                     // delete_files holds the entries to drop from the listing, meaning directories
                     // and files still referenced by a day record. It does not hold files to delete

@@ -148,6 +148,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.post(new ErrorRunnable(WXEntryActivity.this, code, 25));
 
                 }
 

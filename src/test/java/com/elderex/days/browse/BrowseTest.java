@@ -18,6 +18,19 @@ import org.robolectric.RuntimeEnvironment;
 
 
 import java.io.File;
+import java.util.ArrayList;
+
+import android.os.Looper;
+import androidx.appcompat.widget.Toolbar;
+
+import com.elderex.days.database.record_;
+import com.elderex.days.galleryCircle.browse.galleryPicturesBrowseActivity;
+import com.elderex.daysasd.R;
+
+import org.litepal.LitePal;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.preview.PreviewData;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
@@ -43,5 +56,42 @@ public class BrowseTest {
         choose.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(new File(Environment.getExternalStorageDirectory(), "DCIM").getAbsolutePath(), shadowOf(activity).getResultIntent().getStringExtra("path"));
+    }
+
+    private static record_ saveRecord(long time, String pictures) {
+        record_ record = new record_();
+        record.setTime_record(time);
+        record.setCreateTime(time);
+        record.setPicture(pictures);
+        record.save();
+        return record;
+    }
+
+    /** The picture pager opens at the given page; deleting removes the record and every page of it. */
+    @Test
+    public void picturePagerDeletesTheShownRecord() throws Exception {
+        record_ two = saveRecord(1_700_000_000_000L, "/p/a.jpg分割线/p/b.jpg");
+        record_ one = saveRecord(1_700_100_000_000L, "/p/c.jpg");
+        PreviewData.records = new ArrayList<>();
+        for (record_ owner : new record_[]{two, two, one}) {
+            record_ page = new record_();
+            page.setId(owner.getId());
+            page.setTime_record(owner.getTime_record());
+            PreviewData.records.add(page);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), galleryPicturesBrowseActivity.class).putExtra("offset", 1);
+        galleryPicturesBrowseActivity activity = Robolectric.buildActivity(galleryPicturesBrowseActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && activity.pagerAdapter == null; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(two.getId(), activity.currentRecord.getId());
+
+        ((Toolbar) activity.binding.toolBar).getMenu().performIdentifierAction(R.id.delete, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
+
+        assertEquals(null, LitePal.find(record_.class, two.getId()));
+        assertEquals(1, activity.pagerAdapter.getCount());
+        assertEquals(one.getId(), activity.currentRecord.getId());
     }
 }

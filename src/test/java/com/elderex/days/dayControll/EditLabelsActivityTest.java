@@ -2,6 +2,7 @@ package com.elderex.days.dayControll;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,14 +11,46 @@ import com.elderex.days.database.box;
 import com.elderex.days.database.day;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.elderex.daysasd.R;
+
+import java.io.IOException;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import http.HttpCall;
+import http.HttpCallbackHolder;
+import http.HttpResponse;
+import standin.StandInRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditLabelsActivityTest {
+    @ClassRule
+    public static final StandInRule SERVER = new StandInRule();
+
+    /** Posts to the app server as the app does and answers the reply's body. */
+    private static String post(String path, String body) throws Exception {
+        CompletableFuture<String> answer = new CompletableFuture<>();
+        HttpCallbackHolder.getInstance().post("http://203.0.113.10:9090/days/user/" + path, body, new HttpCallbackHolder.HttpCallback() {
+            @Override
+            public void onFailure(HttpCall call, IOException e) {
+                answer.completeExceptionally(e);
+            }
+
+            @Override
+            public void onResponse(HttpCall call, HttpResponse response) {
+                answer.complete(response.body.string());
+            }
+        });
+        return answer.get(10, TimeUnit.SECONDS);
+    }
 
     private static editLabelsActivity open() throws InterruptedException {
         editLabelsActivity activity = Robolectric.buildActivity(editLabelsActivity.class).setup().get();
@@ -69,5 +102,28 @@ public class EditLabelsActivityTest {
         }
         assertEquals("公司", LitePal.find(box.class, label.getId()).getTitle());
         assertEquals("公司", LitePal.find(day.class, d.getId()).getLabel_str());
+    }
+
+    /** Removing a label asks first, then drops it from the list, the database and the server. */
+    @Test
+    public void deleteReachesServer() throws Exception {
+        MMKV.defaultMMKV().encode("uid", "u1");
+        box label = new box("旧标签", 300L);
+        label.save();
+        post("postTypes", "(uid,u1)%%(json,<title>旧标签<title><createtime>300<createtime>)");
+
+        editLabelsActivity activity = open();
+        ((editLabelsActivity.LabelAdapter.LabelViewHolder) activity.binding.recyclerView.findViewHolderForAdapterPosition(0)).more.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, activity.adapter.labels.size());
+        assertNull(LitePal.find(box.class, label.getId()));
+        String types = post("getTypes", "(uid,u1)");
+        for (int i = 0; i < 100 && !types.isEmpty(); i++) {
+            Thread.sleep(20);
+            types = post("getTypes", "(uid,u1)");
+        }
+        assertEquals("", types);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -21,9 +22,26 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.common.DialogHelper;
+import app.listeners.ClickDispatcher;
+import standin.StandInRule;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.ClassRule;
+import org.robolectric.annotation.ConscryptMode;
 
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class CoverTest {
+    @ClassRule
+    public static final StandInRule SERVER = new StandInRule();
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
 
     private static pic_cover saveCover(File dir, String name) throws Exception {
         File file = new File(dir, name);
@@ -66,5 +84,24 @@ public class CoverTest {
         assertEquals(local.covers.size(), local.heights.size());
         assertFalse(new File(second.getLocalUrl()).exists());
         assertNull(LitePal.where("localurl = ?", second.getLocalUrl()).findFirst(pic_cover.class));
+    }
+
+    /** Choosing a category tab loads its remote covers; tapping one downloads it and hands its file back with 10. */
+    @Test
+    public void remoteCoverIsDownloadedAndReturned() throws Exception {
+        CoverDownloadActivity activity = Robolectric.buildActivity(CoverDownloadActivity.class).setup().get();
+        idleUntil(() -> activity.fragments.size() > 1);
+        CoverDownloadFragment remote = activity.fragments.get(1);
+        ((TabLayout) activity.binding.tabLayout).getTabAt(1).select();
+        idleUntil(() -> remote.adapter != null);
+        pic_cover cover = remote.covers.get(0);
+
+        new ClickDispatcher(remote.adapter, cover, 3).onClick(null);
+        idleUntil(activity::isFinishing);
+
+        assertEquals(10, shadowOf(activity).getResultCode());
+        String path = shadowOf(activity).getResultIntent().getStringExtra("path");
+        assertTrue(new File(path).length() > 0);
+        assertEquals(path, LitePal.where("url = ?", cover.getLocalUrl()).findFirst(pic_cover.class).getLocalUrl());
     }
 }

@@ -11,6 +11,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elderex.daysasd.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+
+import state.AppState;
 
 import app.callbacks.CallbackAdapter;
 
@@ -83,5 +89,18 @@ public class FestivalsTest {
         }
         // A year holds the 24 solar terms.
         assertTrue(rows >= 23);
+    }
+
+    /** Festival details: save draws the shown card into the gallery folder. */
+    @Test
+    public void detailsSaveWritesTheCard() throws Exception {
+        festivalDetailsActivity details = Robolectric.buildActivity(festivalDetailsActivity.class, new Intent().putExtra("title", "冬至")).setup().get();
+        assertEquals("冬至", details.festivals.get(details.binding.cardPager.getCurrentItem()).getName());
+        details.findViewById(R.id.button_save).performClick();
+        File dir = new File(AppState.rootDir + "share_card/");
+        for (int i = 0; i < 100 && (dir.list() == null || dir.list().length == 0); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, dir.list().length);
     }
 }

@@ -21,7 +21,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
+
+import app.gallery.GalleryMenuListener;
+import app.gallery.MonthPositionFinder;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import com.elderex.daysasd.R;
+import state.AppState;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
@@ -88,5 +97,67 @@ public class GalleryTest {
         assertEquals(1, saved.size());
         assertEquals(1000L, saved.get(0).getDay());
         assertTrue(activity.isFinishing());
+    }
+
+    private static String writeFile(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** The grid view is stored in MMKV, the month picker jumps to the month title, and one picture leaves its record. */
+    @Test
+    public void gridViewJumpsToAMonthAndDeletesOnePicture() throws Exception {
+        album trip = saveAlbum("旅行", 1000L);
+        String a = writeFile(new File(AppState.basePath + "旅行/a.jpg"));
+        String b = writeFile(new File(AppState.basePath + "旅行/b.jpg"));
+        record_ r = new record_();
+        r.setDay(1000L);
+        r.setTime_record(1_700_000_000_000L);
+        r.setCreateTime(1_700_000_000_000L);
+        r.setPicture(a + "分割线" + b);
+        r.save();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), galleryCircleActivity.class).putExtra("day", trip);
+        galleryCircleActivity activity = Robolectric.buildActivity(galleryCircleActivity.class, intent).setup().get();
+        idleUntil(() -> activity.timelineAdapter != null);
+
+        new GalleryMenuListener(activity).onMenuItemClick(new RoboMenuItem(R.id.viewType));
+        idleUntil(() -> activity.circleAdapter != null);
+        assertEquals(1, MMKV.defaultMMKV().decodeInt("viewtype_cricle", 0));
+        assertEquals(a, activity.records.get(1).getPicture());
+
+        java.util.Calendar month = java.util.Calendar.getInstance();
+        month.setTimeInMillis(1_700_000_000_000L);
+        new MonthPositionFinder(activity, month.get(java.util.Calendar.YEAR), month.get(java.util.Calendar.MONTH) + 1).run();
+        assertEquals(1, activity.scrollTarget);
+
+        galleryCircleActivity.confirmDelete(activity, activity.records.get(1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
+        assertEquals(b, LitePal.find(record_.class, r.getId()).getPicture());
+    }
+
+    /** With the copy setting, the save button copies a picked photo into the album folder and leaves the original. */
+    @Test
+    public void saveCopiesPhotosIntoTheAlbumFolder() throws Exception {
+        MMKV.defaultMMKV().encode("tips_album_show", false);
+        MMKV.defaultMMKV().encode("smartManage", true);
+        MMKV.defaultMMKV().encode("moveFile", false);
+        album trip = saveAlbum("旅行", 1000L);
+        File photo = new File(writeFile(new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/a.jpg")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AldeNixActivity.class)
+                .putExtra("day", trip).putExtra("fromDestop", false);
+        AldeNixActivity activity = Robolectric.buildActivity(AldeNixActivity.class, intent).setup().get();
+        activity.pictures.add(new com.luck.picture.lib.entity.LocalMedia(photo.getAbsolutePath(), "image/jpeg", 0, 0));
+        ((EditText) activity.binding.editText).setText("海边");
+
+        activity.findViewById(R.id.button_post).performClick();
+        idleUntil(activity::isFinishing);
+
+        String copy = AppState.basePath + "旅行/a.jpg";
+        assertEquals(copy, LitePal.where("day = ?", "1000").findFirst(record_.class).getPicture());
+        assertTrue(new File(copy).exists());
+        assertTrue(photo.exists());
     }
 }

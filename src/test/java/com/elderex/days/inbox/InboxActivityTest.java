@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks3.ItemChooseCallback;
+import app.gallery.DayRowMenuTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class InboxActivityTest {
@@ -67,5 +68,27 @@ public class InboxActivityTest {
         assertEquals("normal", LitePal.where("createtime = ?", "1000").findFirst(day.class).getStatus());
         assertEquals(0, titles(activity.recyclerView).size());
         assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
+    }
+
+    /** Both row kinds (a day, a day that is today) take a long press; their menu pins and unpins. */
+    @Test
+    public void longPressMenuPinsAndUnpinsEitherRow() throws InterruptedException {
+        saveDay("搬家", "inbox", 1000L);
+        day today = new day();
+        today.setTitle("面试");
+        today.setType("0");
+        today.setEndTime(System.currentTimeMillis());
+        today.setCreateTime(2000L);
+        today.setStatus("inbox");
+        today.save();
+        inboxActivity activity = Robolectric.buildActivity(inboxActivity.class).setup().get();
+
+        for (String title : new String[]{"搬家", "面试"}) {
+            DayRowMenuTest.choose(activity.recyclerView, title, "置顶");
+            assertEquals(1, LitePal.where("title = ?", title).findFirst(day.class).getTop());
+            assertEquals(title, titles(activity.recyclerView).get(0));
+            DayRowMenuTest.choose(activity.recyclerView, title, "取消置顶");
+            assertEquals(0, LitePal.where("title = ?", title).findFirst(day.class).getTop());
+        }
     }
 }

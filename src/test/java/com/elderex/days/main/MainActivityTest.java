@@ -10,27 +10,48 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.elderex.days.database.box;
 import com.elderex.days.database.day;
+import com.elderex.days.dateCounter.dateCounterActivity;
+import com.elderex.days.dayControll.editLabelsActivity;
+import com.elderex.days.festivals.festivalsActivity;
+import com.elderex.days.galleryCircle.galleryCircleActivity;
+import com.elderex.days.inbox.inboxActivity;
+import com.elderex.days.main.search.searchActivity;
+import com.elderex.days.setting.SettingActivity;
+import com.elderex.days.sycn.sycnActivity;
+import com.elderex.days.timeLapses.SetBirthActivity;
+import com.elderex.days.todayHistory.todayHistoryActivity;
 import com.elderex.daysasd.R;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.actions.DialogStore;
+import app.gallery.DayRowMenuTest;
+import standin.StandInRule;
 
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class MainActivityTest {
+    @ClassRule
+    public static final StandInRule SERVER = new StandInRule();
 
     private static final long DAY = 24L * 60 * 60 * 1000;
 
@@ -44,9 +65,9 @@ public class MainActivityTest {
         d.save();
     }
 
-    /** Turns off the today/week/month/year rows, so that only saved days are listed. */
+    /** Turns off the today/week/month/year rows and the festival row, so that only saved days are listed. */
     private static void periodRowsOff() {
-        for (String key : new String[]{"switch_day", "switch_week", "switch_month", "switch_year"}) {
+        for (String key : new String[]{"switch_day", "switch_week", "switch_month", "switch_year", "showFestival"}) {
             MMKV.defaultMMKV().encode(key, false);
         }
     }
@@ -137,5 +158,72 @@ public class MainActivityTest {
         activity.sendBroadcast(new Intent("MainActivity").putExtra("action", 10));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.springEnabled);
+    }
+
+    /** Today's day takes the today row; the header shows the poem API's line; tip rows lead on and hide; the menus open their screens. */
+    @Test
+    public void headerTipsAndMenusLeadToTheirScreens() throws InterruptedException {
+        saveDay("面试", System.currentTimeMillis(), System.currentTimeMillis());
+        MMKV.defaultMMKV().encode("wellcome", false);
+        MainActivity activity = launch();
+        shownTitles(activity);
+        RecyclerView list = activity.binding.recyclerView;
+        View today = DayRowMenuTest.find(list, "面试");
+        assertTrue(list.findContainingViewHolder(today) instanceof MainActivity.MainDayAdapter.ItemHolder);
+        for (int i = 0; i < 100 && activity.quoteContent == null; i++) {
+            DayRowMenuTest.idle();
+        }
+        DayRowMenuTest.idle();
+        assertEquals(activity.quoteContent + "\n--- " + activity.quoteOrigin, activity.binding.header.content.getText().toString());
+
+        DayRowMenuTest.find(list, "功能菜单").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        DayRowMenuTest.idle();
+        assertFalse(MMKV.defaultMMKV().decodeBool("showGuide", true));
+        DayRowMenuTest.find(DayRowMenuTest.layOut(list), "夕拾本").performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
+        DayRowMenuTest.idle();
+        assertFalse(MMKV.defaultMMKV().decodeBool("showAlbumTips", true));
+        DayRowMenuTest.find(DayRowMenuTest.layOut(list), "登录").performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        Class<?>[] dialogScreens = {SettingActivity.class, inboxActivity.class, festivalsActivity.class, todayHistoryActivity.class};
+        int[] buttons = {R.id.button1, R.id.inbox, R.id.button2, R.id.today};
+        View navigation = null;
+        for (int i = 0; i < activity.binding.toolbar.getChildCount(); i++) {
+            if (activity.binding.toolbar.getChildAt(i) instanceof ImageButton) {
+                navigation = activity.binding.toolbar.getChildAt(i);
+            }
+        }
+        for (int i = 0; i < buttons.length; i++) {
+            navigation.performClick();
+            ShadowDialog.getLatestDialog().findViewById(buttons[i]).performClick();
+            assertEquals(dialogScreens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+        Class<?>[] menuScreens = {galleryCircleActivity.class, searchActivity.class, dateCounterActivity.class,
+                editLabelsActivity.class, sycnActivity.class, SetBirthActivity.class};
+        int[] items = {R.id.ic_gallery, R.id.et_search, R.id.ic_date, R.id.ic_edit, R.id.button_sycn_data, R.id.title_time};
+        for (int i = 0; i < items.length; i++) {
+            activity.binding.toolbar.getMenu().performIdentifierAction(items[i], 0);
+            assertEquals(menuScreens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /** A label added elsewhere is shown and follows its rename; once deleted, the list shows all days again. */
+    @Test
+    public void shownLabelFollowsRenameAndDeletion() throws InterruptedException {
+        MMKV.defaultMMKV().encode("wellcome", false);
+        MainActivity activity = launch();
+        box label = new box("工作", 100L);
+        label.save();
+        activity.sendBroadcast(new Intent("MainActivity").putExtra("box", label).putExtra("action", 3));
+        activity.sendBroadcast(new Intent("MainActivity").putExtra("id", 100L).putExtra("title", "上班").putExtra("action", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("上班", activity.binding.toolbar.getSubtitle().toString());
+
+        activity.sendBroadcast(new Intent("MainActivity").putExtra("box", label).putExtra("action", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.box.getCreatetime());
+        assertEquals("所有", activity.binding.toolbar.getSubtitle().toString());
     }
 }

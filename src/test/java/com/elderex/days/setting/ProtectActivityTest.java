@@ -3,6 +3,8 @@ package com.elderex.days.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.tencent.mmkv.MMKV;
@@ -28,4 +30,24 @@ public class ProtectActivityTest {
         assertFalse(MMKV.defaultMMKV().containsKey("unlock"));
     }
 
+    /** A Plus member taps 绘制图案 and draws across dots 0, 1, 2, 5: the pattern is stored and the screen shows it set. */
+    @Test
+    public void plusMemberDrawsPattern() {
+        MMKV.defaultMMKV().encode("uid", "u1");
+        MMKV.defaultMMKV().encode("plusTime", System.currentTimeMillis() + 86_400_000L); // paid, set by the test only
+        protectActivity activity = Robolectric.buildActivity(protectActivity.class).setup().get();
+        activity.binding.lockButton.performClick();
+        View pad = activity.binding.myunlock;
+        pad.layout(0, 0, 300, 300);
+        int[] dots = {0, 1, 2, 5};
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < dots.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t, action, dots[i] % 3 * 100 + 50, dots[i] / 3 * 100 + 50, 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 250, 150, 0));
+        assertEquals("0125", MMKV.defaultMMKV().decodeString("unlock", ""));
+        assertEquals("已设置图案密码", activity.binding.info.getText().toString());
+        assertEquals(View.VISIBLE, activity.binding.closeButton.getVisibility());
+    }
 }

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elderex.days.database.box;
 import com.elderex.days.database.day;
 import com.elderex.days.dayList.DayListActivity;
@@ -24,13 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 
-import app.callbacks.DispatchCallback;
-import app.ui.ChooseDayDialog;
 import state.AppState;
-import ui.ChooseCallback;
 
 /** Single-day widgets: a day chosen for a widget is stored, drawn, and a tap opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,12 +56,24 @@ public class DayWidgetsTest {
         return d;
     }
 
+    /** Taps the first day of the chooser a config screen shows, once its worker has listed them. */
+    private static void chooseFirstDay() throws InterruptedException {
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_target);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void noPicWidgetShowsChosenDayAndOpensIt() {
+    public void noPicWidgetShowsChosenDayAndOpensIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int widgetId = widgets.createWidget(NoPicAppWidget.class, R.layout.layout_no_pic_widget);
@@ -69,9 +82,7 @@ public class DayWidgetsTest {
         // Tapping the empty widget opens the chooser; choosing the day stores and draws it.
         Intent choose = new Intent(app, WidgetConfigActivity.class).putExtra("appWidgetId", widgetId).putExtra("isCreate", true);
         WidgetConfigActivity config = Robolectric.buildActivity(WidgetConfigActivity.class, choose).setup().get();
-        ChooseDayDialog dialog = new ChooseDayDialog(config, false);
-        dialog.showDialog();
-        new DispatchCallback(config, dialog, 8).onDaySelected(trip);
+        chooseFirstDay();
         assertEquals("==" + widgetId + ":" + trip.getId(), MMKV.defaultMMKV().decodeString("no_pic_widget_day", ""));
         View drawn = widgets.getViewFor(widgetId);
         assertEquals("旅行", text(drawn, R.id.title));
@@ -92,7 +103,7 @@ public class DayWidgetsTest {
     }
 
     @Test
-    public void picWidgetAddsEachNewWidgetAndSurvivesDeletedDay() {
+    public void picWidgetAddsEachNewWidgetAndSurvivesDeletedDay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int first = widgets.createWidget(PicAppWidget.class, R.layout.layout_pic_widget);
@@ -100,12 +111,11 @@ public class DayWidgetsTest {
         day birthday = saveDay("生日", 3);
         day party = saveDay("聚会", 9);
 
-        for (int[] pick : new int[][]{{first, 0}, {second, 1}}) {
-            Intent choose = new Intent(app, PicWidgetConfigActivity.class).putExtra("appWidgetId", pick[0]).putExtra("isCreate", true);
-            PicWidgetConfigActivity config = Robolectric.buildActivity(PicWidgetConfigActivity.class, choose).setup().get();
-            ChooseDayDialog dialog = new ChooseDayDialog(config, true);
-            dialog.showDialog();
-            new ChooseCallback(config, dialog).onDaySelected(pick[1] == 0 ? birthday : party);
+        for (int widget : new int[]{first, second}) {
+            Intent choose = new Intent(app, PicWidgetConfigActivity.class).putExtra("appWidgetId", widget).putExtra("isCreate", true);
+            Robolectric.buildActivity(PicWidgetConfigActivity.class, choose).setup();
+            // The chooser leaves out the day the first widget already shows.
+            chooseFirstDay();
         }
         assertEquals("==" + first + ":" + birthday.getId() + "==" + second + ":" + party.getId(),
                 MMKV.defaultMMKV().decodeString("pic_widget_day", ""));

@@ -339,7 +339,7 @@ public class AldeNixActivity extends BaseActivity {
 
         if (isExistingRecord) {
             resultIntent.putExtra("changeItem", true);
-            resultIntent.putExtra("isChangeAlbum", albumCreateTime != record.getCreateTime());
+            resultIntent.putExtra("isChangeAlbum", albumCreateTime != record.getDay());
             if (originalTime != record.getTime_record()) {
                 resultIntent.putExtra("isDateChange", true);
             }

@@ -488,7 +488,7 @@ public class AldeNixActivity_shortcut extends BaseActivity {
         if (isEditing) {
 
             resultIntent.putExtra("changeItem", true);
-            resultIntent.putExtra("isChangeAlbum", albumCreateTime != record.getCreateTime());
+            resultIntent.putExtra("isChangeAlbum", albumCreateTime != record.getDay());
             if (originalTime != record.getTime_record()) {
                 resultIntent.putExtra("isDateChange", true);
             }

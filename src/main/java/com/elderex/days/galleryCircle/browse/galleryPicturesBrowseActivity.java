@@ -186,11 +186,11 @@ public class galleryPicturesBrowseActivity extends BaseActivity {
                                                             public void onConfirm() {
                                                                 dialogHelper.dialog.dismiss();
                                                                 // Reloads the row by id before deleting it.
-                                                                // List.remove(Object) then drops the first element
-                                                                // equal to currentRecord.
+                                                                // Every page of that record then leaves the pager, so
+                                                                // none shows a deleted record.
                                                                 record_ record = LitePal.find(record_.class, currentRecord.getId());
                                                                 record.delete();
-                                                                records.remove(currentRecord);
+                                                                records.removeIf(page -> page.getId() == currentRecord.getId());
                                                                 deleted = true;
 
                                                                 // With no records left there is no page to show, so

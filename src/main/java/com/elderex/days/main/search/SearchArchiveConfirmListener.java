@@ -23,6 +23,7 @@ public class SearchArchiveConfirmListener implements DialogHelper.ConfirmCallbac
     public void onConfirm() {
         dialogHelper.dialog.dismiss();
         day.setStatus("inbox");
+        day.setNeed_sycn(1);
         day.update(day.getId());
         SyncUtils.uploadDaysInBackground();
         searchActivity.updateResults(adapter.activity);

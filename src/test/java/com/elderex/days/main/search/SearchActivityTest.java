@@ -2,18 +2,26 @@ package com.elderex.days.main.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.elderex.days.database.day;
+import com.elderex.days.dayList.DayListActivity;
+import com.elderex.daysasd.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+
+import app.gallery.DayRowMenuTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -61,5 +69,29 @@ public class SearchActivityTest {
         assertTrue(activity.days.isEmpty());
         assertEquals(View.VISIBLE, ((app.ui.binding.EmptyStateBinding) activity.binding.empty).getRoot().getVisibility());
         assertEquals(View.INVISIBLE, ((View) activity.binding.scrollView).getVisibility());
+    }
+
+    /** A tap opens the day pager at the result; the long-press menu pins, unpins and archives it. */
+    @Test
+    public void resultOpensAndItsMenuPinsUnpinsAndArchives() throws InterruptedException {
+        saveDay("妈妈生日", "normal");
+        searchActivity activity = Robolectric.buildActivity(searchActivity.class).setup().get();
+        ((EditText) activity.binding.etSearch).setText("生日");
+        View list = (View) activity.binding.recyclerView;
+
+        DayRowMenuTest.find(DayRowMenuTest.layOut(list), "妈妈生日").performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DayListActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(0, open.getIntExtra("pos", -1));
+
+        DayRowMenuTest.choose(list, "妈妈生日", "置顶");
+        assertEquals(1, LitePal.where("title = ?", "妈妈生日").findFirst(day.class).getTop());
+        DayRowMenuTest.choose(list, "妈妈生日", "取消置顶");
+        assertEquals(0, LitePal.where("title = ?", "妈妈生日").findFirst(day.class).getTop());
+
+        DayRowMenuTest.choose(list, "妈妈生日", "移至归纳箱");
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
+        assertEquals("inbox", LitePal.where("title = ?", "妈妈生日").findFirst(day.class).getStatus());
+        assertTrue(activity.days.isEmpty());
     }
 }
