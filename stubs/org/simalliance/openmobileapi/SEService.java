@@ -27,8 +27,4 @@ public class SEService {
     public Reader[] getReaders() {
         return new Reader[0];
     }
-
-    public void shutdown() {
-        connected = false;
-    }
 }
