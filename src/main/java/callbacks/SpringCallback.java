@@ -1,6 +1,7 @@
 package callbacks;
 
 import com.elderex.days.myViews.springbackLaytout.SpringBackLayout;
+import com.elderex.days.setting.ActionDispatcher;
 import com.elderex.days.setting.DIY.ItemStyleActivity;
 
 /** Fades the title bar of the item style page while its list is pulled (kind 18). */
@@ -15,14 +16,6 @@ public class SpringCallback implements SpringBackLayout.OnSlideListener {
 
     @Override
     public void onSlide(double scale, float side) {
-        ItemStyleActivity activity = (ItemStyleActivity) target;
-        if (side == 0) {
-            return;
-        }
-        float alpha = (float) (5 * scale);
-        if (alpha == 1f || alpha == 5f) {
-            return;
-        }
-        activity.binding.titleBar.setAlpha(alpha <= 1 ? 1f - 1.5f * alpha : 0);
+        ActionDispatcher.fadeTitleBar(((ItemStyleActivity) target).binding.titleBar, scale, side);
     }
 }

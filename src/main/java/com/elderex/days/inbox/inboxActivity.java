@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
+import com.elderex.days.main.MainActivity;
 import com.elderex.days.database.day;
 import com.elderex.daysasd.R;
 
@@ -174,15 +174,7 @@ public class inboxActivity extends BaseActivity {
                 content.setOnTouchListener(new DayTouchListener(this, d, holder, 0));
             }
             content.setBackgroundColor(d.isShowPressed() ? pressedColor : normalColor);
-            if (d.isHasEmoji_boolean()) {
-                emoji.setText(d.getEmoji());
-                emoji.setVisibility(View.VISIBLE);
-                icon.setVisibility(View.INVISIBLE);
-            } else {
-                emoji.setVisibility(View.INVISIBLE);
-                icon.setVisibility(View.VISIBLE);
-                Glide.with(inboxActivity.this).load(d.getPicture_cut()).into(icon);
-            }
+            MainActivity.MainDayAdapter.bindIcon(inboxActivity.this, d, emoji, icon);
         }
 
         /** A day row. */

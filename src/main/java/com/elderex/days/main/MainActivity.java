@@ -620,7 +620,7 @@ public class MainActivity extends BaseActivity {
                 b.date.setText(d.getDate_target());
                 ((TextView) b.hasText).setText(d.getDay_str());
                 b.day.setText(d.getDate_str());
-                bindIcon(d, b.emoji, b.icon);
+                bindIcon(MainActivity.this, d, b.emoji, b.icon);
                 b.content.setBackgroundColor(d.isShowPressed() ? pressedColor : normalColor);
                 b.content.setOnClickListener(new MultiClickListener(this, holder, d, 2));
                 b.content.setOnLongClickListener(new DayLongClickListener(this, holder, d, position, 0));
@@ -629,7 +629,7 @@ public class MainActivity extends BaseActivity {
                 DayTodayBinding b = ((ItemHolder) holder).binding;
                 ((TextView) b.title).setText(d.getTitle());
                 b.date.setText(d.getDate_target());
-                bindIcon(d, (TextView) b.emoji, b.icon);
+                bindIcon(MainActivity.this, d, (TextView) b.emoji, b.icon);
                 b.content.setBackgroundColor(d.isShowPressed() ? pressedColor : normalColor);
                 b.content.setOnClickListener(new MultiClickListener(this, holder, d, 3));
                 b.content.setOnLongClickListener(new DayLongClickListener(this, holder, d, position, 1));
@@ -647,7 +647,8 @@ public class MainActivity extends BaseActivity {
             }
         }
 
-        private void bindIcon(day d, TextView emoji, android.widget.ImageView icon) {
+        /** A day's emoji, or else its cover, in a row (the inbox rows show them the same way). */
+        public static void bindIcon(Context context, day d, TextView emoji, android.widget.ImageView icon) {
             if (d.isHasEmoji_boolean()) {
                 emoji.setText(d.getEmoji());
                 emoji.setVisibility(View.VISIBLE);
@@ -655,7 +656,7 @@ public class MainActivity extends BaseActivity {
             } else {
                 emoji.setVisibility(View.INVISIBLE);
                 icon.setVisibility(View.VISIBLE);
-                Glide.with(MainActivity.this).load(d.getPicture_cut()).into(icon);
+                Glide.with(context).load(d.getPicture_cut()).into(icon);
             }
         }
 

@@ -49,7 +49,11 @@ public final class ActionDispatcher implements SpringBackLayout.OnSlideListener,
 
     @Override
     public void onSlide(double scale, float side) {
-        animSettingActivity activity = (animSettingActivity) target;
+        fadeTitleBar(((animSettingActivity) target).binding.titleBar, scale, side);
+    }
+
+    /** Fades a settings page's title bar while its list is pulled (scale: the pull's share of the height). */
+    public static void fadeTitleBar(View titleBar, double scale, float side) {
         if (side == 0) {
             return;
         }
@@ -57,7 +61,7 @@ public final class ActionDispatcher implements SpringBackLayout.OnSlideListener,
         if (alpha == 1f || alpha == 5f) {
             return;
         }
-        activity.binding.titleBar.setAlpha(alpha <= 1 ? 1f - 1.5f * alpha : 0);
+        titleBar.setAlpha(alpha <= 1 ? 1f - 1.5f * alpha : 0);
     }
 
     @Override
