@@ -37,12 +37,16 @@ public class ResponseHandlersTest {
         String xml = "<?xml version=\"1.0\"?><d:multistatus xmlns:d=\"DAV:\">"
                 + "<d:response><d:href>/dav/朝花夕拾/</d:href><d:propstat><d:prop><d:resourcetype><d:collection/></d:resourcetype></d:prop>"
                 + "<d:status>HTTP/1.1 200 OK</d:status></d:propstat></d:response>"
-                + "<d:response><d:href>/dav/朝花夕拾/a.png</d:href><d:propstat><d:prop><d:getcontenttype>image/png</d:getcontenttype></d:prop>"
+                + "<d:response><d:href>/dav/朝花夕拾/a.png</d:href><d:propstat><d:prop><d:getetag>\"18f2\"</d:getetag><d:getcontenttype>image/png</d:getcontenttype></d:prop>"
                 + "<d:status>HTTP/1.1 200 OK</d:status></d:propstat></d:response></d:multistatus>";
         Multistatus status = new MultistatusResponseHandler().handleResponse(response(207, xml));
         assertEquals(2, status.response.size());
         assertEquals("/dav/朝花夕拾/a.png", status.response.get(1).href);
-        assertEquals("image/png", status.response.get(1).propstat.get(0).prop.getcontenttype);
+        Multistatus.Prop prop = status.response.get(1).propstat.get(0).prop;
+        assertEquals("image/png", prop.getcontenttype);
+        // The prop goes through webdav.EntityConverter, which keeps the elements no field names.
+        assertEquals("d:getetag", prop.getAny().get(0).getTagName());
+        assertEquals("\"18f2\"", prop.getAny().get(0).getTextContent());
     }
 
     @Test

@@ -32,14 +32,27 @@ public class Multistatus {
         public String status;
     }
 
+    /** Read by webdav.EntityConverter: the named fields through their setters, the rest into getAny(). */
     @Root(name = "prop", strict = false)
-    public static class Prop {
+    public static class Prop extends EntityWithAnyElement {
         @Element(required = false)
         public String getcontenttype;
         @Element(required = false)
         public String getlastmodified;
         @Element(required = false)
         public Resourcetype resourcetype;
+
+        public void setGetcontenttype(String getcontenttype) {
+            this.getcontenttype = getcontenttype;
+        }
+
+        public void setGetlastmodified(String getlastmodified) {
+            this.getlastmodified = getlastmodified;
+        }
+
+        public void setResourcetype(Resourcetype resourcetype) {
+            this.resourcetype = resourcetype;
+        }
     }
 
     @Root(name = "resourcetype", strict = false)
