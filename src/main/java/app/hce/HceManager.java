@@ -8,17 +8,24 @@ import android.os.Looper;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.pay.config.PayConfig;
+import app.payment.model.WalletCard;
+import app.util.CommonUtils;
+
 /**
  * Asks the installed HCE wallet apps for their cards: the known wallets (infoMap, from the stored
  * "hce_info") are verified by signature (message 2001), then each verified wallet's service is
  * bound in turn and answers through a CallbackHolder (2003); bind failures and timeouts end a
- * wallet (2005/2006). The cards of every answer end up in cards.
+ * wallet (2005/2006). The cards of every answer end up in cards and, for the pay pages, in
+ * PayConfig.walletCards. cardKey, this session's key, goes to the wallets in the request; a
+ * wallet card's answer to a pay page comes encrypted with it (PayResultCallback).
  */
 public final class HceManager {
     public static final String ACTION = "com.unionpay.uppay.action.HCE";
@@ -58,6 +65,9 @@ public final class HceManager {
     public HceManager(Context context) {
         this.context = context;
         this.handler = new Handler(Looper.getMainLooper(), new HceMessageHandler(this));
+        byte[] key = new byte[8];
+        new SecureRandom().nextBytes(key);
+        this.cardKey = CommonUtils.toHexString(key);
     }
 
     /** The request sent to every wallet; kept for the service connections. */
@@ -71,7 +81,10 @@ public final class HceManager {
         return bundle;
     }
 
-    /** Binds the next verified wallet, or, when all were asked, reads their answers into cards. */
+    /**
+     * Binds the next verified wallet, or, when all were asked, reads their answers into cards; the
+     * pay pages offer the wallet once a wallet was verified, with its cards (maybe none).
+     */
     public void processNext() {
         if (currentIndex < _verifiedCount) {
             currentIndex++;
@@ -80,6 +93,7 @@ public final class HceManager {
             return;
         }
         cards.clear();
+        List<WalletCard> walletCards = new ArrayList<>();
         for (Map.Entry<String, TaskState> entry : _taskStateMap.entrySet()) {
             TaskState state = entry.getValue();
             if (state.result == null) {
@@ -89,12 +103,16 @@ public final class HceManager {
                 JSONArray list = new JSONArray(state.result);
                 for (int i = 0; i < list.length(); i++) {
                     JSONObject card = list.getJSONObject(i);
-                    cards.add(new CardInfo(card, entry.getKey(), null, state.connection));
+                    CardInfo info = new CardInfo(card, entry.getKey(), null, state.connection);
+                    cards.add(info);
+                    walletCards.add(new WalletCard(info.cardNum, info.instNum, info.cardType));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+        PayConfig.walletCards = walletCards;
+        PayConfig.walletEnabled = _verifiedCount > 0;
     }
 
     /** A wallet answered or gave up: its service is released and the next one is asked. */
