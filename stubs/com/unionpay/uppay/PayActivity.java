@@ -16,10 +16,10 @@ import org.json.JSONObject;
 
 import app.hce.HceManager;
 import app.pay.config.PayConfig;
+import app.pay.ui.PayPage;
 import app.pay.ui.SeHceController;
 import app.pay.ui2.BankPayPage;
 import app.pay.ui2.BasePayView;
-import app.pay.ui2.PaymentPage;
 import app.tasks.PayConfigSet;
 import app.ui2.UiHelper;
 import controls.PayController;
@@ -59,13 +59,16 @@ public class PayActivity extends PayHostActivity {
         return config;
     }
 
-    /** The page of type 2 (bank-card pay), 6 (payment) or 18 (secure element); null for other types. */
+    /**
+     * The page of type 2 (bank-card pay), 6 (pay with the chosen card app) or 18 (secure element);
+     * null for other types.
+     */
     public BasePayView d(int type, PageParams params) {
         switch (type) {
             case 2:
                 return new BankPayPage(this);
             case 6:
-                return new PaymentPage(this, params);
+                return new PayPage(this, params);
             case 18:
                 return new SeHceController(this);
             default:

@@ -19,30 +19,38 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+
 import app.crypto.CryptoUtils;
-import app.hce.HceManager;
+import app.pay.config.CardApp;
+import app.pay.config.PayConfig;
 
 /** A wallet card's answer (message 2004) on a pay page, as the HCE wallet's callback posts it. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPageTest {
-    private static final String KEY = "0123456789abcdef";
 
-    private static PayPage open() {
+    /** The secure element's page reads a card (cached by an earlier read); the host opens the page to pay with it. */
+    private static PayPage open() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
                 .putExtra("pay_config", "{}");
         PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
-        ((HceManager) activity.getComponent(HceManager.class.toString())).cardKey = KEY;
-        PayPage page = new PayPage(activity, null);
+        PayConfig.seCards = new ArrayList<>();
+        PayConfig.seCards.add(new CardApp("6222021234567890", 1, 1));
+        ((SeHceController) activity.d(18, null)).requestCardInfo();
+        for (int i = 0; i < 100 && activity.pageStack.size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        PayPage page = (PayPage) activity.pageStack.get(1);
         page.payInfo.errorText = "card unreadable";
-        activity.pushPage(page);
-        shadowOf(Looper.getMainLooper()).idle();
         return page;
     }
 
+    /** The wallet encrypts its answer with the session's key that it was sent. */
     private static void answer(PayPage page, String tags) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("success", true);
-        bundle.putString("result", CryptoUtils.encrypt(tags, KEY));
+        bundle.putString("result", CryptoUtils.encrypt(tags, page.sessionInfo.cardKey));
         page.handler.sendMessage(page.handler.obtainMessage(2004, bundle));
         shadowOf(Looper.getMainLooper()).idle();
     }
