@@ -78,6 +78,10 @@ public final class DayLongClickListener implements View.OnLongClickListener {
                     item2.title = "隐藏节日";
                     list.add(item2);
                 }
+                // Period rows (create methods 3 to 6) are no stored days: they keep share and hide.
+                if (day.getCreateMethod() >= 3) {
+                    list.subList(1, 4).clear();
+                }
                 // Only the action listener passed to the dialog differs from the default branch.
                 bottomItemChooseDialog dialog = new bottomItemChooseDialog(adapter.activity, new app.gallery.ActionHandler(adapter, day, position, 1), list);
                 dialog.d = new PopupInfo();
@@ -116,6 +120,10 @@ public final class DayLongClickListener implements View.OnLongClickListener {
                     AlbumItem item2 = new AlbumItem();
                     item2.title = "隐藏节日";
                     list.add(item2);
+                }
+                // Period rows (create methods 3 to 6) are no stored days: they keep share and hide.
+                if (day.getCreateMethod() >= 3) {
+                    list.subList(1, 4).clear();
                 }
                 // Same menu as mode 0, but handled by MenuActionListener with its own mode value.
                 bottomItemChooseDialog dialog = new bottomItemChooseDialog(adapter.activity, new app.gallery.MenuActionListener(adapter, day, position, 2), list);

@@ -100,8 +100,8 @@ public final class CallbackAdapter
 
     @Override
     public void onResult(Object p, Object p1) {
-        // Kind 11 takes a location pick for AldeNixActivity_shortcut; every other kind treats
-        // target as MainActivity.MainDayAdapter.
+        // Kind 11 takes a location pick for AldeNixActivity_shortcut, kind 12 the main screen's
+        // gallery entry; every other kind treats target as MainActivity.MainDayAdapter.
         switch (kind) {
             case 11:
                 AldeNixActivity_shortcut post = (AldeNixActivity_shortcut) target;
@@ -151,6 +151,10 @@ public final class CallbackAdapter
                     // Runs on both the set and the cleared path.
                     post.updateLocationUi();
                 }
+                break;
+            case 12:
+                // The gallery opened with the shared button (MMKV "albumAmin") has closed.
+                ((MainActivity.GalleryEntryHolder) target).outer.loadAlbums();
                 break;
             default:
                 MainActivity.MainDayAdapter adapter = (MainActivity.MainDayAdapter) target;

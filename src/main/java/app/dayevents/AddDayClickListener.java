@@ -63,13 +63,13 @@ public final class AddDayClickListener implements View.OnClickListener {
 					boolean typeZero = "0".equals(addday.day.getType());
 					long now = System.currentTimeMillis();
 					if (typeZero) {
-						if (DateUtils.daysBetween(now, addday.day.getEndTime()) < 0
-								&& DateUtils.daysBetween(addday.lastEndTime, addday.day.getEndTime()) != 0) {
+						if (DateUtils.daysBetween(now, addday.day.getEndTimeX()) < 0
+								&& DateUtils.daysBetween(addday.lastEndTime, addday.day.getEndTimeX()) != 0) {
 							addday.showDateError(false);
 							return;
 						}
-					} else if (DateUtils.daysBetween(now, addday.day.getEndTime()) > 0
-							&& DateUtils.daysBetween(addday.lastEndTime, addday.day.getEndTime()) != 0) {
+					} else if (DateUtils.daysBetween(now, addday.day.getEndTimeX()) > 0
+							&& DateUtils.daysBetween(addday.lastEndTime, addday.day.getEndTimeX()) != 0) {
 						addday.showDateError(true);
 						return;
 					}

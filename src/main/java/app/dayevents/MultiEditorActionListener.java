@@ -3,6 +3,7 @@ package app.dayevents;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,7 +18,7 @@ import java.util.Objects;
 import app.report.ByteEncoder;
 
 /**
- * kind 0 saves a label title on Enter. Any other kind closes the emoji search.
+ * kind 0 saves a label title on Enter or Done. Any other kind closes the emoji search.
  */
 public final class MultiEditorActionListener implements TextView.OnEditorActionListener {
     public final int myKind;
@@ -41,8 +42,8 @@ public final class MultiEditorActionListener implements TextView.OnEditorActionL
             box label = (box) this.second;
             Objects.requireNonNull(labelAdapter);
             Log.d("TAG", "setOnEditorActionListener");
-            // 66 is KEYCODE_ENTER. Actions with a null KeyEvent fall through and return false.
-            if (keyEvent != null && keyEvent.getKeyCode() == 66) {
+            // 66 is KEYCODE_ENTER; the keyboard's Done key (the field's imeOptions) saves the same way.
+            if (keyEvent != null && keyEvent.getKeyCode() == 66 || i == EditorInfo.IME_ACTION_DONE) {
                 // An empty title is never saved. editing blocks a repeat save until something
                 // resets it.
                 if (LabelViewHolder.title.getText().toString().length() > 0 && !labelAdapter.editing) {

@@ -47,7 +47,7 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
 				}
 				activity.day.setIsLunner(1);
 				Calendar calendar = Calendar.getInstance();
-				calendar.setTimeInMillis(activity.day.getEndTime());
+				calendar.setTimeInMillis(activity.day.getEndTimeX());
 				// The time is cleared to midnight before the date parts and millis are read.
 				calendar.set(Calendar.HOUR_OF_DAY, 0);
 				calendar.set(Calendar.MINUTE, 0);
@@ -55,13 +55,13 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
 				calendar.set(Calendar.MILLISECOND, 0);
 				// Values at or below 10000 include -2, -1 and 0; such a day is marked lunar but
 				// gets no lunar date string.
-				if (activity.day.getEndTime() > 10000L) {
+				if (activity.day.getEndTimeX() > 10000L) {
 					int[] lunar = LunarCalendar.solarToLunar(calendar.get(Calendar.YEAR),
 							calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
 					activity.day.setLunnerDate(
 							DateUtils.padTwoDigits(lunar[0]) + DateUtils.padTwoDigits(lunar[1]) + DateUtils.padTwoDigits(lunar[2]));
 					activity.day.setIsLunner(1);
-					activity.updateEndTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
+					activity.updateEndTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
 							calendar.get(Calendar.DAY_OF_MONTH), calendar.getTimeInMillis());
 					return false;
 				}

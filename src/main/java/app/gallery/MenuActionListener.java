@@ -207,6 +207,7 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
                         // top is saved on the search copy and an update intent with action 4 is
                         // broadcast on the "MainActivity" action.
                         searchDay.setTop(1);
+                        searchDay.setNeed_sycn(1);
                         Intent topIntent = MediaUtils.updateDayAndGetIntent(searchDay, searchDay.getId());
                         topIntent.putExtra("action", 4);
                         topIntent.setAction("MainActivity");
@@ -215,6 +216,7 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
                     case "取消置顶":
                         searchDay.setTop(0);
                         searchDay.setToDefault("top");
+                        searchDay.setNeed_sycn(1);
                         Intent untopIntent = MediaUtils.updateDayAndGetIntent(searchDay, searchDay.getId());
                         untopIntent.putExtra("action", 4);
                         untopIntent.setAction("MainActivity");

@@ -440,7 +440,7 @@ public class addDayActivity extends BaseActivity {
         }
 
         //记住
-        lastEndTime = day.getEndTime();
+        lastEndTime = day.getEndTimeX();
 
         //图标
         refreshImages();
@@ -902,7 +902,7 @@ public class addDayActivity extends BaseActivity {
             LunarDate lunarDate = new LunarDate(year, month, date);
             // Combines the year text, the numeric lunar year in brackets, the month and day texts,
             // and a day description of the stored end time.
-            binding.endTitle.setText(lunarDate.getYearText() + "(" + lunarDate.lunarYear + "年)" + lunarDate.getMonthText(false) + lunarDate.getDayText() + "," + DateUtils.weekdayName(day.getEndTime()));
+            binding.endTitle.setText(lunarDate.getYearText() + "(" + lunarDate.lunarYear + "年)" + lunarDate.getMonthText(false) + lunarDate.getDayText() + "," + DateUtils.weekdayName(day.getEndTimeX()));
         } else {
             //如果是公历
             binding.endTitle.setText(DATE_FORMAT.format(day.getEndTime()) + "," + DateUtils.weekdayName(Long.valueOf(day.getEndTime())));

@@ -43,6 +43,8 @@ public final class ActivityMainBinding {
     public final SpringBackLayout springBackLayout;
     public final RecyclerView recyclerView;
     public final RecyclerView albumRecyclerView;
+    /** The today-in-history card under the quote. */
+    public final RecyclerView historyView;
     public final ProgressBar progressView;
     /** The welcome text that fades in after the consent and out again. */
     public final View fadeInView;
@@ -64,6 +66,7 @@ public final class ActivityMainBinding {
         springBackLayout = root.findViewById(R.id.springBackLayout);
         recyclerView = root.findViewById(R.id.recyclerView);
         albumRecyclerView = root.findViewById(R.id.rv);
+        historyView = root.findViewById(R.id.history);
         progressView = root.findViewById(R.id.progressBar);
         fadeInView = root.findViewById(R.id.view3);
         fadeOutView = fadeInView;

@@ -41,15 +41,21 @@ import com.elderex.days.main.search.searchActivity;
 import com.elderex.days.sycn.sycnActivity;
 import com.elderex.days.timeLapses.SetBirthActivity;
 import com.elderex.days.timeLapses.timeLapsesActivity;
+import com.elderex.days.todayHistory.todayHistoryActivity;
 import com.elderex.daysasd.R;
 import com.tencent.mmkv.MMKV;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.litepal.LitePal;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import app.BaseActivity;
 import app.account.UserVipUtils;
@@ -65,6 +71,8 @@ import app.album.DialogClickListener;
 import app.album.FestivalMenuClickListener;
 import app.album.MainActivityClickListener;
 import app.album.ToolbarListener;
+import app.callbacks.TaskRunnable;
+import app.callbacks2.ViewClickListener;
 import app.common.DialogHelper;
 import app.drawable.DrawableUtils;
 import app.common.PayDialog;
@@ -73,9 +81,13 @@ import app.days.ui.MultiClickListener;
 import app.listeners.ClickDispatcher;
 import app.listeners.LongClickDispatcher;
 import app.sync.SyncUtils;
+import app.ui.binding.HistoryCardBinding;
 import app.ui.binding.DayItemBinding;
 import app.ui.binding.DayTodayBinding;
 import holiday.FestivalData;
+import http.HttpCall;
+import http.HttpCallbackHolder;
+import http.HttpResponse;
 import launcher.ActivityLauncher;
 
 /**
@@ -109,6 +121,7 @@ public class MainActivity extends BaseActivity {
     public day noticeItem;
     public MainDayAdapter dayAdapter;
     public AlbumAdapter albumAdapter;
+    public HistoryAdapter historyAdapter;
     public LinearLayoutManager layoutManager;
     public int themeColor;
     /** The list-mode dialog: the accent of the chosen row and the icons of its two rows. */
@@ -160,14 +173,10 @@ public class MainActivity extends BaseActivity {
         binding.toolbar.setOnMenuItemClickListener(new ToolbarListener(this));
         binding.header.content.setOnClickListener(new DispatchClickListener(this, 14));
         binding.header.content.setOnLongClickListener(new app.album.ClipboardLongClickListener(this, 0));
+        binding.header.layout.setOnClickListener(new ViewClickListener(new HeaderHolder(), 12));
+        // A tap opens the records gallery; a long press switches between the days and the albums.
         binding.albumButton.setOnLongClickListener(new AlbumLongClickListener(this));
-        binding.albumButton.setOnClickListener(v -> {
-            if (albumOpen) {
-                closeAlbum();
-            } else {
-                openAlbum();
-            }
-        });
+        binding.albumButton.setOnClickListener(new ViewClickListener(new GalleryEntryHolder(), 13));
         binding.actionButton.setOnClickListener(v -> {
             if (albumOpen) {
                 DialogHelper dialogHelper = new DialogHelper();
@@ -194,6 +203,9 @@ public class MainActivity extends BaseActivity {
         binding.albumRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         albumAdapter = new AlbumAdapter();
         binding.albumRecyclerView.setAdapter(albumAdapter);
+        binding.historyView.setLayoutManager(new LinearLayoutManager(this));
+        historyAdapter = new HistoryAdapter();
+        binding.historyView.setAdapter(historyAdapter);
 
         receiver = new BroadcastReceiver() {
             @Override
@@ -209,7 +221,8 @@ public class MainActivity extends BaseActivity {
                     box.setTitle(intent.getStringExtra("title"));
                     chosen = box;
                 }
-                if (chosen != null) {
+                // A label added (action 3, from the labels page or add-day's label sheet) is not shown by itself.
+                if (chosen != null && action != 3) {
                     box = chosen;
                     binding.toolbar.setSubtitle(box.getTitle());
                 }
@@ -252,6 +265,7 @@ public class MainActivity extends BaseActivity {
     public void afterWelcome() {
         refresh();
         loadAlbums();
+        historyAdapter.load();
         if (MMKV.defaultMMKV().decodeBool("showOneWord", true)) {
             new DispatchClickListener(this, 14).onClick(binding.header.content);
         }
@@ -698,9 +712,59 @@ public class MainActivity extends BaseActivity {
         public final MainActivity outer = MainActivity.this;
     }
 
-    /** The today-in-history card (TaskRunnable kind 20 fills it from historyJson). */
-    public class HistoryAdapter {
+    /** The today-in-history card: today's events are kept in historyJson, TaskRunnable kind 20 shows the first. */
+    public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements HttpCallbackHolder.HttpCallback {
         public final MainActivity activity = MainActivity.this;
+
+        /** Asks for this month's events, {"MM":{"MMdd":[events]}}, as the today-in-history screen does. */
+        public void load() {
+            HttpCallbackHolder.getInstance().get(String.format(Locale.US, "https://baike.baidu.com/cms/home/eventsOnHistory/%tm.json", Calendar.getInstance()), this);
+        }
+
+        @Override
+        public void onFailure(HttpCall call, IOException e) {
+        }
+
+        @Override
+        public void onResponse(HttpCall call, HttpResponse response) {
+            Calendar today = Calendar.getInstance();
+            try {
+                JSONArray events = new JSONObject(response.body.string()).getJSONObject(String.format(Locale.US, "%tm", today))
+                        .getJSONArray(String.format(Locale.US, "%1$tm%1$td", today));
+                StringBuilder json = new StringBuilder("%%%");
+                for (int i = 0; i < events.length(); i++) {
+                    json.append(events.getJSONObject(i)).append("%%%");
+                }
+                if (events.length() > 0) {
+                    handler.post(() -> {
+                        historyJson = json.toString();
+                        notifyDataSetChanged();
+                    });
+                }
+            } catch (JSONException e) {
+                // No events for today: no card.
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            return historyJson == null ? 0 : 1;
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            HistoryCardBinding card = HistoryCardBinding.inflate(LayoutInflater.from(MainActivity.this), parent, false);
+            card.getRoot().setTag(card);
+            card.getRoot().setOnClickListener(v -> startActivity(new Intent(MainActivity.this, todayHistoryActivity.class)));
+            return new RecyclerView.ViewHolder(card.getRoot()) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            handler.post(new TaskRunnable(this, holder.itemView.getTag(), 20));
+        }
     }
 
     /** The albums ("夕拾本"): a tap opens the album's records, a long press its menu. */
@@ -725,7 +789,7 @@ public class MainActivity extends BaseActivity {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(MainActivity.this).inflate(android.R.layout.simple_list_item_1, parent, false);
+            View view = LayoutInflater.from(MainActivity.this).inflate(android.R.layout.activity_list_item, parent, false);
             return new RecyclerView.ViewHolder(view) {
             };
         }
@@ -733,7 +797,9 @@ public class MainActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             album a = albums.get(position);
-            ((TextView) holder.itemView).setText(a.isTop() ? "📌 " + a.getName() : a.getName());
+            ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(a.isTop() ? "📌 " + a.getName() : a.getName());
+            // The cover shown: the album's own (set from its menu), else a picture of its records.
+            Glide.with(MainActivity.this).load(a.getCover_album()).into((android.widget.ImageView) holder.itemView.findViewById(android.R.id.icon));
             holder.itemView.setOnClickListener(v -> organizeAlbum(a));
             holder.itemView.setOnLongClickListener(new AlbumLongClickListener2(this, a, position));
         }

@@ -2,23 +2,28 @@ package com.elderex.days.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.elderex.days.database.album;
 import com.elderex.days.database.box;
 import com.elderex.days.database.day;
 import com.elderex.days.dateCounter.dateCounterActivity;
+import com.elderex.days.dayControll.addDayActivity;
 import com.elderex.days.dayControll.editLabelsActivity;
 import com.elderex.days.festivals.festivalsActivity;
 import com.elderex.days.galleryCircle.galleryCircleActivity;
@@ -34,6 +39,7 @@ import com.tencent.mmkv.MMKV;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
@@ -41,10 +47,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import app.actions.DialogStore;
 import app.gallery.DayRowMenuTest;
+import http.HttpCallbackHolder;
+import http.HttpResponse;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import standin.StandInRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -209,14 +224,14 @@ public class MainActivityTest {
         }
     }
 
-    /** A label added elsewhere is shown and follows its rename; once deleted, the list shows all days again. */
+    /** A label shown (the day pager's refresh carries it) follows its rename; once deleted, the list shows all days again. */
     @Test
     public void shownLabelFollowsRenameAndDeletion() throws InterruptedException {
         MMKV.defaultMMKV().encode("wellcome", false);
         MainActivity activity = launch();
         box label = new box("工作", 100L);
         label.save();
-        activity.sendBroadcast(new Intent("MainActivity").putExtra("box", label).putExtra("action", 3));
+        activity.sendBroadcast(new Intent("MainActivity").putExtra("box", label).putExtra("action", 4));
         activity.sendBroadcast(new Intent("MainActivity").putExtra("id", 100L).putExtra("title", "上班").putExtra("action", 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("上班", activity.binding.toolbar.getSubtitle().toString());
@@ -225,5 +240,66 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, activity.box.getCreatetime());
         assertEquals("所有", activity.binding.toolbar.getSubtitle().toString());
+    }
+
+    /** A label added in add-day's label sheet (action 3) is stored but does not switch the main list. */
+    @Test
+    public void labelAddedWhileAddingADayKeepsTheShownLabel() {
+        MMKV.defaultMMKV().encode("wellcome", false);
+        MainActivity activity = launch();
+        activity.binding.actionButton.performClick();
+        addDayActivity adding = Robolectric.buildActivity(addDayActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        adding.binding.labelItem.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_add_label).performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.textInputEditText_url)).setText("工作");
+        name.findViewById(R.id.button_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(LitePal.where("title = ?", "工作").findFirst(box.class));
+        assertEquals(0, activity.box.getCreatetime());
+        assertEquals("所有", activity.binding.toolbar.getSubtitle().toString());
+    }
+
+    /** The quote header opens the menu; the album button opens the gallery (shared when "albumAmin" is on); today's first event fills the history card. */
+    @Test
+    public void headerGalleryButtonAndHistoryCard() throws Exception {
+        MMKV.defaultMMKV().encode("wellcome", false);
+        MMKV.defaultMMKV().encode("albumAmin", true);
+        MainActivity activity = launch();
+        shownTitles(activity);
+
+        activity.binding.header.layout.performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.today));
+
+        activity.binding.albumButton.performClick();
+        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        assertEquals(galleryCircleActivity.class.getName(), gallery.getComponent().getClassName());
+        assertTrue(gallery.getBooleanExtra("loadAll", false) && gallery.getBooleanExtra("anim", false));
+        new album().save();
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, null);
+        for (int i = 0; i < 100 && activity.albums.isEmpty(); i++) {
+            DayRowMenuTest.idle();
+        }
+        assertEquals("the albums reload when the gallery closes", 1, activity.albums.size());
+
+        // The app's own request is answered first; then today's events are given.
+        for (int i = 0; i < 250 && HttpCallbackHolder.getInstance().client.dispatcher().runningCallsCount() > 0; i++) {
+            Thread.sleep(20);
+        }
+        DayRowMenuTest.idle();
+        Calendar now = Calendar.getInstance();
+        String json = String.format(Locale.US, "{\"%1$tm\":{\"%1$tm%1$td\":[{\"year\":\"1949年\",\"title\":\"<b>开国大典</b>\",\"cover\":false},"
+                + "{\"year\":\"1997\",\"title\":\"香港回归\",\"cover\":false}]}}", now);
+        Response response = new Response.Builder().request(new Request.Builder().url("https://baike.example/").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.parse("application/json"), json)).build();
+        activity.historyAdapter.onResponse(null, new HttpResponse(response));
+        DayRowMenuTest.idle();
+        View card = ((RecyclerView) DayRowMenuTest.layOut(activity.binding.historyView)).getChildAt(0);
+        DayRowMenuTest.idle();
+        assertEquals("开国大典", ((TextView) card.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("距今" + (now.get(Calendar.YEAR) - 1949) + "年", ((TextView) card.findViewById(R.id.year_text)).getText().toString());
     }
 }
