@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elderex.days.database.album;
@@ -102,7 +104,7 @@ public class AlbumJobTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, start).setup().get();
         idle();
 
-        activity.binding.albumButton.performClick();
+        activity.binding.albumButton.performLongClick();
         activity.binding.actionButton.performClick();
         type("旅行", true);
         album saved = LitePal.where("name = ?", "旅行").findFirst(album.class);
@@ -166,5 +168,32 @@ public class AlbumJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
         idle();
         assertEquals(0, LitePal.count(album.class));
+    }
+
+    /** The cover set from the album's menu shows on its row. */
+    @Test
+    public void coverSetFromTheMenuShowsOnTheRow() throws Exception {
+        MMKV.defaultMMKV().encode("wellcome", false);
+        Intent start = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        activity.binding.albumButton.performLongClick();
+        activity.binding.actionButton.performClick();
+        type("旅行", true);
+
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "sea.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        choose(activity, "设置封面");
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ImageView cover = null;
+        for (int i = 0; i < 20 && (cover == null || cover.getDrawable() == null); i++) {
+            idle();
+            cover = ((ViewGroup) layOut(activity.binding.albumRecyclerView)).getChildAt(0).findViewById(android.R.id.icon);
+        }
+        assertNotNull("the row shows the cover", cover.getDrawable());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,5 +150,20 @@ public class DayRowMenuTest {
         for (day d : activity.loadDays()) {
             assertNotEquals(1, d.getCreateMethod());
         }
+    }
+
+    /** A period row (本月, create method 5) offers share and hide only; hiding turns its switch off. */
+    @Test
+    public void periodRowOffersShareAndHideOnly() throws InterruptedException {
+        MainActivity activity = launch();
+        assertTrue(find(layOut(activity.binding.recyclerView), "本月").performLongClick());
+        View menu = layOut(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        for (String entry : new String[]{"编辑日子", "移至归纳箱", "置顶"}) {
+            assertNull(entry + " is not offered", find(menu, entry));
+        }
+        assertNotNull(find(menu, "分享给朋友"));
+        find(menu, "隐藏").performClick();
+        idle();
+        assertFalse(MMKV.defaultMMKV().decodeBool("switch_month", true));
     }
 }

@@ -246,4 +246,26 @@ public class AddDayActivityTest {
         assertFalse(activity.isFinishing());
         assertNull(LitePal.where("title = ?", "旅行").findFirst(day.class));
     }
+
+    /** A picked solar date switched to 农历 keeps its date and its weekday; a past lunar countdown is refused. */
+    @Test
+    public void solarDateSwitchedToLunarThenPastLunarCountdown() {
+        addDayActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), addDayActivity.class));
+        activity.binding.endTimeItem.performClick();
+        pickDate(date(2030, Calendar.JUNE, 1));
+        activity.binding.dateType.performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.lunner));
+        assertTrue(activity.day.getLunnerDate().startsWith("2030"));
+        assertEquals("2030-6-1", activity.day.getEndTimeStr());
+        assertTrue(activity.binding.endTitle.getText().toString().endsWith("星期六"));
+
+        activity.binding.endTimeItem.performClick();
+        pickDate(date(2020, Calendar.JANUARY, 25));
+        assertTrue(activity.binding.endTitle.getText().toString().endsWith("星期六"));
+        activity.binding.titleEdit.setText("春节");
+        activity.binding.button.performClick();
+        assertEquals("请选择今天之后的日子", activity.binding.endTitle.getText().toString());
+        assertNull(LitePal.where("title = ?", "春节").findFirst(day.class));
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 
 import com.elderex.days.database.box;
 import com.elderex.days.database.day;
@@ -125,5 +126,18 @@ public class EditLabelsActivityTest {
             types = post("getTypes", "(uid,u1)");
         }
         assertEquals("", types);
+    }
+
+    /** A name typed and closed with the keyboard's Done key is saved. */
+    @Test
+    public void doneKeySavesTheName() throws InterruptedException {
+        box label = new box("工作", 100L);
+        label.save();
+        editLabelsActivity activity = open();
+        editLabelsActivity.LabelAdapter.LabelViewHolder holder = (editLabelsActivity.LabelAdapter.LabelViewHolder)
+                activity.binding.recyclerView.findViewHolderForAdapterPosition(0);
+        holder.title.setText("公司");
+        holder.title.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("公司", LitePal.find(box.class, label.getId()).getTitle());
     }
 }

@@ -94,4 +94,23 @@ public class SearchActivityTest {
         assertEquals("inbox", LitePal.where("title = ?", "妈妈生日").findFirst(day.class).getStatus());
         assertTrue(activity.days.isEmpty());
     }
+
+    /** Pinning the today row (MenuActionListener kind 3) is queued for sync like the other rows. */
+    @Test
+    public void todayRowPinIsQueuedForSync() throws InterruptedException {
+        day today = new day();
+        today.setTitle("面试");
+        today.setType("0");
+        today.setEndTime(System.currentTimeMillis());
+        today.setCreateTime(System.currentTimeMillis());
+        today.setStartTime(today.getCreateTime());
+        today.save();
+        searchActivity activity = Robolectric.buildActivity(searchActivity.class).setup().get();
+        ((EditText) activity.binding.etSearch).setText("面试");
+
+        DayRowMenuTest.choose((View) activity.binding.recyclerView, "面试", "置顶");
+        day pinned = LitePal.find(day.class, today.getId());
+        assertEquals(1, pinned.getTop());
+        assertEquals(1, pinned.getNeed_sycn());
+    }
 }
