@@ -96,17 +96,22 @@ public class AlbumJobTest {
         return LitePal.find(album.class, a.getId());
     }
 
-    @Test
-    public void createRenamePinCoverHideOrganiseAndDeleteAnAlbum() throws Exception {
+    /** Starts the launcher activity, switches to the albums (long press) and creates the album 旅行. */
+    private static MainActivity launchWithAlbum() throws InterruptedException {
         MMKV.defaultMMKV().encode("wellcome", false);
         Intent start = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, start).setup().get();
         idle();
-
         activity.binding.albumButton.performLongClick();
         activity.binding.actionButton.performClick();
         type("旅行", true);
+        return activity;
+    }
+
+    @Test
+    public void createRenamePinCoverHideOrganiseAndDeleteAnAlbum() throws Exception {
+        MainActivity activity = launchWithAlbum();
         album saved = LitePal.where("name = ?", "旅行").findFirst(album.class);
         assertNotNull("the new album is stored", saved);
         assertEquals(1, saved.getNeed_sycn());
@@ -173,13 +178,7 @@ public class AlbumJobTest {
     /** The cover set from the album's menu shows on its row. */
     @Test
     public void coverSetFromTheMenuShowsOnTheRow() throws Exception {
-        MMKV.defaultMMKV().encode("wellcome", false);
-        Intent start = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, start).setup().get();
-        activity.binding.albumButton.performLongClick();
-        activity.binding.actionButton.performClick();
-        type("旅行", true);
+        MainActivity activity = launchWithAlbum();
 
         File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "sea.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {

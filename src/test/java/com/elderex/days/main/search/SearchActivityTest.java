@@ -105,6 +105,8 @@ public class SearchActivityTest {
         today.setCreateTime(System.currentTimeMillis());
         today.setStartTime(today.getCreateTime());
         today.save();
+        today.setToDefault("need_sycn"); // as a finished upload leaves it
+        today.update(today.getId());
         searchActivity activity = Robolectric.buildActivity(searchActivity.class).setup().get();
         ((EditText) activity.binding.etSearch).setText("面试");
 
