@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -9,7 +10,7 @@ import com.tencent.mmkv.MMKV;
 
 /**
  * The header cover overlay's opacity slider: shows the percent, previews it on the cover and
- * stores it as MMKV "header_cover_percent".
+ * stores it as MMKV "header_cover_percent"; once let go, the main screen takes it (action 11).
  */
 public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
     public final DiyFunctionsActivity activity;
@@ -31,5 +32,6 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
+        activity.sendBroadcast(new Intent("MainActivity").putExtra("action", 11));
     }
 }

@@ -38,6 +38,7 @@ import com.elderex.days.database.box;
 import com.elderex.days.database.day;
 import com.elderex.days.galleryCircle.galleryCircleActivity;
 import com.elderex.days.main.search.searchActivity;
+import com.elderex.days.setting.protectActivity;
 import com.elderex.days.sycn.sycnActivity;
 import com.elderex.days.timeLapses.SetBirthActivity;
 import com.elderex.days.timeLapses.timeLapsesActivity;
@@ -95,6 +96,10 @@ public class MainActivity extends BaseActivity {
     public static final int TYPE_EMPTY = 15;
     public static final int TYPE_DAY = 14;
     public static final int TYPE_TODAY = 16;
+    public static final int TYPE_TITLE = 12;
+
+    /** Time titles of the day groups (day sortType 0 to 9), shown over each group while MMKV "timeTitleShow" is on. */
+    public static final String[] TIME_TITLES = {"置顶", "7天内", "30天内", "90天内", "180天内", "360天内", "720天内", "720天以后", "纪念日", "已过去"};
 
     public ActivityMainBinding binding;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -230,6 +235,7 @@ public class MainActivity extends BaseActivity {
         } else {
             afterWelcome();
         }
+        protectActivity.askPattern(this);
     }
 
     @Override
@@ -408,7 +414,18 @@ public class MainActivity extends BaseActivity {
                 rows.add(notice);
             }
             List<day> days = activity.loadDays();
+            int first = rows.size();
             rows.addAll(days);
+            if (MMKV.defaultMMKV().decodeBool("timeTitleShow", true) && MMKV.defaultMMKV().decodeInt("sort_days", 0) == 0) {
+                for (int i = days.size() - 1; i >= 0; i--) {
+                    if (i == 0 || days.get(i).getSortType() != days.get(i - 1).getSortType()) {
+                        day title = new day();
+                        title.setTitle(TIME_TITLES[days.get(i).getSortType()]);
+                        title.setItemType(TYPE_TITLE);
+                        rows.add(first + i, title);
+                    }
+                }
+            }
             if (days.isEmpty()) {
                 day empty = new day();
                 empty.setTitle("还没有日子，点击右下角添加");
@@ -620,6 +637,8 @@ public class MainActivity extends BaseActivity {
                 b.date.setText(d.getDate_target());
                 ((TextView) b.hasText).setText(d.getDay_str());
                 b.day.setText(d.getDate_str());
+                b.date.setVisibility(MMKV.defaultMMKV().decodeBool("showDateTextView", true) ? View.VISIBLE : View.GONE);
+                ((View) b.divider).setVisibility(MMKV.defaultMMKV().decodeBool("showDivider", false) ? View.VISIBLE : View.INVISIBLE);
                 bindIcon(MainActivity.this, d, b.emoji, b.icon);
                 b.content.setBackgroundColor(d.isShowPressed() ? pressedColor : normalColor);
                 b.content.setOnClickListener(new MultiClickListener(this, holder, d, 2));
@@ -629,6 +648,8 @@ public class MainActivity extends BaseActivity {
                 DayTodayBinding b = ((ItemHolder) holder).binding;
                 ((TextView) b.title).setText(d.getTitle());
                 b.date.setText(d.getDate_target());
+                b.date.setVisibility(MMKV.defaultMMKV().decodeBool("showDateTextView", true) ? View.VISIBLE : View.GONE);
+                ((View) b.divider).setVisibility(MMKV.defaultMMKV().decodeBool("showDivider", false) ? View.VISIBLE : View.INVISIBLE);
                 bindIcon(MainActivity.this, d, (TextView) b.emoji, b.icon);
                 b.content.setBackgroundColor(d.isShowPressed() ? pressedColor : normalColor);
                 b.content.setOnClickListener(new MultiClickListener(this, holder, d, 3));

@@ -1,9 +1,12 @@
 package com.elderex.days.setting;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -121,6 +124,50 @@ public class protectActivity extends BaseActivity {
     }
     public void back(View view) {
         finish();
+    }
+
+    /**
+     * At start, while a pattern is stored under "unlock", covers the screen with the pattern view;
+     * only the stored pattern opens the app, and back leaves it.
+     */
+    public static void askPattern(Activity activity) {
+        String pattern = MMKV.defaultMMKV().decodeString("unlock", "");
+        if (pattern.isEmpty()) {
+            return;
+        }
+        Dialog dialog = new Dialog(activity, android.R.style.Theme_DeviceDefault_NoActionBar_Fullscreen);
+        LinearLayout layout = new LinearLayout(activity);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER);
+        layout.setBackgroundColor(ThemeUtils.resolveColor(activity, R.attr.backgroundColor, Color.WHITE));
+        TextView info = new TextView(activity);
+        info.setText("请绘制图案密码");
+        layout.addView(info);
+        GestureUnlock unlock = new GestureUnlock(activity);
+        unlock.setId(R.id.myunlock);
+        int size = UiHelper.dpToPx(activity, 300);
+        layout.addView(unlock, new LinearLayout.LayoutParams(size, size));
+        unlock.setIGestureListener(new GestureListener() {
+            @Override
+            public void onGestureInput(String inputPassword) {
+            }
+
+            @Override
+            public void onGestureSet(String curInput) {
+            }
+
+            @Override
+            public void onGestureChecked(String curInput) {
+                if (curInput.equals(pattern)) {
+                    dialog.dismiss();
+                } else {
+                    info.setText("图案密码错误，请重新绘制");
+                }
+            }
+        });
+        dialog.setContentView(layout);
+        dialog.setOnCancelListener(d -> activity.finish());
+        dialog.show();
     }
     public int themeColor;
     public ProtectBinding binding;

@@ -97,7 +97,7 @@ public class SettingPagesTest {
         assertTrue(storage.isFinishing());
     }
 
-    /** The photo switch is stored; cleaning empties Glide's disk cache and records the time. */
+    /** With the photo switch off, cleaning keeps Glide's disk cache; with it on, cleaning empties it; the time is recorded. */
     @Test
     public void cacheCleanEmptiesTheImageCache() throws Exception {
         SettingActivity settings = settings();
@@ -114,7 +114,15 @@ public class SettingPagesTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         allFilesAccess(true);
         cache.clean(null);
-        for (int i = 0; i < 100 && (stale.exists() || !MMKV.defaultMMKV().containsKey("time_clean_cache")); i++) {
+        for (int i = 0; i < 100 && !MMKV.defaultMMKV().containsKey("time_clean_cache"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("pictures kept with the switch off", stale.exists());
+
+        cache.binding.switchCache.performClick();
+        cache.clean(null);
+        for (int i = 0; i < 100 && stale.exists(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

@@ -1,5 +1,6 @@
 package com.elderex.days.setting.DIY;
 
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.elderex.daysasd.R;
 import com.tencent.mmkv.MMKV;
 
 import app.BaseActivity;
+import app.callbacks2.SwitchSettingListener;
 
 import binding.SwitchSettingsBinding;
 
@@ -178,19 +180,17 @@ public class ItemStyleActivity extends BaseActivity {
                                                                                                     // Saves on every change, whether it comes from the
                                                                                                     // switch itself or from changeDivider flipping it.
                                                                                                     MMKV.defaultMMKV().encode("showDivider", binding.secondSwitch.isChecked());
+                                                                                                    sendBroadcast(new Intent("MainActivity").putExtra("action", 7));
 
                                                                                                 });
-                                                                                                binding.fourthSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                                                                                                    MMKV.defaultMMKV().encode("timeTitleShow", binding.fourthSwitch.isChecked()
-                                                                                                    );
-
-                                                                                                });
+                                                                                                binding.fourthSwitch.setOnCheckedChangeListener(new SwitchSettingListener(this, 1));
                                                                                                 binding.thirdSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
                                                                                                     MMKV.defaultMMKV().encode("showFestival", binding.thirdSwitch.isChecked());
 
                                                                                                 });
                                                                                                 binding.firstSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
                                                                                                     MMKV.defaultMMKV().encode("showDateTextView", binding.firstSwitch.isChecked());
+                                                                                                    sendBroadcast(new Intent("MainActivity").putExtra("action", 7));
 
                                                                                                 });
 

@@ -1,5 +1,6 @@
 package com.elderex.days.setting.DIY;
 
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.elderex.daysasd.R;
 import com.tencent.mmkv.MMKV;
 
 import app.BaseActivity;
+import app.callbacks2.SwitchSettingListener;
 
 import binding.SwitchSettingsBinding;
 
@@ -174,19 +176,19 @@ public class diyDayActivity extends BaseActivity {
                                                                                                     // Saves on every change, whether from the switch
                                                                                                     // itself or from a click handler below flipping it.
                                                                                                     MMKV.defaultMMKV().encode("switch_day", binding.firstSwitch.isChecked());
+                                                                                                    sendBroadcast(new Intent("MainActivity").putExtra("action", 4));
 
                                                                                                 });
                                                                                                 binding.thirdSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
                                                                                                     MMKV.defaultMMKV().encode("switch_week", binding.thirdSwitch.isChecked()
                                                                                                     );
+                                                                                                    sendBroadcast(new Intent("MainActivity").putExtra("action", 4));
 
                                                                                                 });
-                                                                                                binding.secondSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                                                                                                    MMKV.defaultMMKV().encode("switch_month", binding.secondSwitch.isChecked());
-
-                                                                                                });
+                                                                                                binding.secondSwitch.setOnCheckedChangeListener(new SwitchSettingListener(this, 2));
                                                                                                 binding.fourthSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
                                                                                                     MMKV.defaultMMKV().encode("switch_year", binding.fourthSwitch.isChecked());
+                                                                                                    sendBroadcast(new Intent("MainActivity").putExtra("action", 4));
 
                                                                                                 });
 
