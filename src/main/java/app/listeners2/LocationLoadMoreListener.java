@@ -20,9 +20,9 @@ public class LocationLoadMoreListener extends LoadMoreScrollListener {
         }
         activity.url.append("&page=").append(++activity.page);
         Log.d("locationActivity", "onLoadMore===" + activity.url);
-        // Two list entries are left out of the count. For example, 22 entries with totalCount 20
-        // stops loading.
-        if (activity.locationList.size() - 2 >= activity.totalCount) {
+        // The fixed rows at the top are left out of the count. For example, 21 entries with one
+        // fixed row and totalCount 20 stops loading.
+        if (activity.locationList.size() - activity.fixedRows >= activity.totalCount) {
             activity.adapter.setLoadState(3);
         } else {
             activity.requestLocations();

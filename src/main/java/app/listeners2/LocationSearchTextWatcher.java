@@ -47,6 +47,9 @@ public class LocationSearchTextWatcher implements TextWatcher {
             }
             // Uri.encode keeps spaces and '&' in the typed text from splitting the parameters.
             activity.url.append("&keywords=").append(Uri.encode(s.toString()));
+            // A new keyword is searched from its first page.
+            activity.page = 1;
+            activity.totalCount = 0;
             Log.d("SearchLocationActivity", "onTextChanged url===" + activity.url);
             HttpCallbackHolder.getInstance().get(activity.url.toString(), new PoiSearchCallback(activity));
         } else {

@@ -154,9 +154,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 int requestCode = locationActivity.REQUEST_CODE;
                 Objects.requireNonNull(activity);
                 Intent intent = new Intent(activity, SearchLocationActivity.class);
-                // The search screen gets the current url and page; its result returns through
-                // LocationResultHandler.
-                intent.putExtra("url", activity.url.toString());
+                // The search screen gets the current url without its page; its result returns
+                // through LocationResultHandler.
+                intent.putExtra("url", activity.url.toString().replaceAll("&page=\\d+", ""));
                 intent.putExtra("page", activity.page);
                 activity.launcher.launch(intent, new LocationResultHandler(activity));
                 return;

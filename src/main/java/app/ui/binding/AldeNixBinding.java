@@ -49,7 +49,7 @@ public final class AldeNixBinding {
     public final TextView locationValue;
     public final View view23;
 
-    public final LinearLayout bottomBar;
+    public final ConstraintLayout bottomBar;
     public final LinearLayout contentLayout;
     public final ConstraintLayout locationItem;
     public final TextView locationTitle;
@@ -108,10 +108,10 @@ public final class AldeNixBinding {
         this.editText = editText;
         // locationIcon is the ic_location view.
         this.locationIcon = icLocation;
-        this.bottomBar = information;
+        this.bottomBar = layoutTips;
         this.contentLayout = layoutContent;
         this.locationItem = itemLocation;
-        this.locationTitle = titleLocation;
+        this.locationTitle = tvDate;
 
         this.albumItem = itemAlbum;
         this.dateItem = itemDate;
@@ -123,8 +123,8 @@ public final class AldeNixBinding {
 
         this.textView55 = textView55;
         this.albumTitle = titleAlbum;
-        this.dateTitle = titleDate;
-        this.timeTitle = titleTime;
+        this.dateTitle = tvAlbum;
+        this.timeTitle = tvLl2;
 
         this.topBar = topBar;
 

@@ -1,6 +1,7 @@
 package com.elderex.days.galleryCircle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elderex.days.galleryCircle.aldeNix.AldeNixActivity_shortcut;
+import com.luck.picture.lib.PictureExternalPreviewActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import app.aldenix.DragItemCallback;
+import app.ui2.UiHelper;
+
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
 import java.io.FileOutputStream;
 import java.util.List;
 
@@ -159,5 +176,89 @@ public class GalleryTest {
         assertEquals(copy, LitePal.where("day = ?", "1000").findFirst(record_.class).getPicture());
         assertTrue(new File(copy).exists());
         assertTrue(photo.exists());
+    }
+
+    /** The album's gallery, as the album drawer row opens it; its add button gives the editor's Intent. */
+    private static Intent addButtonIntent(album a) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), galleryCircleActivity.class).putExtra("day", a);
+        galleryCircleActivity gallery = Robolectric.buildActivity(galleryCircleActivity.class, intent).setup().get();
+        idleUntil(() -> gallery.timelineAdapter != null);
+        ((View) gallery.binding.textView35).performClick();
+        return shadowOf(gallery).getNextStartedActivity();
+    }
+
+    private static String text(AldeNixActivity editor, int id) {
+        return ((TextView) editor.findViewById(id)).getText().toString();
+    }
+
+    /** From the gallery's add button the storage tip bar opens, and closes once the tip is gone; the rows keep their size. */
+    @Test
+    public void storageTipOpensOnTheAddButtonPath() throws Exception {
+        org.robolectric.android.controller.ActivityController<AldeNixActivity> controller =
+                Robolectric.buildActivity(AldeNixActivity.class, addButtonIntent(saveAlbum("旅行", 1000L))).setup();
+        AldeNixActivity editor = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View tips = editor.findViewById(R.id.layout_tips);
+        View rows = editor.findViewById(R.id.information);
+        assertEquals(View.VISIBLE, tips.getVisibility());
+        assertEquals(UiHelper.dpToPx(editor, 50.0F), tips.getLayoutParams().height);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, rows.getLayoutParams().height);
+
+        MMKV.defaultMMKV().encode("tips_album_show", false);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, tips.getLayoutParams().height);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, rows.getLayoutParams().height);
+    }
+
+    /** The editor shows the album, date and time in their rows' value views and keeps the labels. */
+    @Test
+    public void editorRowsShowAlbumDateAndTime() throws Exception {
+        AldeNixActivity editor = Robolectric.buildActivity(AldeNixActivity.class, addButtonIntent(saveAlbum("旅行", 1000L))).setup().get();
+        Date now = new Date(editor.record.getTime_record());
+        assertEquals("旅行", text(editor, R.id.tv_album));
+        assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(now), text(editor, R.id.tv_date));
+        assertEquals(new SimpleDateFormat("HH:mm").format(now), text(editor, R.id.tv_ll2));
+        assertEquals("日期", text(editor, R.id.title_date));
+        assertEquals("所在位置", text(editor, R.id.title_location));
+    }
+
+    /** The launcher shortcut's editor refuses a record with no text and no media. */
+    @Test
+    public void emptyShortcutRecordIsNotSaved() {
+        MMKV.defaultMMKV().encode("tips_album_show", false);
+        Intent intent = new Intent(Intent.ACTION_VIEW).setClassName(RuntimeEnvironment.getApplication(),
+                "com.elderex.days.galleryCircle.aldeNix.AldeNixActivity_shortcut");
+        AldeNixActivity_shortcut editor = Robolectric.buildActivity(AldeNixActivity_shortcut.class, intent).setup().get();
+        View post = editor.findViewById(R.id.button_post);
+        assertFalse(post.isEnabled());
+        post.performClick();
+        assertEquals(0, LitePal.count(record_.class));
+        assertFalse(editor.isFinishing());
+    }
+
+    /** After a drag, tapping a picture previews the picture that now sits in that cell. */
+    @Test
+    public void tapAfterDragPreviewsTheMovedPicture() throws Exception {
+        AldeNixActivity editor = Robolectric.buildActivity(AldeNixActivity.class, addButtonIntent(saveAlbum("旅行", 1000L))).setup().get();
+        editor.pictures.add(new LocalMedia("/p/a.jpg", "image/jpeg", 0, 0));
+        editor.pictures.add(new LocalMedia("/p/b.jpg", "image/jpeg", 0, 0));
+        editor.adapter.notifyDataSetChanged();
+        RecyclerView list = editor.binding.imageList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+
+        DragItemCallback drag = new DragItemCallback(editor.adapter);
+        RecyclerView.ViewHolder dragged = list.findViewHolderForAdapterPosition(1);
+        drag.onMove(list, dragged, list.findViewHolderForAdapterPosition(2));
+        drag.clearView(list, dragged);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.sdv).performClick();
+
+        Intent preview = shadowOf(editor).getNextStartedActivity();
+        List<LocalMedia> shown = (List<LocalMedia>) preview.getSerializableExtra(PictureExternalPreviewActivity.EXTRA_MEDIA);
+        assertEquals("/p/b.jpg", shown.get(preview.getIntExtra(PictureExternalPreviewActivity.EXTRA_POSITION, -1)).path);
     }
 }

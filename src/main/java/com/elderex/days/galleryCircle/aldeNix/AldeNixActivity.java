@@ -746,6 +746,8 @@ public class AldeNixActivity extends BaseActivity {
             if (isExistingRecord) {
                 resultIntent.putExtra("changeItem", true);
             }
+            // The cells are bound again so that their listeners hold the new positions.
+            notifyDataSetChanged();
         }
 
         public class PictureViewHolder extends RecyclerView.ViewHolder {

@@ -418,6 +418,8 @@ public class AldeNixActivity_shortcut extends BaseActivity {
             if (isEditing) {
                 resultIntent.putExtra("changeItem", true);
             }
+            // The cells are bound again so that their listeners hold the new positions.
+            notifyDataSetChanged();
         }
 
         public class PictureViewHolder extends RecyclerView.ViewHolder {

@@ -190,6 +190,7 @@ public class galleryPicturesBrowseActivity extends BaseActivity {
                                                                 // none shows a deleted record.
                                                                 record_ record = LitePal.find(record_.class, currentRecord.getId());
                                                                 record.delete();
+                                                                SyncUtils.addDeletedRecord(String.valueOf(record.getCreateTime()));
                                                                 records.removeIf(page -> page.getId() == currentRecord.getId());
                                                                 deleted = true;
 

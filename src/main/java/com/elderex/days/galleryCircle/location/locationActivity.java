@@ -55,6 +55,8 @@ public class locationActivity extends BaseActivity {
     public StringBuilder url;
     public int page = 1;
     public int totalCount;
+    /** The rows above the places: 不显示位置 and the record's present place. */
+    public int fixedRows;
     public boolean openedLocationSettings;
     public final ActivityLauncher launcher = new ActivityLauncher(this);
     public final DialogHelper dialogHelper = new DialogHelper();
@@ -70,6 +72,7 @@ public class locationActivity extends BaseActivity {
         if (hasLocation) {
             locationList.add(new LocationItem(record.getLocation(), record.getLongitude() + "," + record.getLatitude(), "", "", "", "", true));
         }
+        fixedRows = locationList.size();
         adapter = new LocationAdapter(new LocationResultHandler(this));
         adapter.items.addAll(locationList);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
