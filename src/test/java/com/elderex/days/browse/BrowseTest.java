@@ -1,6 +1,7 @@
 package com.elderex.days.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,6 +29,7 @@ import com.elderex.days.galleryCircle.browse.galleryPicturesBrowseActivity;
 import com.elderex.daysasd.R;
 
 import org.litepal.LitePal;
+import com.tencent.mmkv.MMKV;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.preview.PreviewData;
@@ -67,7 +69,7 @@ public class BrowseTest {
         return record;
     }
 
-    /** The picture pager opens at the given page; deleting removes the record and every page of it. */
+    /** The picture pager opens at the given page; deleting removes the record and every page of it and queues its cloud delete. */
     @Test
     public void picturePagerDeletesTheShownRecord() throws Exception {
         record_ two = saveRecord(1_700_000_000_000L, "/p/a.jpg分割线/p/b.jpg");
@@ -91,6 +93,7 @@ public class BrowseTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
 
         assertEquals(null, LitePal.find(record_.class, two.getId()));
+        assertTrue(MMKV.defaultMMKV().decodeString("deleteRecords", "").contains("-" + two.getCreateTime() + "-"));
         assertEquals(1, activity.pagerAdapter.getCount());
         assertEquals(one.getId(), activity.currentRecord.getId());
     }

@@ -26,6 +26,14 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import java.io.OutputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import android.Manifest;
+
+import app.listeners2.LocationLoadMoreListener;
+import app.listeners2.SearchLoadMoreListener;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
@@ -55,6 +63,9 @@ public class LocationTest {
         assertEquals("120.15,30.25", picked.coordinates);
     }
 
+    /** The queries the place search service was asked. */
+    private static final List<String> requests = new CopyOnWriteArrayList<>();
+
     /**
      * A place search service on this machine: the places whose name holds the keywords, 20 a page,
      * as {count, pois}.
@@ -63,6 +74,7 @@ public class LocationTest {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             Uri uri = Uri.parse(exchange.getRequestURI().toString());
+            requests.add(uri.getQuery());
             String keywords = uri.getQueryParameter("keywords");
             String page = uri.getQueryParameter("page");
             int from = (page == null ? 0 : Integer.parseInt(page) - 1) * 20;
@@ -110,6 +122,79 @@ public class LocationTest {
             assertEquals(2, activity.totalCount);
         } finally {
             server.stop(0);
+        }
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** 49 places, 30 of them cafés and 25 of them with 茶 in the name. */
+    private static HttpServer fortyNinePlaces() throws Exception {
+        String[] names = new String[49];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = (i < 30 ? "咖啡" : "书店") + (i >= 24 ? "茶" : "") + i;
+        }
+        HttpServer server = placeServer(names);
+        System.setProperty("days.places", "http://127.0.0.1:" + server.getAddress().getPort() + "/v3/place/around?offset=20");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        requests.clear();
+        return server;
+    }
+
+    /** The nearby list pages to its end, then says 没有更多了 and asks for no empty page. */
+    @Test
+    public void nearbyPagingEnds() throws Exception {
+        HttpServer server = fortyNinePlaces();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), locationActivity.class).putExtra("record", new record_());
+            locationActivity activity = Robolectric.buildActivity(locationActivity.class, intent).setup().get();
+            LocationLoadMoreListener more = new LocationLoadMoreListener(activity);
+            for (int size : new int[]{21, 41, 50}) {
+                idleUntil(() -> activity.adapter.items.size() == size);
+                more.loadMore();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(3, requests.size());
+            assertEquals(3, activity.adapter.loadState);
+        } finally {
+            server.stop(0);
+            System.clearProperty("days.places");
+        }
+    }
+
+    /** The search opened after the nearby list has paged asks for page 1 of the keyword, and again for a new keyword. */
+    @Test
+    public void searchAfterPagingStartsAtPageOne() throws Exception {
+        HttpServer server = fortyNinePlaces();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), locationActivity.class).putExtra("record", new record_());
+            locationActivity nearby = Robolectric.buildActivity(locationActivity.class, intent).setup().get();
+            idleUntil(() -> nearby.adapter.items.size() == 21);
+            new LocationLoadMoreListener(nearby).loadMore();
+            idleUntil(() -> nearby.adapter.items.size() == 41);
+            nearby.binding.editSearch.performClick();
+
+            Intent search = shadowOf(nearby).getNextStartedActivity();
+            SearchLocationActivity activity = Robolectric.buildActivity(SearchLocationActivity.class, search).setup().get();
+            ((EditText) activity.binding.editSearch).setText("咖啡");
+            idleUntil(() -> activity.adapter.items.size() == 20);
+            assertEquals(20, activity.adapter.items.size());
+            new SearchLoadMoreListener(activity).loadMore();
+            idleUntil(() -> activity.adapter.items.size() == 30);
+
+            ((EditText) activity.binding.editSearch).setText("茶");
+            idleUntil(() -> activity.adapter.items.size() == 20 && activity.adapter.items.get(0).name.contains("茶"));
+            new SearchLoadMoreListener(activity).loadMore();
+            idleUntil(() -> activity.adapter.items.size() == 25);
+            assertEquals(25, activity.adapter.items.size());
+        } finally {
+            server.stop(0);
+            System.clearProperty("days.places");
         }
     }
 }
