@@ -191,7 +191,7 @@ public class GalleryTest {
         return ((TextView) editor.findViewById(id)).getText().toString();
     }
 
-    /** From the gallery's add button the storage tip bar opens, and closes once the tip is gone; the rows keep their size. */
+    /** From the gallery's add button (and the launcher shortcut) the storage tip bar opens, and closes once the tip is gone; the rows keep their size. */
     @Test
     public void storageTipOpensOnTheAddButtonPath() throws Exception {
         org.robolectric.android.controller.ActivityController<AldeNixActivity> controller =
@@ -203,6 +203,12 @@ public class GalleryTest {
         assertEquals(View.VISIBLE, tips.getVisibility());
         assertEquals(UiHelper.dpToPx(editor, 50.0F), tips.getLayoutParams().height);
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, rows.getLayoutParams().height);
+
+        Intent shortcut = new Intent(Intent.ACTION_VIEW).setClassName(RuntimeEnvironment.getApplication(),
+                "com.elderex.days.galleryCircle.aldeNix.AldeNixActivity_shortcut");
+        AldeNixActivity_shortcut fromLauncher = Robolectric.buildActivity(AldeNixActivity_shortcut.class, shortcut).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(UiHelper.dpToPx(editor, 50.0F), fromLauncher.findViewById(R.id.layout_tips).getLayoutParams().height);
 
         MMKV.defaultMMKV().encode("tips_album_show", false);
         controller.pause().resume();
@@ -223,9 +229,11 @@ public class GalleryTest {
         assertEquals("所在位置", text(editor, R.id.title_location));
     }
 
-    /** The launcher shortcut's editor refuses a record with no text and no media. */
+    /** A new record starts with 发布 off, from the gallery and from the launcher shortcut, which saves nothing empty. */
     @Test
-    public void emptyShortcutRecordIsNotSaved() {
+    public void emptyShortcutRecordIsNotSaved() throws Exception {
+        AldeNixActivity fromGallery = Robolectric.buildActivity(AldeNixActivity.class, addButtonIntent(saveAlbum("旅行", 1000L))).setup().get();
+        assertFalse(fromGallery.findViewById(R.id.button_post).isEnabled());
         MMKV.defaultMMKV().encode("tips_album_show", false);
         Intent intent = new Intent(Intent.ACTION_VIEW).setClassName(RuntimeEnvironment.getApplication(),
                 "com.elderex.days.galleryCircle.aldeNix.AldeNixActivity_shortcut");

@@ -176,6 +176,8 @@ public class AldeNixActivity extends BaseActivity {
                 binding.dateTitle.setText(day.getName());
             }
             isExistingRecord = false;
+            // A new record can be posted once it has text or media.
+            binding.postButton.setEnabled(false);
         } else {
             originalTime = record.getTime_record();
             binding.postButton.setText("保存");

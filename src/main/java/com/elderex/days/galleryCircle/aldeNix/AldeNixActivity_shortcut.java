@@ -206,6 +206,8 @@ public class AldeNixActivity_shortcut extends BaseActivity {
             }
 
             isEditing = false;
+            // A new record can be posted once it has text or media.
+            binding.postButton.setEnabled(false);
         } else {
             // 编辑已有记录
             originalTime = record.getTime_record();
