@@ -176,6 +176,8 @@ public class AldeNixActivity extends BaseActivity {
                 binding.dateTitle.setText(day.getName());
             }
             isExistingRecord = false;
+            // A new record can be posted once it has text or media.
+            binding.postButton.setEnabled(false);
         } else {
             originalTime = record.getTime_record();
             binding.postButton.setText("保存");
@@ -746,6 +748,8 @@ public class AldeNixActivity extends BaseActivity {
             if (isExistingRecord) {
                 resultIntent.putExtra("changeItem", true);
             }
+            // The cells are bound again so that their listeners hold the new positions.
+            notifyDataSetChanged();
         }
 
         public class PictureViewHolder extends RecyclerView.ViewHolder {

@@ -206,6 +206,8 @@ public class AldeNixActivity_shortcut extends BaseActivity {
             }
 
             isEditing = false;
+            // A new record can be posted once it has text or media.
+            binding.postButton.setEnabled(false);
         } else {
             // 编辑已有记录
             originalTime = record.getTime_record();
@@ -418,6 +420,8 @@ public class AldeNixActivity_shortcut extends BaseActivity {
             if (isEditing) {
                 resultIntent.putExtra("changeItem", true);
             }
+            // The cells are bound again so that their listeners hold the new positions.
+            notifyDataSetChanged();
         }
 
         public class PictureViewHolder extends RecyclerView.ViewHolder {
