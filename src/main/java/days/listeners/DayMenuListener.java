@@ -172,6 +172,7 @@ public final class DayMenuListener implements Toolbar.OnMenuItemClickListener, A
                 // is updated by id.
                 int top = selectedDay.isTop() ? 0 : 1;
                 selectedDay.setTop(top);
+                if (top == 0) selectedDay.setToDefault("top");
                 activity.day.setTop(top != 0);
                 activity.day.update(activity.day.getId());
 

@@ -23,7 +23,7 @@ public class RemoveFromInboxCallback implements DialogHelper.ConfirmCallback {
     @Override
     public void onConfirm() {
         dialog.dialog.dismiss();
-        activity.days.remove(activity.day);
+        activity.days.remove(activity.position);
         activity.day.setStatus("inbox");
         activity.day.update(activity.day.getId());
         SyncUtils.uploadDaysInBackground();

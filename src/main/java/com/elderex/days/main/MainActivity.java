@@ -301,6 +301,7 @@ public class MainActivity extends BaseActivity {
             row.setTitle(titles[i]);
             row.setType("0");
             row.setCreateMethod(methods[i]);
+            row.setCreateTime(-methods[i]); // -3 to -6: apart from each other and from real days' timestamps
             row.setStartTime(start.getTimeInMillis());
             row.setEndTime(end.getTimeInMillis());
             row.setEndTimeStr(end.get(Calendar.YEAR) + "-" + (end.get(Calendar.MONTH) + 1) + "-" + end.get(Calendar.DAY_OF_MONTH));
@@ -317,6 +318,7 @@ public class MainActivity extends BaseActivity {
         row.setTitle(next.getName());
         row.setType("0");
         row.setCreateMethod(1);
+        row.setCreateTime(-1);
         row.setStartTime(System.currentTimeMillis());
         row.setEndTime(next.getWeigh());
         row.setEndTimeStr(next.getYear() + "-" + next.getMonth() + "-" + next.getDay());
