@@ -152,7 +152,7 @@ public class FestivalData {//生成节日
                     int a=calendar.get(Calendar.YEAR);
                     int b=calendar.get(Calendar.MONTH)+1;
                     int c=calendar.get(Calendar.DAY_OF_MONTH);
-                    festival fe=new festival(a,b,c,"除夕",false,true);
+                    festival fe=new festival(a,b,c,"除夕",true,true);
                     fe.save();
                 }
         }

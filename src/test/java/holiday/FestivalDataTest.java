@@ -46,6 +46,15 @@ public class FestivalDataTest {
                 + LitePal.where("year = ? and name in ('腊八节','小年')", "2024").find(festival.class).size());
     }
 
+    /** 2027's new moon of 02-06 23:56 China time makes 02-06 the lunar new year. */
+    @Test
+    public void lunarNewYear2027FollowsChinaTime() {
+        FestivalData.addYearFestivals(2027);
+        assertEquals("2027-2-6", dateOf("春节", 2027));
+        assertEquals("2027-2-5", dateOf("除夕", 2027));
+        assertEquals("2027-2-20", dateOf("元宵节", 2027));
+    }
+
     /** Years whose term day differs from the formula carry a correction. */
     @Test
     public void solarTermCorrectionsApply() {

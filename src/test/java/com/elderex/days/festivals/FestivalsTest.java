@@ -5,8 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,6 +96,47 @@ public class FestivalsTest {
         }
         // A year holds the 24 solar terms.
         assertTrue(rows >= 23);
+    }
+
+    /** 只看节日 lists 除夕; 二十四节气 leaves it out. */
+    @Test
+    public void newYearsEveIsAFestival() throws Exception {
+        festivalsActivity activity = Robolectric.buildActivity(festivalsActivity.class, new Intent()).setup().get();
+        awaitList(activity, null);
+        RecyclerView.Adapter<?> old = activity.adapter;
+        new CallbackAdapter(activity, 10).onItemChosen(1, "只看节日");
+        awaitList(activity, old);
+        boolean listed = false;
+        for (festival item : activity.festivals) {
+            listed |= item.getViewtype() == 2 && item.getName().equals("除夕");
+        }
+        assertTrue(listed);
+    }
+
+    /** A media store that keeps no picture, as a host without a media provider: insertImage gives null. */
+    public static class NoMediaStore extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return ContentUris.withAppendedId(uri, 1); }
+        public int delete(Uri uri, String where, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    /** Festival details: share hands the chooser the card image, with no media provider to take it. */
+    @Test
+    public void detailsShareSendsTheCard() throws Exception {
+        Robolectric.setupContentProvider(NoMediaStore.class, MediaStore.AUTHORITY);
+        festivalDetailsActivity details = Robolectric.buildActivity(festivalDetailsActivity.class, new Intent().putExtra("title", "冬至")).setup().get();
+        details.findViewById(R.id.button_share).performClick();
+        Intent chooser = null;
+        for (int i = 0; i < 100 && (chooser = shadowOf(details).getNextStartedActivity()) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri card = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertNotNull(BitmapFactory.decodeStream(details.getContentResolver().openInputStream(card)));
     }
 
     /** Festival details: save draws the shown card into the gallery folder. */
