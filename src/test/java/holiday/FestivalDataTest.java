@@ -44,11 +44,7 @@ public class FestivalDataTest {
         assertEquals("2023-12-22", dateOf("冬至", 2023));
         assertEquals(20 + 10 + 1 + 2 + 24, LitePal.where("year = ?", "2023").find(festival.class).size()
                 + LitePal.where("year = ? and name in ('腊八节','小年')", "2024").find(festival.class).size());
-    }
-
-    /** 2027's new moon of 02-06 23:56 China time makes 02-06 the lunar new year. */
-    @Test
-    public void lunarNewYear2027FollowsChinaTime() {
+        // 2027's new moon falls at 02-06 23:56 China time, which makes 02-06 the lunar new year.
         FestivalData.addYearFestivals(2027);
         assertEquals("2027-2-6", dateOf("春节", 2027));
         assertEquals("2027-2-5", dateOf("除夕", 2027));

@@ -229,7 +229,19 @@ public class timeLapsesActivity extends BaseActivity {
 
     //点击添加按钮
     public void addDayInLap(View view) {
-        new ChooseDayDialog(this, false).showDialog();
+        ChooseDayDialog chooser = new ChooseDayDialog(this, false);
+        // The chosen day joins the list as its own row: its span from start to target, and the time passed.
+        chooser.callback = chosen -> {
+            chosen.initTimes();
+            TimePass pass = new TimePass(chosen.getTitle(), (chosen.getTargetDay_long() - chosen.getStartTime()) / 1000);
+            pass.setPassSecond((int) ((System.currentTimeMillis() - chosen.getStartTime()) / 1000));
+            timePasses.add(pass);
+            adapter.notifyItemInserted(timePasses.size() - 1);
+            chooser.dialog.dismiss();
+        };
+        chooser.showDialog();
+        // Closing the chooser leaves this screen open.
+        chooser.dialog.setOnDismissListener(null);
     }
 
     @Override

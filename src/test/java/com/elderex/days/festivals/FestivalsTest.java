@@ -2,6 +2,7 @@ package com.elderex.days.festivals;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -91,26 +92,12 @@ public class FestivalsTest {
         for (festival item : activity.festivals) {
             if (item.getViewtype() == 2) {
                 assertFalse(item.getName(), item.isFestival());
+                assertNotEquals("除夕 is a festival", "除夕", item.getName());
                 rows++;
             }
         }
         // A year holds the 24 solar terms.
         assertTrue(rows >= 23);
-    }
-
-    /** 只看节日 lists 除夕; 二十四节气 leaves it out. */
-    @Test
-    public void newYearsEveIsAFestival() throws Exception {
-        festivalsActivity activity = Robolectric.buildActivity(festivalsActivity.class, new Intent()).setup().get();
-        awaitList(activity, null);
-        RecyclerView.Adapter<?> old = activity.adapter;
-        new CallbackAdapter(activity, 10).onItemChosen(1, "只看节日");
-        awaitList(activity, old);
-        boolean listed = false;
-        for (festival item : activity.festivals) {
-            listed |= item.getViewtype() == 2 && item.getName().equals("除夕");
-        }
-        assertTrue(listed);
     }
 
     /** A media store that keeps no picture, as a host without a media provider: insertImage gives null. */

@@ -1,12 +1,21 @@
 package com.elderex.days.timeLapses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elderex.days.database.box;
+import com.elderex.days.database.day;
+import com.elderex.days.timeLapses.list.TimePass;
+import com.elderex.daysasd.R;
 
 import com.tencent.mmkv.MMKV;
 
@@ -15,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -47,6 +57,46 @@ public class LifeProgressTest {
         assertEquals(4, activity.timePasses.size());
         assertEquals("今天", activity.timePasses.get(3).getTitle());
         assertEquals(86400L, activity.timePasses.get(3).getSum());
+    }
+
+    /** The add button: the chosen day joins the list as its own span, and the screen stays open. */
+    @Test
+    public void chosenDayJoinsTheList() throws Exception {
+        MMKV.defaultMMKV().encode("birthday", "1990-05-12");
+        new box("所有", 0).save();
+        long now = System.currentTimeMillis();
+        day trip = new day();
+        trip.setTitle("旅行");
+        trip.setType("0");
+        trip.setStartTime(now - 86400000L);
+        trip.setCreateTime(now - 86400000L);
+        trip.setEndTime(now + 3 * 86400000L);
+        trip.save();
+        timeLapsesActivity activity = Robolectric.buildActivity(timeLapsesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), timeLapsesActivity.class)).setup().get();
+        for (int i = 0; i < 50 && activity.timePasses.size() < 4; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        activity.binding.fab.performClick();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_target);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(activity.isFinishing());
+        assertEquals(5, activity.adapter.getItemCount());
+        TimePass row = activity.timePasses.get(4);
+        assertEquals("旅行", row.getTitle());
+        trip.initTimes();
+        assertEquals((trip.getTargetDay_long() - (now - 86400000L)) / 1000, row.getSum());
+        assertEquals(86400, row.getPassSecond(), 5);
     }
 
     @Test
