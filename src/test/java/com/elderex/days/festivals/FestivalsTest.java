@@ -2,11 +2,19 @@ package com.elderex.days.festivals;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,11 +92,38 @@ public class FestivalsTest {
         for (festival item : activity.festivals) {
             if (item.getViewtype() == 2) {
                 assertFalse(item.getName(), item.isFestival());
+                assertNotEquals("除夕 is a festival", "除夕", item.getName());
                 rows++;
             }
         }
         // A year holds the 24 solar terms.
         assertTrue(rows >= 23);
+    }
+
+    /** A media store that keeps no picture, as a host without a media provider: insertImage gives null. */
+    public static class NoMediaStore extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return ContentUris.withAppendedId(uri, 1); }
+        public int delete(Uri uri, String where, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    /** Festival details: share hands the chooser the card image, with no media provider to take it. */
+    @Test
+    public void detailsShareSendsTheCard() throws Exception {
+        Robolectric.setupContentProvider(NoMediaStore.class, MediaStore.AUTHORITY);
+        festivalDetailsActivity details = Robolectric.buildActivity(festivalDetailsActivity.class, new Intent().putExtra("title", "冬至")).setup().get();
+        details.findViewById(R.id.button_share).performClick();
+        Intent chooser = null;
+        for (int i = 0; i < 100 && (chooser = shadowOf(details).getNextStartedActivity()) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri card = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertNotNull(BitmapFactory.decodeStream(details.getContentResolver().openInputStream(card)));
     }
 
     /** Festival details: save draws the shown card into the gallery folder. */
