@@ -16,7 +16,6 @@ import android.view.Surface;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -44,7 +43,6 @@ import com.elderex.days.tableWidgets.list_widget_no_pic.DayListNoPicWidget;
 import com.elderex.daysasd.R;
 import com.tencent.mmkv.MMKV;
 
-import app.common.BitmapUtils;
 import app.ui.binding.HistoryCardBinding;
 import app.ui.binding.CenterWebdavDialogBinding;
 import app.ui2.UiHelper;
@@ -69,7 +67,6 @@ import player.SimplePlayer;
 import video.VideoEventListener;
 import util.Util;
 import decoder.DecoderCounters;
-import state.AppState;
 
 import java.io.File;
 import java.io.IOException;
@@ -455,11 +452,7 @@ public final class TaskRunnable implements Runnable {
                 FestivalLoadThread festivalLoadThread = (FestivalLoadThread) this.target;
                 Bitmap bitmap = (Bitmap) this.argument;
                 festivalLoadThread.activity.binding.cardPager.setDrawingCacheEnabled(false);
-                String inserted = MediaStore.Images.Media.insertImage(festivalLoadThread.activity.getContentResolver(), bitmap, (String) null, (String) null);
-                // Without a media provider the card goes through the app's file provider, as the share cards do.
-                File card = new File(AppState.imageDir, "festival_" + System.currentTimeMillis() + ".png");
-                Uri uriParse = inserted != null ? Uri.parse(inserted) : BitmapUtils.saveBitmap(card.getPath(), bitmap)
-                        ? FileProvider.getUriForFile(festivalLoadThread.activity, "com.elderex.days.fileprovider", card) : null;
+                Uri uriParse = Uri.parse(MediaStore.Images.Media.insertImage(festivalLoadThread.activity.getContentResolver(), bitmap, (String) null, (String) null));
                 Intent intent2 = new Intent();
                 intent2.setAction("android.intent.action.SEND");
                 intent2.putExtra("android.intent.extra.STREAM", uriParse);

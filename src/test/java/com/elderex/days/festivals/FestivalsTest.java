@@ -6,15 +6,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,20 +95,9 @@ public class FestivalsTest {
         assertTrue(rows >= 23);
     }
 
-    /** A media store that keeps no picture, as a host without a media provider: insertImage gives null. */
-    public static class NoMediaStore extends ContentProvider {
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
-        public String getType(Uri uri) { return null; }
-        public Uri insert(Uri uri, ContentValues values) { return ContentUris.withAppendedId(uri, 1); }
-        public int delete(Uri uri, String where, String[] args) { return 0; }
-        public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
-    }
-
-    /** Festival details: share hands the chooser the card image, with no media provider to take it. */
+    /** Festival details: share hands the chooser the card image that the media store took. */
     @Test
     public void detailsShareSendsTheCard() throws Exception {
-        Robolectric.setupContentProvider(NoMediaStore.class, MediaStore.AUTHORITY);
         festivalDetailsActivity details = Robolectric.buildActivity(festivalDetailsActivity.class, new Intent().putExtra("title", "冬至")).setup().get();
         details.findViewById(R.id.button_share).performClick();
         Intent chooser = null;
