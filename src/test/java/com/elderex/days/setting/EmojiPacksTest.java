@@ -27,7 +27,7 @@ import java.io.File;
 
 import standin.StandInRule;
 
-/** Job 24: an emoji font pack is downloaded from the content host, taken into use and removed. */
+/** Job 24: an emoji font pack is downloaded from the content host, taken into use and removed; its row offers 下载 again. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class EmojiPacksTest {
@@ -70,5 +70,7 @@ public class EmojiPacksTest {
         assertFalse(font.exists());
         assertEquals("", MMKV.defaultMMKV().decodeString("emoji_key_used", "x"));
         assertEquals(View.VISIBLE, row(activity, 1).binding.button.getVisibility());
+        assertEquals("下载", row(activity, 1).binding.button.getText().toString());
+        assertTrue(row(activity, 1).binding.button.isEnabled());
     }
 }

@@ -135,6 +135,8 @@ public class DiyEmojiDownloadActivity extends BaseActivity {
                 //设置按钮
                 if (!item.downloaded) {
                     holder.binding.button.setVisibility(View.VISIBLE);
+                    holder.binding.button.setEnabled(true);
+                    holder.binding.button.setText("下载");
                 } else {
                     holder.binding.button.setVisibility(View.GONE);
                     holder.binding.size.setText("已下载");
