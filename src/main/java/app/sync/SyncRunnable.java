@@ -6,7 +6,8 @@ import com.elderex.days.sycn.sycnActivity;
 
 /**
  * Posted to sycnActivity's handler. Kind 0: the rows the cloud lacks are marked, so everything
- * marked is uploaded and the upload progress closes; 3: no file to upload; 4: no file to export.
+ * marked is uploaded and the upload progress closes; 3 and 4: an export found no files (3: the app
+ * folders, 4: the pictures of days, albums and records).
  */
 public final class SyncRunnable implements Runnable {
     public final sycnActivity activity;
@@ -25,13 +26,9 @@ public final class SyncRunnable implements Runnable {
                 activity.uploadDialog.progressDialog.dismiss();
                 Toast.makeText(activity, "上传完成", Toast.LENGTH_SHORT).show();
                 break;
-            case 3:
-                activity.fileLoadingDialog.progressDialog.dismiss();
-                Toast.makeText(activity, "没有需要上传的文件", Toast.LENGTH_SHORT).show();
-                break;
             default:
                 activity.fileLoadingDialog.progressDialog.dismiss();
-                Toast.makeText(activity, "没有可导出的文件", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, kind == 3 ? "没有找到需要导出的文件" : "没有找到需要导出的图片", Toast.LENGTH_SHORT).show();
                 break;
         }
     }

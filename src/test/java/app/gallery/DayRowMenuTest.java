@@ -81,7 +81,7 @@ public class DayRowMenuTest {
         idle();
     }
 
-    private static day saveDay(String title) {
+    public static day saveDay(String title) {
         long now = System.currentTimeMillis();
         day saved = new day();
         saved.setTitle(title);
@@ -93,7 +93,7 @@ public class DayRowMenuTest {
         return saved;
     }
 
-    private static MainActivity launch() throws InterruptedException {
+    public static MainActivity launch() throws InterruptedException {
         MMKV.defaultMMKV().encode("wellcome", false);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());

@@ -66,7 +66,7 @@ import utils.FileUtils;
 import state.AppState;
 import busy.BusyHelper;
 import helper.ColorListHelper;
-import lists.SyncRunnable;
+import app.sync.SyncRunnable;
 import layouts.ItemLabelBoxBinding;
 import permission.PermissionHelper;
 import calendar.LunarCalendar;
@@ -406,6 +406,10 @@ public class sycnActivity extends BaseActivity {
     }
 
     private void upload(View view) {
+        if (!UserVipUtils.isPlusActive()) {
+            PayDialog.showPayDialog(this);
+            return;
+        }
         uploadDialog = new DialogHelper();
         uploadDialog.showConfirmDialogWithTint(
                 this,

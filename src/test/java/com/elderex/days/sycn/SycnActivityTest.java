@@ -1,6 +1,7 @@
 package com.elderex.days.sycn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.elderex.days.database.album;
 import com.elderex.days.database.box;
 import com.elderex.days.database.day;
 import com.elderex.days.database.record_;
+import com.elderex.days.main.MainActivity;
 import com.elderex.daysasd.R;
 import com.tencent.mmkv.MMKV;
 
@@ -27,6 +29,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -37,11 +40,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.gallery.DayRowMenuTest;
 import standin.StandInRule;
 import state.AppState;
 
 /** The sync screen against the stand-in app server: upload, pull, delete cloud data, media scan, export. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class SycnActivityTest {
     @Rule
     public final StandInRule server = new StandInRule();
@@ -147,5 +152,15 @@ public class SycnActivityTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         ArrayList<Uri> files = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(Uri.fromFile(moved), files.get(0));
+    }
+
+    /** A signed-in user without Plus who asks the menu's sync screen to upload gets the pay dialog, not the upload. */
+    @Test
+    public void uploadWithoutPlusOpensThePayDialog() throws Exception {
+        MainActivity main = DayRowMenuTest.launch();
+        main.binding.toolbar.getMenu().performIdentifierAction(R.id.button_sycn_data, 0);
+        sycnActivity sync = Robolectric.buildActivity(sycnActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        sync.dataBinding.uploadButton.performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.view21));
     }
 }
