@@ -117,7 +117,7 @@ public final class ActionDispatcher implements SpringBackLayout.OnSlideListener,
                 return;
             default:
                 DialogHelper input = new DialogHelper();
-                input.showInputDialog(date.getContext(), "自定义日期", "卡片上显示的日期", date.getText().toString(), "确定", "取消",
+                input.showInputDialog(date.getContext(), "自定义日期", date.getText().toString(), "卡片上显示的日期", "确定", "取消",
                         new String[0], "", InputType.TYPE_CLASS_TEXT, new DialogHelper.InputCallback() {
                             @Override
                             public void onInput(String text) {

@@ -37,6 +37,7 @@ import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import app.BaseActivity;
+import app.callbacks.CallbackAdapter;
 import app.ui.binding.CoverBinding;
 import app.ui.binding.ShareCardItemBinding;
 import androidx.core.content.ContextCompat;
@@ -91,9 +92,7 @@ public class shareActivity extends BaseActivity {
         if (selectedIndex == 4 || selectedIndex == 3||selectedIndex == 5) {
             new ColorPickerDialog()
                     .withPickers(RGBPickerView.class)
-                    .withListener((dialog, color) -> {
-                        shareObject.backgroundColor = color;
-                    })
+                    .withListener(new CallbackAdapter(this, 0))
                     .withTheme(LunarCalendar.isNightMode(this) ?
                             R.style.Dark
                             : R.style.ColorPickerDialog)
@@ -353,7 +352,7 @@ public class shareActivity extends BaseActivity {
             @Override
             public void editTitle() {
                 DialogHelper input = new DialogHelper();
-                input.showInputDialog(shareActivity.this, "修改标题", "卡片上显示的标题", shareObject.title, "确定", "取消",
+                input.showInputDialog(shareActivity.this, "修改标题", shareObject.title, "卡片上显示的标题", "确定", "取消",
                         new String[0], "", android.text.InputType.TYPE_CLASS_TEXT, new DialogHelper.InputCallback() {
                             @Override
                             public void onInput(String text) {

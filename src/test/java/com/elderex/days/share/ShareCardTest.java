@@ -2,18 +2,23 @@ package com.elderex.days.share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elderex.days.main.MainActivity;
 import com.elderex.daysasd.R;
 
 import org.junit.Test;
@@ -26,7 +31,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
+import app.gallery.DayRowMenuTest;
+import me.jfenn.colorpickerdialog.views.picker.RGBPickerView;
 import state.AppState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +106,50 @@ public class ShareCardTest {
         row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_target), 0).itemView.findViewById(R.id.item).performClick();
         String[] saved = new File(AppState.imageDir).list((dir, name) -> name.startsWith("share_"));
         assertEquals(1, saved.length);
+    }
+
+    /** Opens the share screen from the launcher: a day row's long-press menu, 分享给朋友. */
+    private static shareActivity shareFromMainList(String title) throws InterruptedException {
+        DayRowMenuTest.saveDay(title);
+        MainActivity main = DayRowMenuTest.launch();
+        DayRowMenuTest.choose(main.binding.recyclerView, title, "分享给朋友");
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals(shareActivity.class.getName(), share.getComponent().getClassName());
+        return Robolectric.buildActivity(shareActivity.class, share).setup().get();
+    }
+
+    /** A colour picked for the poster card recolours the card and the screen behind it. */
+    @Test
+    public void pickedColourRecoloursTheCard() throws Exception {
+        shareActivity activity = shareFromMainList("考试");
+        pickStyle(activity, 4);
+        activity.binding.fragmentContainerView.performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        RGBPickerView picker = (RGBPickerView) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        picker.setColor(Color.rgb(200, 30, 60));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        View today = (View) ((PosterFragment) activity.cardFragment).binding.todayBackground;
+        assertEquals(Color.rgb(200, 30, 60), ((ColorDrawable) today.getBackground()).getColor());
+        assertEquals(Color.rgb(200, 30, 60), ((ColorDrawable) activity.binding.background.getBackground()).getColor());
+    }
+
+    /** The poster card's title editor, and the paper card's own date, open filled with the card's text. */
+    @Test
+    public void editorsOpenWithTheCardText() throws Exception {
+        shareActivity activity = shareFromMainList("考试");
+        pickStyle(activity, 4);
+        ((TextView) ((PosterFragment) activity.cardFragment).binding.title).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        assertEquals("考试", ((EditText) input.findViewById(R.id.textInputEditText_url)).getText().toString());
+        input.findViewById(R.id.button_cancel).performClick();
+
+        pickStyle(activity, 5);
+        TextView date = ((PaperCalendarFragment) activity.cardFragment).binding.date;
+        date.performClick();
+        DayRowMenuTest.find(DayRowMenuTest.layOut(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "自定义").performClick();
+        assertEquals(date.getText().toString(), ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.textInputEditText_url)).getText().toString());
     }
 }
