@@ -36,6 +36,7 @@ import com.elderex.days.todayHistory.todayHistoryActivity;
 import com.elderex.daysasd.R;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,6 +112,15 @@ public class MainActivityTest {
             }
         }
         return titles;
+    }
+
+    /** The screen's requests (quote, today in history) end within their own test, not in the next one. */
+    @After
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 250 && HttpCallbackHolder.getInstance().client.dispatcher().runningCallsCount() > 0; i++) {
+            Thread.sleep(20);
+        }
+        DayRowMenuTest.idle();
     }
 
     @Test
