@@ -585,6 +585,10 @@ public class DayListActivity extends BaseActivity {
             binding.toolBar.getMenu().findItem(R.id.top_layout).setTitle("取消置顶");
         } else
             binding.toolBar.getMenu().findItem(R.id.top_layout).setTitle("置顶");
+        // Generated rows (festival, periods) are no stored days: what reads or writes the stored day is not offered.
+        for (int item : new int[]{R.id.top_layout, R.id.edit, R.id.linkAlbum, R.id.details, R.id.inbox}) {
+            binding.toolBar.getMenu().findItem(item).setVisible(day.getCreateMethod() == 0);
+        }
         binding.title.setText(day.getTitle());
         if (day.isToday()) {
             binding.textState.setText("已到来");

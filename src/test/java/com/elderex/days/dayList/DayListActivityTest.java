@@ -103,6 +103,7 @@ public class DayListActivityTest {
     public void periodRowOpensItsOwnCard() throws InterruptedException {
         DayListActivity activity = openFromMainList("本周");
         assertEquals("本周", activity.days.get(activity.binding.viewpager.getCurrentItem()).getTitle());
+        assertFalse("a generated card offers no edit", activity.binding.toolBar.getMenu().findItem(R.id.edit).isVisible());
     }
 
     /** Archiving the day the pager was opened on takes its card away. */
