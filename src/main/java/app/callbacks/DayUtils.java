@@ -57,14 +57,19 @@ public class DayUtils {
         }
     }
 
-    /** A namespaced element read by simple-xml as a DOM element. */
+    /** A namespaced element read by simple-xml as a DOM element, with its children. */
     public static Element toDomElement(InputNode node) throws PersistenceException {
         try {
             Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-            Element element = document.createElementNS(node.getReference(), node.getPrefix() + ":" + node.getName());
+            String prefix = node.getPrefix() == null || node.getPrefix().isEmpty() ? "" : node.getPrefix() + ":";
+            Element element = document.createElementNS(node.getReference(), prefix + node.getName());
             String value = node.getValue();
             if (value != null) {
                 element.setTextContent(value);
+            }
+            // The element's own children stay inside it.
+            for (InputNode child = node.getNext(); child != null; child = node.getNext()) {
+                element.appendChild(document.importNode(toDomElement(child), true));
             }
             return element;
         } catch (Exception e) {

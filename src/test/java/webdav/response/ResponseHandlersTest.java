@@ -37,7 +37,8 @@ public class ResponseHandlersTest {
         String xml = "<?xml version=\"1.0\"?><d:multistatus xmlns:d=\"DAV:\">"
                 + "<d:response><d:href>/dav/朝花夕拾/</d:href><d:propstat><d:prop><d:resourcetype><d:collection/></d:resourcetype></d:prop>"
                 + "<d:status>HTTP/1.1 200 OK</d:status></d:propstat></d:response>"
-                + "<d:response><d:href>/dav/朝花夕拾/a.png</d:href><d:propstat><d:prop><d:getetag>\"18f2\"</d:getetag><d:getcontenttype>image/png</d:getcontenttype></d:prop>"
+                + "<d:response><d:href>/dav/朝花夕拾/a.png</d:href><d:propstat><d:prop><d:getetag>\"18f2\"</d:getetag><d:getcontenttype>image/png</d:getcontenttype>"
+                + "<d:supportedlock><d:lockentry><d:lockscope><d:exclusive/></d:lockscope></d:lockentry></d:supportedlock></d:prop>"
                 + "<d:status>HTTP/1.1 200 OK</d:status></d:propstat></d:response></d:multistatus>";
         Multistatus status = new MultistatusResponseHandler().handleResponse(response(207, xml));
         assertEquals(2, status.response.size());
@@ -47,6 +48,8 @@ public class ResponseHandlersTest {
         // The prop goes through webdav.EntityConverter, which keeps the elements no field names.
         assertEquals("d:getetag", prop.getAny().get(0).getTagName());
         assertEquals("\"18f2\"", prop.getAny().get(0).getTextContent());
+        assertEquals(2, prop.getAny().size());
+        assertEquals("d:lockentry", ((org.w3c.dom.Element) prop.getAny().get(1).getFirstChild()).getTagName());
     }
 
     @Test
