@@ -37,10 +37,17 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import org.junit.After;
+import app.gallery.DayRowMenuTest;
 
 /** Albums on the main screen (JOBS 2): each action of the album row's long-press menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumJobTest {
+    @After
+    public void settle() throws InterruptedException {
+        DayRowMenuTest.settle();
+    }
+
 
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 15; i++) {

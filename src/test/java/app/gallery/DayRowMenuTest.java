@@ -29,10 +29,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.junit.After;
+import http.HttpCallbackHolder;
 
 /** The day-row long-press menu of the main list (JOBS 3): pin, unpin, archive, hide, delete through the confirm dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class DayRowMenuTest {
+    @After
+    public void settleRequests() throws InterruptedException {
+        settle();
+    }
 
     private static final long DAY = 24L * 60 * 60 * 1000;
 
@@ -92,6 +98,14 @@ public class DayRowMenuTest {
         saved.setCreateTime(now);
         saved.save();
         return saved;
+    }
+
+    /** The main screen's requests (quote, today in history) end within their own test, not in the next one. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 250 && HttpCallbackHolder.getInstance().client.dispatcher().runningCallsCount() > 0; i++) {
+            Thread.sleep(20);
+        }
+        idle();
     }
 
     public static MainActivity launch() throws InterruptedException {

@@ -26,9 +26,15 @@ import java.util.Calendar;
 
 import app.gallery.DayRowMenuTest;
 import state.AppState;
+import org.junit.After;
 
 @RunWith(RobolectricTestRunner.class)
 public class DayListActivityTest {
+    @After
+    public void settle() throws InterruptedException {
+        DayRowMenuTest.settle();
+    }
+
 
     private static day saveDay(String title, int daysFromNow) {
         Calendar c = Calendar.getInstance();

@@ -114,13 +114,9 @@ public class MainActivityTest {
         return titles;
     }
 
-    /** The screen's requests (quote, today in history) end within their own test, not in the next one. */
     @After
     public void settle() throws InterruptedException {
-        for (int i = 0; i < 250 && HttpCallbackHolder.getInstance().client.dispatcher().runningCallsCount() > 0; i++) {
-            Thread.sleep(20);
-        }
-        DayRowMenuTest.idle();
+        DayRowMenuTest.settle();
     }
 
     @Test

@@ -39,11 +39,17 @@ import java.util.function.BooleanSupplier;
 
 import app.gallery.DayRowMenuTest;
 import standin.StandInRule;
+import org.junit.After;
 
 /** Settings pages reached from the main screen's menu (设置) act on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class SettingsFromMainTest {
+    @After
+    public void settle() throws InterruptedException {
+        DayRowMenuTest.settle();
+    }
+
     @ClassRule
     public static final StandInRule SERVER = new StandInRule();
 

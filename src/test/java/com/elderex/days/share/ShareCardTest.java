@@ -36,9 +36,15 @@ import java.util.concurrent.TimeUnit;
 import app.gallery.DayRowMenuTest;
 import me.jfenn.colorpickerdialog.views.picker.RGBPickerView;
 import state.AppState;
+import org.junit.After;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareCardTest {
+    @After
+    public void settle() throws InterruptedException {
+        DayRowMenuTest.settle();
+    }
+
     /** A day without a cover opens on the paper calendar card, counting down; a past day reads "已过". */
     @Test
     public void cardShowsTitleAndCount() {

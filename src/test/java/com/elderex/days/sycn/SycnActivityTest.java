@@ -43,11 +43,17 @@ import java.util.function.BooleanSupplier;
 import app.gallery.DayRowMenuTest;
 import standin.StandInRule;
 import state.AppState;
+import org.junit.After;
 
 /** The sync screen against the stand-in app server: upload, pull, delete cloud data, media scan, export. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class SycnActivityTest {
+    @After
+    public void settle() throws InterruptedException {
+        DayRowMenuTest.settle();
+    }
+
     @Rule
     public final StandInRule server = new StandInRule();
     private sycnActivity activity;
