@@ -213,8 +213,9 @@ public class AddDayActivityTest {
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
         Uri output = crop.intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(output.getPath()));
-        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", output));
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get(); // reads the app's FileProvider uri
+        app.gallery.DayRowMenuTest.find(cropper.getWindow().getDecorView(), "裁剪").performClick();
+        shadowOf(activity).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         assertEquals(output.getPath(), activity.day.getPicture_cut());
         assertEquals("", activity.day.getEmoji());
         assertEquals("重新裁剪", activity.binding.coverState.getText().toString());
