@@ -51,26 +51,28 @@ public class EmojiPacksTest {
 
         row(activity, 1).binding.itemLayout.performClick();
         assertFalse(MMKV.defaultMMKV().containsKey("emoji_key_used"));
-        row(activity, 1).binding.button.performClick();
-        for (int i = 0; i < 200 && !apple.downloaded; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+        for (int round = 0; round < 2; round++) { // the second round's rows reuse the views of the first
+            row(activity, 1).binding.button.performClick();
+            for (int i = 0; i < 200 && !apple.downloaded; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            File font = new File(apple.filePath);
+            assertTrue(font.length() > 100_000);
+            assertEquals("已下载", row(activity, 1).binding.size.getText().toString());
+
+            row(activity, 1).binding.itemLayout.performClick();
+            assertEquals("emoji_apple", MMKV.defaultMMKV().decodeString("emoji_key_used", ""));
+            assertEquals(apple.filePath, MMKV.defaultMMKV().decodeString("emoji_path", ""));
+            assertEquals("使用中", row(activity, 1).binding.button.getText().toString());
+
+            row(activity, 1).binding.itemLayout.performLongClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
+            assertFalse(font.exists());
+            assertEquals("", MMKV.defaultMMKV().decodeString("emoji_key_used", "x"));
+            assertEquals(View.VISIBLE, row(activity, 1).binding.button.getVisibility());
+            assertEquals("下载", row(activity, 1).binding.button.getText().toString());
+            assertTrue(row(activity, 1).binding.button.isEnabled());
         }
-        File font = new File(apple.filePath);
-        assertTrue(font.length() > 100_000);
-        assertEquals("已下载", row(activity, 1).binding.size.getText().toString());
-
-        row(activity, 1).binding.itemLayout.performClick();
-        assertEquals("emoji_apple", MMKV.defaultMMKV().decodeString("emoji_key_used", ""));
-        assertEquals(apple.filePath, MMKV.defaultMMKV().decodeString("emoji_path", ""));
-        assertEquals("使用中", row(activity, 1).binding.button.getText().toString());
-
-        row(activity, 1).binding.itemLayout.performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
-        assertFalse(font.exists());
-        assertEquals("", MMKV.defaultMMKV().decodeString("emoji_key_used", "x"));
-        assertEquals(View.VISIBLE, row(activity, 1).binding.button.getVisibility());
-        assertEquals("下载", row(activity, 1).binding.button.getText().toString());
-        assertTrue(row(activity, 1).binding.button.isEnabled());
     }
 }
