@@ -122,7 +122,7 @@ public class SettingPagesTest {
 
         cache.binding.switchCache.performClick();
         cache.clean(null);
-        for (int i = 0; i < 100 && stale.exists(); i++) {
+        for (int i = 0; i < 100 && (stale.exists() || ShadowToast.shownToastCount() < 2); i++) { // the second report ends here, not in the next test
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
