@@ -100,12 +100,14 @@ public class DayRowMenuTest {
         return saved;
     }
 
-    /** The main screen's requests (quote, today in history) end within their own test, not in the next one. */
+    /**
+     * The main screen's requests (quote, today in history) end within their own test: what they post
+     * is cleared with the test's looper instead of running in the next test.
+     */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 250 && HttpCallbackHolder.getInstance().client.dispatcher().runningCallsCount() > 0; i++) {
             Thread.sleep(20);
         }
-        idle();
     }
 
     public static MainActivity launch() throws InterruptedException {
