@@ -182,7 +182,7 @@ public class AlbumJobTest {
         assertEquals(0, LitePal.count(album.class));
     }
 
-    /** The cover set from the album's menu shows on its row. */
+    /** The cover set from the album's menu shows on its row, and again once the albums are reloaded. */
     @Test
     public void coverSetFromTheMenuShowsOnTheRow() throws Exception {
         MainActivity activity = launchWithAlbum();
@@ -201,5 +201,10 @@ public class AlbumJobTest {
             cover = ((ViewGroup) layOut(activity.binding.albumRecyclerView)).getChildAt(0).findViewById(android.R.id.icon);
         }
         assertNotNull("the row shows the cover", cover.getDrawable());
+        activity.binding.albumButton.performLongClick();
+        activity.binding.albumButton.performLongClick();
+        idle();
+        cover = ((ViewGroup) layOut(activity.binding.albumRecyclerView)).getChildAt(0).findViewById(android.R.id.icon);
+        assertNotNull("the cover stays after the list is reloaded", cover.getDrawable());
     }
 }

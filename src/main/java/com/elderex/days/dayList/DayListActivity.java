@@ -556,6 +556,14 @@ public class DayListActivity extends BaseActivity {
 
     }
 
+    /** Once the pager has settled after a removal, the page now shown becomes the current day. */
+    public final void showCurrentPage() {
+        position = binding.viewpager.getCurrentItem();
+        day = days.get(position);
+        updateCounter();
+        updateColor();
+    }
+
     public final void readIntentExtras() {
         themeColor = defaultColor;
 
@@ -586,7 +594,7 @@ public class DayListActivity extends BaseActivity {
         } else
             binding.toolBar.getMenu().findItem(R.id.top_layout).setTitle("置顶");
         // Generated rows (festival, periods) are no stored days: what reads or writes the stored day is not offered.
-        for (int item : new int[]{R.id.top_layout, R.id.edit, R.id.linkAlbum, R.id.details, R.id.inbox}) {
+        for (int item : new int[]{R.id.top_layout, R.id.edit, R.id.linkAlbum, R.id.details, R.id.inbox, R.id.pickColor}) {
             binding.toolBar.getMenu().findItem(item).setVisible(day.getCreateMethod() == 0);
         }
         binding.title.setText(day.getTitle());

@@ -66,13 +66,7 @@ public class DeleteDayCallback implements DialogHelper.ConfirmCallback {
             activity.finish();
         } else {
             activity.updateCounter();
-            // Once the pager has settled, the page now shown becomes the current day.
-            Runnable taskRunnable = () -> {
-                activity.position = activity.binding.viewpager.getCurrentItem();
-                activity.day = activity.days.get(activity.position);
-                activity.updateCounter();
-                activity.updateColor();
-            };
+            Runnable taskRunnable = activity::showCurrentPage;
             activity.handler.postDelayed(taskRunnable, 200);
         }
     }

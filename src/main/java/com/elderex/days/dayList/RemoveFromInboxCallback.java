@@ -47,6 +47,9 @@ public class RemoveFromInboxCallback implements DialogHelper.ConfirmCallback {
 
         if (activity.days.isEmpty()) {
             activity.finish();
+        } else {
+            activity.updateCounter();
+            activity.handler.postDelayed(activity::showCurrentPage, 200);
         }
     }
     

@@ -477,6 +477,7 @@ public class MainActivity extends BaseActivity {
             List<album> list = LitePal.order("createtime desc").find(album.class);
             List<album> sorted = new ArrayList<>();
             for (album a : list) {
+                a.refreshCoverAndPicNum();
                 if (a.isTop()) {
                     sorted.add(a);
                 }

@@ -19,10 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 import app.gallery.DayRowMenuTest;
 import state.AppState;
@@ -110,9 +112,10 @@ public class DayListActivityTest {
         DayListActivity activity = openFromMainList("本周");
         assertEquals("本周", activity.days.get(activity.binding.viewpager.getCurrentItem()).getTitle());
         assertFalse("a generated card offers no edit", activity.binding.toolBar.getMenu().findItem(R.id.edit).isVisible());
+        assertFalse("nor a colour", activity.binding.toolBar.getMenu().findItem(R.id.pickColor).isVisible());
     }
 
-    /** Archiving the day the pager was opened on takes its card away. */
+    /** Archiving the day the pager was opened on takes its card away and shows the card now in its place. */
     @Test
     public void archivedCardLeavesThePager() throws InterruptedException {
         day trip = saveDay("旅行", 1);
@@ -126,5 +129,7 @@ public class DayListActivityTest {
         for (day card : activity.days) {
             assertFalse(card.getTitle().equals("旅行"));
         }
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(activity.days.get(activity.binding.viewpager.getCurrentItem()).getTitle(), activity.binding.title.getText().toString());
     }
 }
