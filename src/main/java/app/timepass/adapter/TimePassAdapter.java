@@ -37,8 +37,8 @@ public class TimePassAdapter extends RecyclerView.Adapter {
     public Timer timer;
     public final TickTask tickTask;
     /**
-     * Precision drops with position: item 0 gets six decimals, down to item 3 with three. Items
-     * from position 4 on get no ticker text.
+     * Precision drops with position: item 0 gets six decimals, down to item 3 and the chosen days
+     * after it with three.
      */
     public DecimalFormat format6Decimals = new DecimalFormat("0.000000");
     public DecimalFormat format5Decimals = new DecimalFormat("0.00000");
@@ -80,8 +80,8 @@ public class TimePassAdapter extends RecyclerView.Adapter {
         int passedSecond = timePass.getPassSecond();
         long sum = timePass.getSum();
         holder.progressView.setEndProgress(100);
-        // For example, 43200 passed of 86400 gives 50.0. A sum of 0 gives Infinity or NaN rather
-        // than an exception.
+        // For example, 43200 passed of 86400 gives 50.0. Every sum is at least 1, so no row reads
+        // Infinity or NaN.
         float progress = ((float) passedSecond) / sum * 100;
         // The bar never shows less than 3, but the ticker still shows the real value.
         if (progress < 3) {
@@ -101,7 +101,7 @@ public class TimePassAdapter extends RecyclerView.Adapter {
         if (position == 2) {
             holder.titleTicker.setText(format4Decimals.format(progress) + "%");
         }
-        if (position == 3) {
+        if (position >= 3) {
             holder.titleTicker.setText(format3Decimals.format(progress) + "%");
         }
     }
@@ -154,7 +154,7 @@ public class TimePassAdapter extends RecyclerView.Adapter {
             if (position == 2) {
                 holder1.titleTicker.setText(format4Decimals.format(progress) + "%");
             }
-            if (position == 3) {
+            if (position >= 3) {
                 holder1.titleTicker.setText(format3Decimals.format(progress) + "%");
             }
         }
@@ -177,9 +177,9 @@ public class TimePassAdapter extends RecyclerView.Adapter {
                 int passSecond = timePass.getPassSecond();
                 passSecond += 1;
                 // The counter wraps to 0 only once it passes sum. For example, with sum 60, a
-                // value of 60 is kept, and 61 becomes 0.
+                // value of 60 is kept, and 61 becomes 0. A chosen day (from position 4) stays full.
                 if (passSecond > timePass.getSum()) {
-                    timePass.setPassSecond(0);
+                    timePass.setPassSecond(i > 3 ? (int) timePass.getSum() : 0);
                 } else {
                     timePass.setPassSecond(passSecond);
                 }

@@ -26,9 +26,9 @@ public class FestivalListTask extends Thread {
         this.activity = activity;
     }
 
-    /** Stores this year's and next year's festival dates unless they are stored already. */
+    /** Stores last year's (its lunar year ends in this one), this year's and next year's festival dates unless they are stored already. */
     public static void ensureYears(int year) {
-        for (int y = year; y <= year + 1; y++) {
+        for (int y = year - 1; y <= year + 1; y++) {
             if (!MMKV.defaultMMKV().containsKey("日历" + y)) {
                 FestivalData.addYearFestivals(y);
                 MMKV.defaultMMKV().encode("日历" + y, true);

@@ -230,11 +230,11 @@ public class timeLapsesActivity extends BaseActivity {
     //点击添加按钮
     public void addDayInLap(View view) {
         ChooseDayDialog chooser = new ChooseDayDialog(this, false);
-        // The chosen day joins the list as its own row: its span from start to target, and the time passed.
+        // The chosen day joins the list as its own row: its span from start to target (at least 1 s) and the time passed, full once reached.
         chooser.callback = chosen -> {
             chosen.initTimes();
-            TimePass pass = new TimePass(chosen.getTitle(), (chosen.getTargetDay_long() - chosen.getStartTime()) / 1000);
-            pass.setPassSecond((int) ((System.currentTimeMillis() - chosen.getStartTime()) / 1000));
+            TimePass pass = new TimePass(chosen.getTitle(), Math.max(1, (chosen.getTargetDay_long() - chosen.getStartTime()) / 1000));
+            pass.setPassSecond((int) Math.min(pass.getSum(), (System.currentTimeMillis() - chosen.getStartTime()) / 1000));
             timePasses.add(pass);
             adapter.notifyItemInserted(timePasses.size() - 1);
             chooser.dialog.dismiss();

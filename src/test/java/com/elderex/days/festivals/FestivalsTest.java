@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
+import java.util.Calendar;
 
 import state.AppState;
 
@@ -73,6 +74,17 @@ public class FestivalsTest {
 
         festivalDetailsActivity details = Robolectric.buildActivity(festivalDetailsActivity.class, started).setup().get();
         assertEquals(first.getName(), details.festivals.get(details.binding.cardPager.getCurrentItem()).getName());
+
+        // As of 2026-01-01 the list holds the last lunar year's 腊八节 and 小年.
+        RecyclerView.Adapter<?> old = activity.adapter;
+        activity.calendar.set(2026, Calendar.JANUARY, 1);
+        new FestivalListTask(activity).start();
+        awaitList(activity, old);
+        StringBuilder shown = new StringBuilder();
+        for (festival item : activity.festivals) {
+            shown.append(item.getName()).append(item.getDate());
+        }
+        assertTrue(shown.toString(), shown.toString().contains("腊八节2026年1月26日") && shown.toString().contains("小年2026年2月11日"));
     }
 
     @Test

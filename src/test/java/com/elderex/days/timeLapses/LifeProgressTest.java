@@ -19,6 +19,8 @@ import com.elderex.daysasd.R;
 
 import com.tencent.mmkv.MMKV;
 
+import app.timepass.adapter.TimePassAdapter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,6 +74,13 @@ public class LifeProgressTest {
         trip.setCreateTime(now - 86400000L);
         trip.setEndTime(now + 3 * 86400000L);
         trip.save();
+        day memorial = new day();
+        memorial.setTitle("纪念");
+        memorial.setType("2");
+        memorial.setStartTime(now - 86400000L);
+        memorial.setCreateTime(now - 2 * 86400000L);
+        memorial.setEndTime(now - 10 * 86400000L);
+        memorial.save();
         timeLapsesActivity activity = Robolectric.buildActivity(timeLapsesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), timeLapsesActivity.class)).setup().get();
         for (int i = 0; i < 50 && activity.timePasses.size() < 4; i++) {
@@ -79,24 +88,36 @@ public class LifeProgressTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        activity.binding.fab.performClick();
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_target);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(20);
+        for (int pick = 0; pick < 2; pick++) {
+            activity.binding.fab.performClick();
+            RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_target);
+            for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, 1920);
+            list.findViewHolderForAdapterPosition(pick).itemView.performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(activity.isFinishing());
-        assertEquals(5, activity.adapter.getItemCount());
+        assertEquals(6, activity.adapter.getItemCount());
         TimePass row = activity.timePasses.get(4);
         assertEquals("旅行", row.getTitle());
         trip.initTimes();
         assertEquals((trip.getTargetDay_long() - (now - 86400000L)) / 1000, row.getSum());
         assertEquals(86400, row.getPassSecond(), 5);
+
+        // A memorial, long reached, reads full and stays full at the next tick.
+        RecyclerView rows = activity.binding.rvTimeLapses;
+        for (int tick = 0; tick < 2; tick++) {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 4000);
+            assertEquals("100.000%", ((TimePassAdapter.ItemViewHolder) rows.findViewHolderForAdapterPosition(5)).titleTicker.getText());
+            activity.adapter.tickTask.run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
