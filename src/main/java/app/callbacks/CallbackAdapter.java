@@ -555,7 +555,7 @@ public final class CallbackAdapter
                 break;
             default:
                 shareActivity share = ((shareActivity) target);
-                share.shareObject.backgroundColor = color;
+                share.shareObject.pickerColor = color;
                 share.cardFragment.setCardStyle(color);
                 ((View) share.binding.background).setBackgroundColor(color);
                 break;

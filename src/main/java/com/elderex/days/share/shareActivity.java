@@ -212,6 +212,10 @@ public class shareActivity extends BaseActivity {
             cards.get(5).selected=true;
             selectedIndex = 5;
         }
+        // A card built again after a date change keeps the chosen style.
+        cards.get(selectedIndex).selected = false;
+        selectedIndex = getIntent().getIntExtra("selectedIndex", selectedIndex);
+        cards.get(selectedIndex).selected = true;
 
         adapter = new CardAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -220,6 +224,7 @@ public class shareActivity extends BaseActivity {
         binding.recyclerView.setAdapter(adapter);
         shareObject.backgroundColor=getResources().getColor(R.color.card_background);
         shareObject.pickerColor=getResources().getColor(R.color.card_background);
+        shareObject.pickerColor = getIntent().getIntExtra("pickerColor", shareObject.pickerColor);
         binding.recyclerView.scrollToPosition(selectedIndex);
         showStyleFragment();
         setRequestedOrientation(UiHelper.isTablet(this) ? ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -377,6 +382,7 @@ public class shareActivity extends BaseActivity {
                     shareObject.dateMillis = date.getTimeInMillis();
                     // The day count and the date texts are worked out again from the new date.
                     getIntent().putExtra("shareObject", shareObject);
+                    getIntent().putExtra("selectedIndex", selectedIndex).putExtra("pickerColor", shareObject.pickerColor);
                     recreate();
                 }, date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH)).show();
             }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -115,20 +117,21 @@ public class ShareCardTest {
     }
 
     /** Opens the share screen from the launcher: a day row's long-press menu, 分享给朋友. */
-    private static shareActivity shareFromMainList(String title) throws InterruptedException {
+    private static ActivityController<shareActivity> shareFromMainList(String title) throws InterruptedException {
         DayRowMenuTest.saveDay(title);
         MainActivity main = DayRowMenuTest.launch();
         DayRowMenuTest.choose(main.binding.recyclerView, title, "分享给朋友");
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         Intent share = shadowOf(main).getNextStartedActivity();
         assertEquals(shareActivity.class.getName(), share.getComponent().getClassName());
-        return Robolectric.buildActivity(shareActivity.class, share).setup().get();
+        return Robolectric.buildActivity(shareActivity.class, share).setup();
     }
 
-    /** A colour picked for the poster card recolours the card and the screen behind it. */
+    /** A colour picked for the poster card recolours the card and the screen behind it; the card built again keeps style and colour. */
     @Test
     public void pickedColourRecoloursTheCard() throws Exception {
-        shareActivity activity = shareFromMainList("考试");
+        ActivityController<shareActivity> screen = shareFromMainList("考试");
+        shareActivity activity = screen.get();
         pickStyle(activity, 4);
         activity.binding.fragmentContainerView.performClick();
         ShadowLooper.idleMainLooper();
@@ -140,12 +143,26 @@ public class ShareCardTest {
         View today = (View) ((PosterFragment) activity.cardFragment).binding.todayBackground;
         assertEquals(Color.rgb(200, 30, 60), ((ColorDrawable) today.getBackground()).getColor());
         assertEquals(Color.rgb(200, 30, 60), ((ColorDrawable) activity.binding.background.getBackground()).getColor());
+
+        ((TextView) ((PosterFragment) activity.cardFragment).binding.title).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        today = (View) ((PosterFragment) activity.cardFragment).binding.todayBackground;
+        assertEquals(Color.rgb(200, 30, 60), ((ColorDrawable) today.getBackground()).getColor());
+        ((PosterFragment) activity.cardFragment).binding.date.performClick();
+        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        datePicker.updateDate(2030, 0, 1);
+        datePicker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.get().cardFragment instanceof PosterFragment);
+        today = (View) ((PosterFragment) screen.get().cardFragment).binding.todayBackground;
+        assertEquals(Color.rgb(200, 30, 60), ((ColorDrawable) today.getBackground()).getColor());
     }
 
     /** The poster card's title editor, and the paper card's own date, open filled with the card's text. */
     @Test
     public void editorsOpenWithTheCardText() throws Exception {
-        shareActivity activity = shareFromMainList("考试");
+        shareActivity activity = shareFromMainList("考试").get();
         pickStyle(activity, 4);
         ((TextView) ((PosterFragment) activity.cardFragment).binding.title).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
