@@ -35,6 +35,6 @@ public final class AlbumSelectListener implements com.elderex.days.dialog.OnChoo
         }
         activity.record.setDay(createTime);
         activity.binding.postButton.setEnabled(activity.recordDay != activity.record.getDay()
-                && (!activity.binding.editText.getText().toString().isEmpty() || activity.items.size() != 1));
+                && !activity.binding.editText.getText().toString().isEmpty() || activity.items.size() != 1);
     }
 }

@@ -245,10 +245,10 @@ public final class DispatchCallback implements CompleterFactory.Resolver, com.el
                     activity.day.setName("随心记录");
                 }
                 activity.record.setDay(albums.get(p1).createTime);
-                // Saving is offered when the album changed and there is text or a picture (the
-                // grid always holds the add cell, so more than one item means a picture).
+                // && binds tighter than ||. The button is enabled when the day changed and the
+                // text is non-empty, or whenever the item count is not 1.
                 activity.binding.postButton.setEnabled(activity.albumCreateTime != activity.record.getDay()
-                        && (!activity.binding.editText.getText().toString().isEmpty() || activity.pictures.size() != 1));
+                        && !activity.binding.editText.getText().toString().isEmpty() || activity.pictures.size() != 1);
                 return;
             }
         }

@@ -229,11 +229,23 @@ public class GalleryTest {
         assertEquals("所在位置", text(editor, R.id.title_location));
     }
 
-    /** A new record starts with 发布 off, from the gallery and from the launcher shortcut, which saves nothing empty. */
+    /** Taps the album row, then the chooser's row; tells whether 发布 is on. */
+    private static boolean pickAlbum(android.app.Activity editor, int row) {
+        editor.findViewById(R.id.item_album).performClick();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_target);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        list.getChildAt(row).findViewById(R.id.item).performClick();
+        return editor.findViewById(R.id.button_post).isEnabled();
+    }
+
+    /** A new record starts with 发布 off, from the gallery and from the launcher shortcut, which saves nothing empty; with a photo, picking the album it is in leaves 发布 on. */
     @Test
     public void emptyShortcutRecordIsNotSaved() throws Exception {
         AldeNixActivity fromGallery = Robolectric.buildActivity(AldeNixActivity.class, addButtonIntent(saveAlbum("旅行", 1000L))).setup().get();
         assertFalse(fromGallery.findViewById(R.id.button_post).isEnabled());
+        fromGallery.pictures.add(new LocalMedia("/p/a.jpg", "image/jpeg", 0, 0));
+        assertTrue(pickAlbum(fromGallery, 1));
         MMKV.defaultMMKV().encode("tips_album_show", false);
         Intent intent = new Intent(Intent.ACTION_VIEW).setClassName(RuntimeEnvironment.getApplication(),
                 "com.elderex.days.galleryCircle.aldeNix.AldeNixActivity_shortcut");
@@ -243,6 +255,8 @@ public class GalleryTest {
         post.performClick();
         assertEquals(0, LitePal.count(record_.class));
         assertFalse(editor.isFinishing());
+        editor.items.add(new LocalMedia("/p/a.jpg", "image/jpeg", 0, 0));
+        assertTrue(pickAlbum(editor, 0));
     }
 
     /** After a drag, tapping a picture previews the picture that now sits in that cell. */

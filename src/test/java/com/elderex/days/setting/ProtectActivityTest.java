@@ -2,17 +2,24 @@ package com.elderex.days.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.elderex.days.galleryCircle.aldeNix.AldeNixActivity_shortcut;
+import com.elderex.daysasd.R;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProtectActivityTest {
@@ -30,7 +37,7 @@ public class ProtectActivityTest {
         assertFalse(MMKV.defaultMMKV().containsKey("unlock"));
     }
 
-    /** A Plus member taps 绘制图案 and draws across dots 0, 1, 2, 5: the pattern is stored and the screen shows it set. */
+    /** A Plus member taps 绘制图案 and draws across dots 0, 1, 2, 5: the pattern is stored, the screen shows it set and the launcher shortcut asks it. */
     @Test
     public void plusMemberDrawsPattern() {
         MMKV.defaultMMKV().encode("uid", "u1");
@@ -49,5 +56,11 @@ public class ProtectActivityTest {
         assertEquals("0125", MMKV.defaultMMKV().decodeString("unlock", ""));
         assertEquals("已设置图案密码", activity.binding.info.getText().toString());
         assertEquals(View.VISIBLE, activity.binding.closeButton.getVisibility());
+
+        Intent shortcut = new Intent(Intent.ACTION_VIEW).setClassName(RuntimeEnvironment.getApplication(),
+                "com.elderex.days.galleryCircle.aldeNix.AldeNixActivity_shortcut");
+        Robolectric.buildActivity(AldeNixActivity_shortcut.class, shortcut).setup();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.myunlock));
     }
 }

@@ -45,6 +45,7 @@ import com.elderex.days.database.album;
 import com.elderex.days.database.record_;
 import com.elderex.days.dialog.bottomItemChooseDialog;
 import com.elderex.days.galleryCircle.location.locationActivity;
+import com.elderex.days.setting.protectActivity;
 import com.elderex.days.setting.storageSettingActivity;
 import com.elderex.daysasd.R;
 
@@ -292,6 +293,7 @@ public class AldeNixActivity_shortcut extends BaseActivity {
         binding.locationItem.setOnTouchListener(new TouchPositionListener(this, 2));
 
         binding.tipsLayout.setOnTouchListener(new ShortcutTouchListener(this, 1));
+        protectActivity.askPattern(this);
 
 
 

@@ -186,6 +186,7 @@ public class ItemStyleActivity extends BaseActivity {
                                                                                                 binding.fourthSwitch.setOnCheckedChangeListener(new SwitchSettingListener(this, 1));
                                                                                                 binding.thirdSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
                                                                                                     MMKV.defaultMMKV().encode("showFestival", binding.thirdSwitch.isChecked());
+                                                                                                    sendBroadcast(new Intent("MainActivity").putExtra("action", 7));
 
                                                                                                 });
                                                                                                 binding.firstSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
