@@ -129,10 +129,12 @@ public class AlbumJobTest {
         assertTrue(photo.createNewFile());
         long now = System.currentTimeMillis();
         new record_("海", now, photo.getPath(), now, 1, saved.getCreatetime()).save();
+        activity.albums.get(0).setPicture_cut(photo.getPath());
         choose(activity, "重命名");
         type("海边", true);
         assertEquals("海边", stored(saved).getName());
         assertTrue("the record's photo moved with the folder", new File(LitePal.findFirst(record_.class).getPicture()).exists());
+        assertTrue("so did the cover", new File(stored(saved).getPicture_cut()).exists());
 
         choose(activity, "置顶");
         idle();
@@ -145,7 +147,7 @@ public class AlbumJobTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[]{1, 2, 3});
         }
-        choose(activity, "设置封面");
+        choose(activity, "更换封面");
         Intent pickerStart = shadowOf(activity).getNextStartedActivity();
         assertEquals(PictureSelectorActivity.class.getName(), pickerStart.getComponent().getClassName());
         PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pickerStart).setup().get();

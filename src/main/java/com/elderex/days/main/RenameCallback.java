@@ -11,7 +11,7 @@ import app.common.DialogHelper;
 import app.sync.SyncUtils;
 
 /**
- * The new name of an album: its folder is renamed with it, its records point at the moved media,
+ * The new name of an album: its folder is renamed with it, its records and cover point at the moved media,
  * and the album is saved and uploaded.
  */
 public class RenameCallback implements DialogHelper.InputCallback {
@@ -39,6 +39,7 @@ public class RenameCallback implements DialogHelper.InputCallback {
                 record.setPicture(record.getPicture().replace(oldPath, album.getAlbumsPath()));
                 record.update(record.getId());
             }
+            album.setPicture_cut(album.getPicture_cut().replace(oldPath, album.getAlbumsPath()));
         }
         album.setNeed_sycn(1);
         album.update(album.getId());
