@@ -286,17 +286,18 @@ public class FestivalData {//生成节日
             // 2001–2100.
             double C = LunarTable.offsets[centuryIndex][k];
             int y = ((int) (Year % 100));
-            // In leap years, term indexes 0, 1, 22 and 23 use Y − 1. For 2000, y is 0 and the year
-            // is divisible by 400, so y becomes −1 for those terms.
+            int leapY = y;
+            // In leap years, term indexes 0, 1, 22 and 23 (before March 1) count leap years from
+            // Y − 1. For 2000, y is 0 and the year is divisible by 400, so that count uses −1.
             if (((Year % 4 == 0) && (y != 0)) || (Year % 400 == 0)) {
                 boolean vc = (((k == 22) || (k == 23)) || ((k == 0) || (k == 1)));
                 if (vc) {
-                    y = y - 1; // 如果年份是闰年，且节气索引为22、23、0、1时，则Y=Y-1
+                    leapY = y - 1; // 如果年份是闰年，且节气索引为22、23、0、1时，则闰年数=[(Y-1)/4]
                 }
             }
-            // Day = floor(Y × 0.2422 + C) − floor(Y / 4). With an illustrative C of 4.0 and Y =
+            // Day = floor(Y × 0.2422 + C) − floor(leapY / 4). With an illustrative C of 4.0 and Y =
             // 23, this gives floor(9.5706) − 5 = 4. The casts truncate toward zero.
-            int day = (int) (C + y * 0.2422) - ((int) (y / 4)); // 国历每年的节气的日期=【Y*0.2422+C】-闰年数
+            int day = (int) (C + y * 0.2422) - ((int) (leapY / 4)); // 国历每年的节气的日期=【Y*0.2422+C】-闰年数
             // 加上特定年份的修正值
             day = day + LunarTable.sumDelta(LunarTable.branchTable, Year, str, -1) + LunarTable.sumDelta(stemTable, Year, str, 1);
             // Per-year corrections from two tables are added, with signs −1 and +1.

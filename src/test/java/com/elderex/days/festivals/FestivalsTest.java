@@ -85,6 +85,17 @@ public class FestivalsTest {
             shown.append(item.getName()).append(item.getDate());
         }
         assertTrue(shown.toString(), shown.toString().contains("腊八节2026年1月26日") && shown.toString().contains("小年2026年2月11日"));
+
+        // As of 2027-01-10, 小寒 of the leap year 2028 falls on 2028-01-06.
+        old = activity.adapter;
+        activity.calendar.set(2027, Calendar.JANUARY, 10);
+        new FestivalListTask(activity).start();
+        awaitList(activity, old);
+        shown.setLength(0);
+        for (festival item : activity.festivals) {
+            shown.append(item.getName()).append(item.getDate());
+        }
+        assertTrue(shown.toString(), shown.toString().contains("小寒2028年1月6日"));
     }
 
     @Test
