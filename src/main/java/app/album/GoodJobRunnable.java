@@ -66,7 +66,7 @@ public final class GoodJobRunnable implements Runnable {
                     activity.dayAdapter.notifyItemRemoved(1);
                     // Rows from index 1 on are rebound so their positions are refreshed after the
                     // removal.
-                    activity.dayAdapter.notifyItemRangeChanged(1, activity.dayList.size());
+                    activity.dayAdapter.notifyItemRangeChanged(1, activity.dayList.size() - 1);
                 }
                 return;
             }
