@@ -85,12 +85,16 @@ public class PictureCopyThread extends Thread {
                         || item.startsWith(AppState.tempPath))) {
 
                     boolean search_item_from_db = LitePal.where("createtime <> " + activity.record.getCreateTime() + " and picture like ?", "%" + item + "%").findFirst(record_.class) != null;
-                    // When another record still references the file, nothing is moved, yet its
-                    // in-folder path is still appended below.
+                    // When another record still references the file, it is copied instead of
+                    // moved, so its in-folder path appended below exists.
                     if (!search_item_from_db) {
                         //移动到本地
                         PictureFileHelper.moveFile(item, folder);
                         PictureFileHelper.scanFile(activity, item);
+                        PictureFileHelper.scanFile(activity, FileUtils.newBuilder(folder).append(new File(item).getName()).toString());
+                    } else {
+                        //复制到本地
+                        PictureFileHelper.copyFile(item, folder);
                         PictureFileHelper.scanFile(activity, FileUtils.newBuilder(folder).append(new File(item).getName()).toString());
                     }
 
