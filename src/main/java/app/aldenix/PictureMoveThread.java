@@ -47,13 +47,16 @@ public class PictureMoveThread extends Thread {
                     // source; every other case copies it.
                     if (DayUtils.isMoveFileEnabled() && (!str.startsWith(AppState.basePath) || LitePal.where("createtime <> ? and picture like ?", String.valueOf(this.activity.record.getCreateTime()), "%" + str + "%").findFirst(record_.class) == null || str.startsWith(AppState.tempPath))) {
                         // The %path% pattern matches any record whose picture text contains the
-                        // path; more than one match means the file is shared and the move is
-                        // skipped.
+                        // path; more than one match means the file is shared and it is copied
+                        // instead of moved.
                         if (LitePal.where("picture like ?", "%" + str + "%").find(record_.class).size() <= 1) {
                             PictureFileHelper.moveFile(str, path2);
                             PictureFileHelper.scanFile(this.activity, str);
                             AldeNixActivity aldeNixActivity = this.activity;
                             PictureFileHelper.scanFile(aldeNixActivity, new StringBuilder(path2).append(new File(str).getName()).toString());
+                        } else {
+                            PictureFileHelper.copyFile(str, path2);
+                            PictureFileHelper.scanFile(this.activity, new StringBuilder(path2).append(new File(str).getName()).toString());
                         }
                     } else {
                         PictureFileHelper.copyFile(str, path2);
