@@ -66,6 +66,10 @@ public class PictureSyncThread extends Thread {
                         PictureFileHelper.scanFile(this.activity, str6);
                         AldeNixActivity_shortcut aldeNixActivity_shortcut2 = this.activity;
                         PictureFileHelper.scanFile(aldeNixActivity_shortcut2, new StringBuilder(str2).append(new File(str6).getName()).toString());
+                    } else {
+                        PictureFileHelper.copyFile(str6, str2);
+                        PictureFileHelper.scanFile(this.activity, str6);
+                        PictureFileHelper.scanFile(this.activity, new StringBuilder(str2).append(new File(str6).getName()).toString());
                     }
                 }else {
                     PictureFileHelper.copyFile(str6, str2);
