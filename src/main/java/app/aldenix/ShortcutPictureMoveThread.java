@@ -53,6 +53,10 @@ public class ShortcutPictureMoveThread extends Thread {
                             PictureFileHelper.scanFile(this.activity, str);
                             AldeNixActivity_shortcut aldeNixActivity_shortcut = this.activity;
                             PictureFileHelper.scanFile(aldeNixActivity_shortcut, new StringBuilder(path2).append(new File(str).getName()).toString());
+                        } else {
+                            PictureFileHelper.copyFile(str, path2);
+                            PictureFileHelper.scanFile(this.activity, str);
+                            PictureFileHelper.scanFile(this.activity, new StringBuilder(path2).append(new File(str).getName()).toString());
                         }
                     } else {
                         PictureFileHelper.copyFile(str, path2);
