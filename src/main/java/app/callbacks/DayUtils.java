@@ -10,9 +10,12 @@ import org.simpleframework.xml.stream.NodeException;
 import org.simpleframework.xml.stream.OutputNode;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
 
 import java.util.List;
 
+import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 /** Storage settings, the days of a widget category, and small checks and XML helpers. */
@@ -85,7 +88,30 @@ public class DayUtils {
             if (element.getNamespaceURI() != null) {
                 child.setReference(element.getNamespaceURI());
             }
-            child.setValue(element.getTextContent());
+            NamedNodeMap attributes = element.getAttributes();
+            for (int i = 0; i < attributes.getLength(); i++) {
+                Node attribute = attributes.item(i);
+                if (XMLConstants.XMLNS_ATTRIBUTE_NS_URI.equals(attribute.getNamespaceURI())) {
+                    continue;
+                }
+                String attributeName = attribute.getLocalName() != null ? attribute.getLocalName() : attribute.getNodeName();
+                OutputNode written = child.setAttribute(attributeName, attribute.getNodeValue());
+                if (attribute.getNamespaceURI() != null) {
+                    written.setReference(attribute.getNamespaceURI());
+                }
+            }
+            StringBuilder text = new StringBuilder();
+            for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
+                if (n.getNodeType() == Node.TEXT_NODE || n.getNodeType() == Node.CDATA_SECTION_NODE) {
+                    text.append(n.getNodeValue());
+                }
+            }
+            child.setValue(text.toString());
+            for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
+                if (n.getNodeType() == Node.ELEMENT_NODE) {
+                    writeElement(child, (Element) n);
+                }
+            }
             child.commit();
         } catch (Exception e) {
             throw new NodeException("Cannot write element " + element.getTagName());
