@@ -452,7 +452,12 @@ public final class TaskRunnable implements Runnable {
                 FestivalLoadThread festivalLoadThread = (FestivalLoadThread) this.target;
                 Bitmap bitmap = (Bitmap) this.argument;
                 festivalLoadThread.activity.binding.cardPager.setDrawingCacheEnabled(false);
-                Uri uriParse = Uri.parse(MediaStore.Images.Media.insertImage(festivalLoadThread.activity.getContentResolver(), bitmap, (String) null, (String) null));
+                String insertedUrl = MediaStore.Images.Media.insertImage(festivalLoadThread.activity.getContentResolver(), bitmap, (String) null, (String) null);
+                if (insertedUrl == null) {
+                    Toast.makeText(festivalLoadThread.activity, "分享失败", 0).show();
+                    return;
+                }
+                Uri uriParse = Uri.parse(insertedUrl);
                 Intent intent2 = new Intent();
                 intent2.setAction("android.intent.action.SEND");
                 intent2.putExtra("android.intent.extra.STREAM", uriParse);
