@@ -312,6 +312,7 @@ public final class TaskRunnable2 implements Runnable {
                                 loader.activity.mediaPlayer.setOnPreparedListener(new ChooseMusicPreparedListener(loader, 0));
                             } catch (IOException ex) {
                                 ex.printStackTrace();
+                                loader.activity.showMusic(false);
                             }
                         } else {
                             // The parent directory is created first so the download can write to
