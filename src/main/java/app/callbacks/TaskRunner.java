@@ -78,8 +78,7 @@ public final class TaskRunner implements Runnable {
                 String lfolder = (String) this.third;
                 StatusCallback listener = (StatusCallback) this.fourth;
                 load.client.setCredentials(load.settings.getUsername(), load.settings.getPassword());
-                try {
-                    InputStream is = load.client.get(load.settings.getBaseUrl() + rfolder + "/" + lfolder);
+                try (InputStream is = load.client.get(load.settings.getBaseUrl() + rfolder + "/" + lfolder)) {
                     if (!new File(AppState.syncDir).exists()) {
                         new File(AppState.syncDir).mkdirs();
                     }
@@ -91,12 +90,13 @@ public final class TaskRunner implements Runnable {
                     // becomes a warning message instead.
                     byte[] bytes = new byte[1024];
                     int index;
-                    FileOutputStream fos = new FileOutputStream(loadName.getAbsolutePath());
-                    while ((index = is.read(bytes)) != -1) {
-                        fos.write(bytes, 0, index);
-                        fos.flush();
+                    try (FileOutputStream fos = new FileOutputStream(loadName.getAbsolutePath())) {
+                        while ((index = is.read(bytes)) != -1) {
+                            fos.write(bytes, 0, index);
+                            fos.flush();
+                        }
+                        fos.close();
                     }
-                    fos.close();
                     is.close();
                     listener.onSuccess(loadName.getAbsolutePath());
 
