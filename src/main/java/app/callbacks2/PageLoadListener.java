@@ -51,7 +51,7 @@ public class PageLoadListener extends r.e_2 {
                     // 获取合并后的总数
                     final int totalSize = activity.X.getItemCount();
                     // 通知适配器仅更新变化范围
-                    activity.X.notifyItemRangeChanged(oldSize, totalSize);
+                    activity.X.notifyItemRangeInserted(totalSize - loadedSize, loadedSize);
                 } else {
                     // An empty page calls O() instead of appending.
                     activity.O();
