@@ -111,7 +111,7 @@ public class PicturePreviewAdapter extends PagerAdapter {
             float width =Math.min(media.width, media.height);
             float height =  Math.max(media.height, media.width);
             if (width > 0 && height > 0) {
-                int layoutHeight = (int) Math.ceil(height * width / width);
+                int layoutHeight = (int) Math.ceil(height * screenWidth / width);
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imageView.getLayoutParams();
                 params.width = screenWidth;
                 params.height = layoutHeight < screenHeight ? layoutHeight + screenHeight  : layoutHeight;
