@@ -39,10 +39,10 @@ public class GalleryDeleteCallback implements DialogHelper.ConfirmCallback {
         dayRecord.setPicture(
             dayRecord.getPicture().replace(record.getPicture() + "分割线", ""));
         // Removing the path with its trailing separator first avoids leaving a stray separator:
-        // for "a分割线b", deleting a leaves "b". A last path has no separator, so it goes in this
-        // second pass.
+        // for "a分割线b", deleting a leaves "b". A last path has only a separator before it, so it
+        // goes in this second pass together with that separator.
         dayRecord.setPicture(
-            dayRecord.getPicture().replace(record.getPicture(), ""));
+            dayRecord.getPicture().replace("分割线" + record.getPicture(), "").replace(record.getPicture(), ""));
             
         // 更新记录
         dayRecord.refreshPicPath();
