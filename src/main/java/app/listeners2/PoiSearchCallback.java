@@ -38,10 +38,8 @@ public class PoiSearchCallback implements HttpCallbackHolder.HttpCallback {
         HttpResponseBody responseBody = response.body;
         try {
             JSONObject jsonObject = new JSONObject(responseBody.string());
-            String count = jsonObject.optString("count");
-            // A missing or non-numeric "count" makes parseInt throw NumberFormatException. The
-            // JSONException catch does not handle it.
-            int count1 = Integer.parseInt(count);
+            // A missing or non-numeric "count" is read as 0 and handled as an empty reply.
+            int count1 = jsonObject.optInt("count", 0);
             if (count1 == 0) {
                 activity.runOnUiThread(new TaskRunnable2(this, 20));
             } else {
