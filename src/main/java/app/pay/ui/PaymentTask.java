@@ -102,11 +102,13 @@ public final class PaymentTask implements Runnable {
                     // Every branch below releases the lock. Each failed read (key data, unpacked
                     // key, block, secret) returns code "10019" with no response message.
                     processor.lock.acquire();
+                    try {
                     String keyString = processor.loadKeyData();
                     if (keyString != null && keyString.length() != 0) {
                         // The PIN is read back from paramCache both to decrypt the pin key and for
-                        // the request body; the cache is cleared once the request is encrypted.
+                        // the request body; the cache is cleared when this attempt ends.
                         PayProcessor.paramCache.put("PIN", pin);
+                        try {
                         String pinKey2 = PreferenceUtils.decPrefData(PayProcessor.paramCache.get("PIN"), pinKey);
                         String key = processor.unpackKey(pinKey2);
                         if (key != null && key.length() != 0) {
@@ -174,9 +176,16 @@ public final class PaymentTask implements Runnable {
                             processor.lock.release();
                             result.putString("action_resp_code", "10019");
                         }
+                        } finally {
+                            PayProcessor.clearCache();
+                        }
                     } else {
                         processor.lock.release();
                         result.putString("action_resp_code", "10019");
+                    }
+                    } catch (RuntimeException e) {
+                        processor.lock.release();
+                        throw e;
                     }
                 }
             }
