@@ -849,7 +849,7 @@ public abstract class BasePayView extends RelativeLayout implements UPPayEngine.
         if (scrollY >= this.scrollAnchor) {
             // 公告栏滚出可见区域后，在顶部显示悬浮公告
             if (this.mCollapsibleLayout.getVisibility() != 0) {
-                if (this.mCollapsibleLayout != null && this.mNoticeLayout.getVisibility() == 0) {
+                if (this.mCollapsibleLayout != null && this.mNoticeLayout != null && this.mNoticeLayout.getVisibility() == 0) {
                     this.mCollapsibleLayout.setVisibility(View.VISIBLE);
                 }
             }
