@@ -39,9 +39,19 @@ public final class ActivityLifecycleProxy implements InvocationHandler {
             }
         }
         // This runs after the tracker call, so the report is made even if the target throws. Such
-        // exceptions arrive wrapped in InvocationTargetException.
-        final Object result = method.invoke(target, args);
+        // exceptions reach the caller unwrapped.
+        final Object result;
+        try {
+            result = method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw ActivityLifecycleProxy.<RuntimeException>rethrow(e.getCause());
+        }
         return result;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 
 }
