@@ -85,8 +85,11 @@ public final class MessagePacker {
     /** Calculates the size of the string and headers plus data **/
     public static int sizeOfString(String s) {
         try {
-            // The header counts UTF-8 bytes, not chars. Any failure, including a null string,
-            // yields 0.
+            // The header counts UTF-8 bytes, not chars. A null string is sized as the empty string
+            // writeString emits. Any other failure yields 0.
+            if (s == null) {
+                return sizeOfStringHeader(0);
+            }
             byte[] bytes = s.getBytes("UTF-8");
             return sizeOfStringHeader(bytes.length) + bytes.length;
         } catch (Exception e) {
