@@ -49,7 +49,7 @@ public final class SettingsActionListener implements com.elderex.days.dialog.OnC
                 if (f2 > 1.0f) {
                     viewGroup.setAlpha(0.0f);
                 } else {
-                    viewGroup.setAlpha(1.0f - (f2 * 5.0f));
+                    viewGroup.setAlpha(1.0f - f2);
                 }
             }
         }
