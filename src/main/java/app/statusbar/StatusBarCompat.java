@@ -18,9 +18,11 @@ public class StatusBarCompat {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Window window = activity.getWindow();
-                // If this throws, the catch skips every later step, so no flags or colors are
+                // If this throws, the later steps still run, so flags and colors are still
                 // applied.
-                window.requestFeature(Window.FEATURE_NO_TITLE);
+                try {
+                    window.requestFeature(Window.FEATURE_NO_TITLE);
+                } catch (Exception ignored) {}
                 // The bar color setters take effect only with the translucent flags cleared and
                 // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS added, hence this order.
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
