@@ -12,16 +12,24 @@ public class SEService {
     }
 
     private boolean connected;
+    private boolean shutDown;
 
     public SEService(Context context, CallBack listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            connected = true;
-            listener.serviceConnected(this);
+            if (!shutDown) {
+                connected = true;
+                listener.serviceConnected(this);
+            }
         });
     }
 
     public boolean isConnected() {
         return connected;
+    }
+
+    public void shutdown() {
+        shutDown = true;
+        connected = false;
     }
 
     public Reader[] getReaders() {

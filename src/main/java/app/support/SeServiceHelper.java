@@ -22,6 +22,9 @@ public final class SeServiceHelper implements SEService.CallBack {
         if (seService != null && seService.isConnected()) {
             listener.onSeStatusChanged();
         } else {
+            if (seService != null) {
+                seService.shutdown();
+            }
             seService = new SEService(context.getApplicationContext(), this);
         }
     }
