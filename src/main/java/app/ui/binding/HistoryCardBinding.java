@@ -34,7 +34,11 @@ public final class HistoryCardBinding {
     }
 
     public static HistoryCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new HistoryCardBinding((ConstraintLayout) inflater.inflate(R.layout.item_history_card, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_history_card, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new HistoryCardBinding((ConstraintLayout) root);
     }
 
     public ConstraintLayout getRoot() {
