@@ -131,6 +131,7 @@ public final class ActionRunnable implements Runnable {
                 TimePass w_pass = new TimePass("本周", 604800L);
                 //设置当前的秒数
                 Calendar instance3 = Calendar.getInstance();
+                instance3.setFirstDayOfWeek(Calendar.SUNDAY);
                 instance3.add(Calendar.WEEK_OF_MONTH, 0);
                 // The week always starts on Sunday here, whatever the locale's first weekday.
                 instance3.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
