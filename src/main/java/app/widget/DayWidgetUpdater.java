@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import com.elderex.days.database.day;
 import com.elderex.days.tableWidgets.PicAppWidget;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.litepal.LitePal;
@@ -74,22 +75,25 @@ public final class DayWidgetUpdater implements Runnable {
                 q.append(i3);
             }
         }
-        // Drops the trailing comma. At least one entry must have a value other than -1.
-        sb.deleteCharAt(sb.length() - 1);
+        // Drops the trailing comma when at least one entry has a value other than -1.
+        if (sb.length() > 0) {
+            sb.deleteCharAt(sb.length() - 1);
+        }
         q.append(" END");
         // The CASE ordering returns rows in index order. For example, "when 12 then 0" puts day 12
         // first.
-        List<day> days = LitePal.where("id in(" + sb + ")")
+        List<day> days = sb.length() == 0 ? new ArrayList<day>() : LitePal.where("id in(" + sb + ")")
                 .order(q.toString())
                 .find(day.class);
-        if (i2 != -1) {
+        if (i2 != -1 && i2 <= days.size()) {
             // Puts a null back at the -1 slot so list indexes match positions again: [day12]
             // becomes [day12, null].
             days.add(i2, null);
         }
         SparseArray<day> sparseArray = new SparseArray<>();
         for (int i4 = i; i4 < size; i4++) {
-            day day = days.get(i4);
+            int dayId = positions.valueAt(i4);
+            day day = dayId == -1 ? null : LitePal.find(day.class, dayId);
             if (day != null) {
                 day.initTimes();
                 day.initTimeWidget();
