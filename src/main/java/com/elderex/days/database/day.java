@@ -960,7 +960,7 @@ public class day extends LitePalSupport implements Cloneable, Serializable {
       // amount and date_str, e.g. "12天后".
       this.beforeText = this.date_str.replace("前", "").replace("后", "");
       // Drops the zero day, hour and minute fields, so "00天05小时03分钟09秒" becomes "05小时03分钟09秒".
-      this.details_time = this.details_time.replace("00天", "").replace("00小时", "").replace("00分钟", "");
+      this.details_time = this.details_time.replaceFirst("^00天", "").replace("00小时", "").replace("00分钟", "");
       this.betweenDay = this.getDay_str() + this.getDate_str();
       // Sort buckets work as follows. Pinned entries get 0. Past entries get 1 when today,
       // otherwise 8 for type 2 and 9 for the rest. Upcoming entries get 1 within 7 days, 2 up to
@@ -1133,7 +1133,7 @@ public class day extends LitePalSupport implements Cloneable, Serializable {
       // texts match when equal, or when one side is "NULL" and the other is empty
       return (day1.getText().equals(this.text) || "NULL".equals(this.text) && day1.getText().isEmpty()
             || "NULL".equals(day1.getText()) && this.text.isEmpty()) && day1.getTitle().equals(this.title)
-            && day1.getEndTime() == this.endTime && day1.getPicture().equals(this.picture)
+            && day1.getEndTimeX() == this.endTime && day1.getPicture().equals(this.picture)
             && day1.getPicture_cut().equals(this.picture_cut) && day1.getLabel() == this.label
             && day1.getType().equals(this.type) && day1.getColor() == this.color;
    }
