@@ -151,9 +151,13 @@ public class dateCounterActivity extends BaseActivity {
             @Override
             public void onInput(String input) {
                 dialogHelper.dialog.dismiss();
-                // parseInt throws NumberFormatException on empty, non-numeric or out-of-range
-                // input. A negative value reverses the direction set by isAfter.
-                days = Integer.parseInt(input);
+                // Empty, non-numeric or out-of-range input keeps the current days. A negative value
+                // reverses the direction set by isAfter.
+                try {
+                    days = Integer.parseInt(input);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 refreshTargetDate();
             }
 
