@@ -28,23 +28,28 @@ public class LabelFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
-            if (!(holder.title.getText().toString().length() <= 0 || adapter.editing)) {//标题不为空，且当前没有正在保存
+            if (!(holder.title.getText().toString().length() <= 0)) {//标题不为空
                 Log.d("TAG", "onFocusChange call");
 
                 adapter.editing = true;
                 label.setTitle(holder.title.getText().toString());
+                final String title = label.getTitle();
                 label.save();
                 ((LabelBroadcaster) adapter.labelListener).sendLabelUpdate(label.getCreatetime(), label.getTitle());
                 new Thread() {
                     @Override
                     public void run() {
                         super.run();
-                        List<day> allDays2 = LitePal.where("title is not null and status='normal'").find(day.class);
-                        for (Iterator<day> iterator = allDays2.iterator(); iterator.hasNext(); ) {
-                            day next = iterator.next();
-                            if (label.getCreatetime() == next.getLabel()) {
-                                next.setLabel_str(holder.title.getText().toString());
-                                next.save();
+                        synchronized (label) {
+                            if (title.equals(label.getTitle())) {
+                                List<day> allDays2 = LitePal.where("title is not null and status='normal'").find(day.class);
+                                for (Iterator<day> iterator = allDays2.iterator(); iterator.hasNext(); ) {
+                                    day next = iterator.next();
+                                    if (label.getCreatetime() == next.getLabel()) {
+                                        next.setLabel_str(title);
+                                        next.save();
+                                    }
+                                }
                             }
                         }
                         adapter.editing = false;
