@@ -994,8 +994,7 @@ public class addDayActivity extends BaseActivity {
                     // cropOutputPath, so the day points to a file this activity wrote.
                     final Uri resultUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
                     if (resultUri != null) {
-                        try {
-                            InputStream is = getContentResolver().openInputStream(resultUri);
+                        try (InputStream is = getContentResolver().openInputStream(resultUri)) {
                             Bitmap bitmap = BitmapFactory.decodeStream(is);
                             BitmapUtils.saveBitmap(cropOutputPath, bitmap);
                             //更改数据结构的封面
