@@ -91,6 +91,7 @@ import lunar.LunarDate;
 
 import transition.DetailsSharedElementCallback;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -127,6 +128,7 @@ public class DayListActivity extends BaseActivity {
      */
     public static void removeDayFromWidgets(DayListActivity context, day day0, int type) {
         int what = -1;
+        List<Integer> whats = new ArrayList<>();
         boolean haved = false;
         String bb = "";
         if (type == ZERO) {
@@ -151,6 +153,7 @@ public class DayListActivity extends BaseActivity {
                     if (day0.getId() == Integer.parseInt(temp1[1])) {
                         temp1[1] = String.valueOf(-1);
                         what = Integer.parseInt(temp1[0]);
+                        whats.add(what);
                         haved = true;
                     }
                     // Every entry is written back in its original order, with the leading "==", so
@@ -168,10 +171,12 @@ public class DayListActivity extends BaseActivity {
             //刷新组件
             if (haved) {
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-                if (type == ZERO) {
-                    NoPicAppWidget.updateWidget(context, appWidgetManager, what, null);
-                } else {
-                    PicAppWidget.updateWidget(context, appWidgetManager, what, null);
+                for (int w : whats) {
+                    if (type == ZERO) {
+                        NoPicAppWidget.updateWidget(context, appWidgetManager, w, null);
+                    } else {
+                        PicAppWidget.updateWidget(context, appWidgetManager, w, null);
+                    }
                 }
             }
         }
@@ -643,11 +648,11 @@ public class DayListActivity extends BaseActivity {
                     int year=Integer.parseInt(day.getLunnerDate().substring(0,4));
                     int month=Integer.parseInt(day.getLunnerDate().substring(4,6));
                     int daytemp=Integer.parseInt(day.getLunnerDate().substring(6,8));
-                    // The Calendar keeps today's month and day and only takes the birth year
-                    // before building LunarDate; just the first two characters of its text are
-                    // used.
+                    // The Calendar is set to July 1 of the birth year, which always falls after
+                    // lunar new year, before building LunarDate; just the first two characters
+                    // of its text are used.
                     Calendar calendar=Calendar.getInstance();
-                    calendar.set(Calendar.YEAR,year);
+                    calendar.set(year,Calendar.JULY,1);
                     LunarDate lunarDate=new LunarDate(calendar);
 
                     birth=lunarDate.toString().substring(0,2)+"("+year+"年)"+LunarDate.monthNames[month-1]+"月"+LunarDate.dayName(daytemp);
