@@ -74,6 +74,7 @@ import com.ixuea.android.downloader.callback.DownloadManager;
 import app.tasks.TimeUpdateRunnable;
 
 import java.io.File;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
@@ -105,7 +106,7 @@ public class dayDetailsActivity extends BaseActivity {
      * Written on the main thread in onResume, onPause and onDestroy, and read by TimeThread at the
      * top of each loop, so clearing it is what ends the loop.
      */
-    public boolean isRunning = true;
+    public volatile boolean isRunning = true;
     public Handler handler = new Handler();
 
     public chooseMusicDialog musicDialog;
@@ -117,6 +118,7 @@ public class dayDetailsActivity extends BaseActivity {
     // 下载管理器
     public DownloadManager downloadManager;
     public ObjectAnimator pulseAnimator;
+    private Runnable pulseStart;
     public int bgmId = 0;
     public boolean pendingFlag = false;
     public int musicPosition = -1;
@@ -148,7 +150,10 @@ public class dayDetailsActivity extends BaseActivity {
                 try {
                     Toast.makeText(this, "裁剪成功", Toast.LENGTH_SHORT).show();
                     ContentResolver resolver = getContentResolver();
-                    Bitmap bit = BitmapFactory.decodeStream(resolver.openInputStream(resultUri));
+                    Bitmap bit;
+                    try (InputStream in = resolver.openInputStream(resultUri)) {
+                        bit = BitmapFactory.decodeStream(in);
+                    }
                     // cropPath must already hold the path chosen in setPic before the crop was
                     // launched, since the image is re-saved there.
                     BitmapUtils.saveBitmap(cropPath, bit);
@@ -173,8 +178,8 @@ public class dayDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Refreshes the countdown about once per second. An interrupt only cuts the sleep short; the
-     * thread stops only when isRunning is false at the top of the next pass.
+     * Refreshes the countdown about once per second. The thread stops when isRunning is false at
+     * the top of a pass or when its sleep is interrupted.
      */
     public class TimeThread extends Thread {
         public static final int INITIAL_ZERO = 0; // 初始值为0
@@ -203,7 +208,7 @@ public class dayDetailsActivity extends BaseActivity {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             } while (true);
         }
@@ -281,8 +286,8 @@ public class dayDetailsActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cleared before the interrupt so that the thread, woken early from its sleep, returns on
-        // its next check instead of looping again.
+        // Cleared before the interrupt so that the thread returns at its next check or when woken
+        // from its sleep.
         isRunning = false;
         // 停止 ParticleCircleView 的动画
         binding.dimPleView.animator.cancel();
@@ -316,14 +321,15 @@ public class dayDetailsActivity extends BaseActivity {
         timeThread = new TimeThread();
         timeThread.start();
         // The music button pulses gently while the screen is shown.
-        handler.postDelayed(() -> {
+        pulseStart = () -> {
             pulseAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.buttonMusic,
                     PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.1f, 1f),
                     PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.1f, 1f));
             pulseAnimator.setDuration(1500);
             pulseAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             pulseAnimator.start();
-        }, 600);
+        };
+        handler.postDelayed(pulseStart, 600);
 
         MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null) {
@@ -437,6 +443,9 @@ public class dayDetailsActivity extends BaseActivity {
             this.mediaPlayer.pause();
             // Remembered so that onResume restarts only playback that this pause stopped.
             this.wasPlayingBeforePause = true;
+        }
+        if (this.pulseStart != null) {
+            handler.removeCallbacks(this.pulseStart);
         }
         if (this.pulseAnimator != null) {
             this.pulseAnimator.cancel();
