@@ -177,10 +177,14 @@ public class CoverDownloadFragment extends Fragment {
             viewHolder.loadingView.setVisibility(View.VISIBLE);
             // Runs ImageLevel from 0 to 10000 every 800 ms with no end. CoverImageListener cancels
             // it when the load finishes or fails.
+            if (viewHolder.animator != null) {
+                viewHolder.animator.cancel();
+            }
             final ObjectAnimator animator = ObjectAnimator.ofInt(viewHolder.loadingView, "ImageLevel", 0, 10000);
             animator.setDuration(800L);
             animator.setRepeatCount(-1);
             animator.start();
+            viewHolder.animator = animator;
             RequestBuilder<Drawable> drawableBitmapTypeRequest = Glide.with(getContext()).load(tempCover2.getLocalUrl()).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).override(500)
                     .diskCacheStrategy(application.app ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL).listener(new CoverImageListener(this, animator, viewHolder));
             DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
@@ -208,6 +212,7 @@ public class CoverDownloadFragment extends Fragment {
 
         public class CoverViewHolder extends RecyclerView.ViewHolder {
             public ImageView loadingView;
+            public ObjectAnimator animator;
 
             public ImageView picView;
             public View addView;
