@@ -169,7 +169,7 @@ public class colorPickerDialog extends BottomPopupView {
         @NonNull
         @Override
         public ColorAdapter.ColorViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(null).inflate(R.layout.item_color, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color, parent, false);
             return new ColorViewHolder(view);
         }
 
