@@ -16,10 +16,12 @@ public class FestivalLoadThread extends Thread {
 
     @Override
     public void run() {
-        ViewPager2 pager = activity.binding.cardPager;
-        pager.setDrawingCacheEnabled(true);
-        pager.buildDrawingCache();
-        Bitmap bitmap = Bitmap.createBitmap(pager.getDrawingCache());
-        activity.runOnUiThread(new TaskRunnable(this, bitmap, 17));
+        activity.runOnUiThread(() -> {
+            ViewPager2 pager = activity.binding.cardPager;
+            pager.setDrawingCacheEnabled(true);
+            pager.buildDrawingCache();
+            Bitmap bitmap = Bitmap.createBitmap(pager.getDrawingCache());
+            new TaskRunnable(this, bitmap, 17).run();
+        });
     }
 }
