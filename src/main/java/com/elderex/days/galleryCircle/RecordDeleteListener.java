@@ -70,7 +70,7 @@ public class RecordDeleteListener implements DialogHelper.ConfirmCallback {
                                 // Only move the picture if no other record still references it
                                 record_ otherRecord = LitePal.where("createtime <> ? and picture like ?", String.valueOf(record.getCreateTime()), "%" + picture + "%").findFirst(record_.class);
                                 if (otherRecord == null) {
-                                    PictureFileHelper.copyFile(picture, albumRecycle);
+                                    PictureFileHelper.moveFile(picture, albumRecycle);
                                     // Both the source path and its copy under the cache root are
                                     // rescanned.
                                     PictureFileHelper.scanFiles(adapter.activity, new String[]{picture, FileUtils.newBuilder(albumRecycle).append(new File(picture).getName()).toString()});
