@@ -286,10 +286,10 @@ public class AldeNixActivity extends BaseActivity {
                 // add item, so position 0 in the preview removes list index 1.
                 pictures.remove(position + 1);
                 adapter.notifyDataSetChanged();
-                // The save button stays enabled only while at least one real picture remains. An
-                // existing record can always be saved, since its text or other fields may have
-                // changed.
-                binding.postButton.setEnabled(pictures.size() != 1);
+                // The save button stays enabled while at least one real picture remains or text
+                // has been typed. An existing record can always be saved, since its text or other
+                // fields may have changed.
+                binding.postButton.setEnabled(pictures.size() != 1 || !TextUtils.isEmpty(binding.editText.getText()));
 
                 if (isExistingRecord) {
                     binding.postButton.setEnabled(true);
@@ -341,7 +341,7 @@ public class AldeNixActivity extends BaseActivity {
 
         if (isExistingRecord) {
             resultIntent.putExtra("changeItem", true);
-            resultIntent.putExtra("isChangeAlbum", albumCreateTime != record.getDay());
+            resultIntent.putExtra("isChangeAlbum", recordDay != record.getDay());
             if (originalTime != record.getTime_record()) {
                 resultIntent.putExtra("isDateChange", true);
             }
