@@ -203,6 +203,11 @@ public class AldeNixActivity_shortcut extends BaseActivity {
                 // The album passed in is replaced by the stored row whose createtime matches the
                 // record's day.
                 album = LitePal.where("createtime=" + record.getDay()).findFirst(album.class);
+                if (album == null) {
+                    album = new album();
+                    album.setCreatetime(0);
+                    album.setName("随心记录");
+                }
                 binding.dateTitle.setText(album.getName());
             }
 
