@@ -63,7 +63,7 @@ public class ShortcutLoadCallback implements OnResultCallbackListener<LocalMedia
                         time = sdf.parse(date).getTime();
                     } catch (ParseException e) {
                         e.printStackTrace();
-                        time = 0L;
+                        continue;
                     }
                     activity.record.setTime_record(time); // 更新时间
                     activity.updateTimeText();
