@@ -1013,6 +1013,7 @@ public class galleryCircleActivity extends BaseActivity {
                                         int year = cursor.getInt(0);
                                         mYearList.add(year + "年");
                                     }
+                                    cursor.close();
                                     Collections.sort(mYearList, picker.new ReverseStringComparator());
                                     // 默认显示
                                     picker.year = mYearList.get(0).replace("年", "");
@@ -1048,6 +1049,7 @@ public class galleryCircleActivity extends BaseActivity {
                                         int day = cursor.getInt(0);
                                         mMonthList.add(day + "月");
                                     }
+                                    cursor.close();
                                     Collections.sort(mMonthList, picker.new ReverseStringComparator());
                                     // 默认显示
                                     picker.month = mMonthList.get(0).replace("月", "");
@@ -1636,7 +1638,7 @@ public class galleryCircleActivity extends BaseActivity {
                             recordYear.setText(calendarTime.get(Calendar.YEAR) + "");
                             recordYear.setType(8);
                             recordYear.setCreateTime(System.currentTimeMillis());
-                            records.add(key + i2 + years, recordYear);
+                            records.add(key + i2, recordYear);
                             i2++;
                         }
                         records.add(key + i2, recordNext);
