@@ -128,6 +128,7 @@ public class locationActivity extends BaseActivity {
         }
         page = 1;
         totalCount = 0;
+        locationList.subList(fixedRows, locationList.size()).clear();
         requestLocations();
     }
 
