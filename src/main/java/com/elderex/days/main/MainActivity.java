@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -240,7 +241,11 @@ public class MainActivity extends BaseActivity {
                 refresh();
             }
         };
-        registerReceiver(receiver, new IntentFilter("MainActivity"));
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, new IntentFilter("MainActivity"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, new IntentFilter("MainActivity"));
+        }
 
         if (MMKV.defaultMMKV().decodeBool("wellcome", true)) {
             binding.hideView.setVisibility(View.VISIBLE);
