@@ -90,7 +90,7 @@ public class searchActivity extends BaseActivity {
      * swapping the list here is enough for it to see the new data.
      */
     public static void updateResults(searchActivity activity) {
-        activity.days = LitePal.where("title like ? and status='normal'", "%" + activity.keyword + "%").find(day.class);
+        activity.days = LitePal.where("title like ? escape '\\' and status='normal'", "%" + activity.keyword.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "%").find(day.class);
         for (day day : activity.days) {
             day.initTimes();
             // 今天的条目使用单独的布局
