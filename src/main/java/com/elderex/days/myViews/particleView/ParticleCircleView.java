@@ -66,13 +66,26 @@ public void onDraw(Canvas canvas) {
         // approaches maxOffset; halfway gives 90.
         int alpha = (int) ((1 - particle.offset / particle.maxOffset) * 0.8 * 225);
         paint.setAlpha(alpha);
-        canvas.drawCircle(particle.x, particle.y, particle.radius, paint);
         } else {
         paint.setAlpha(225);
         }
 
         canvas.drawCircle(particle.x, particle.y, particle.radius, paint);
         }
+        }
+
+@Override
+protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!particles.isEmpty() && !animator.isStarted()) {
+        animator.start();
+        }
+        }
+
+@Override
+protected void onDetachedFromWindow() {
+        animator.cancel();
+        super.onDetachedFromWindow();
         }
 
 @Override
@@ -83,6 +96,8 @@ public void onSizeChanged(int w, int h, int oldw, int oldh) {
         viewHeight = h;
         // The radius is in raw pixels, not dp.
         int circleRadius = 268;
+        circlePath.reset();
+        particles.clear();
         circlePath.addCircle(
         viewWidth / 2,
         viewHeight / 2,
