@@ -62,6 +62,12 @@ public class SpringBackLayout extends FrameLayout {
                     downY = ev.getY() - offset * 2;
                 }
                 break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (!pulling && offset != 0) {
+                    springBack();
+                }
+                break;
             default:
                 break;
         }
