@@ -143,6 +143,7 @@ public class DiyFunctionsActivity extends BaseActivity {
                         hasCropped = true;
                         InputStream inputStream = getContentResolver().openInputStream(resultUri);
                         Bitmap resultBitmap = BitmapFactory.decodeStream(inputStream);
+                        if (inputStream != null) inputStream.close();
                         // 保存 Bitmap 到本地文件
                         BitmapUtils.saveBitmap(imagePath, resultBitmap);
                         MMKV.defaultMMKV().encode("header_img", imagePath);
@@ -191,7 +192,7 @@ public class DiyFunctionsActivity extends BaseActivity {
                             public void onResponse(Call call, Response response) throws IOException {
                                 //成功
                                 String responseData = response.body().string();
-                                if (responseData.contains(".")) {
+                                if (response.isSuccessful() && responseData.contains(".")) {
                                     MMKV.defaultMMKV().encode("header_img", responseData);
                                     MMKV.defaultMMKV().encode("headerSycn", true);
                                     SyncUtils.uploadHeader();
