@@ -38,6 +38,9 @@ public class AppsDataCallback implements HttpCallbackHolder.HttpCallback {
                             String jump_url = ThemeUtils.substringBetween(appdata, "<url>", "<url>");
                             String desc = ThemeUtils.substringBetween(appdata, "<introduction>", "<introduction>");
                             String packetName = ThemeUtils.substringBetween(appdata, "<packetName>", "<packetName>");
+                            if (name == null || desc == null) {
+                                continue;
+                            }
                             desc = desc.replace("|", "\n");
                             boolean isInstalled = false;
                             if (packetName != null && !packetName.isEmpty()) {
