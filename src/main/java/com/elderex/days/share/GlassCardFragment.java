@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,7 +152,7 @@ public class GlassCardFragment extends ShareCardFragment {
                                                         // size instead of daysText.
                                                         if (this.cardInfo.daysCount == 0) {
                                                             binding.days.setText("just today");
-                                                            binding.days.setTextSize(UiHelper.dpToPx(getActivity(), 6));
+                                                            binding.days.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiHelper.dpToPx(getActivity(), 6));
                                                         } else {
                                                             binding.days.setText(this.cardInfo.daysText);
                                                         }
