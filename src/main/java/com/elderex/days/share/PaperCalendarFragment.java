@@ -3,6 +3,7 @@ package com.elderex.days.share;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,13 +114,13 @@ public class PaperCalendarFragment extends ShareCardFragment {
             // 检查文本长度是否为4位
             if (binding.day.getText().toString().length() == 4) {
                 // 设置特定的字号
-                binding.day.setTextSize(UiHelper.dpToPx(getActivity(), 32.0F)); // 设置特定的字号
+                binding.day.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiHelper.dpToPx(getActivity(), 32.0F)); // 设置特定的字号
             } else if (binding.day.getText().toString().length() < 4) {
                 // 长度小于4位的数字设为特定的字号
-                binding.day.setTextSize(UiHelper.dpToPx(getActivity(), 38.0F)); // 设置较大的字号
+                binding.day.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiHelper.dpToPx(getActivity(), 38.0F)); // 设置较大的字号
             } else {
                 // 长度大于4位的数字设为默认较小的字号
-                binding.day.setTextSize(UiHelper.dpToPx(getActivity(), 28.0F)); // 设置较小的字号
+                binding.day.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiHelper.dpToPx(getActivity(), 28.0F)); // 设置较小的字号
             }
             // 更新日期文本位置
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.day.getLayoutParams();
@@ -127,7 +128,7 @@ public class PaperCalendarFragment extends ShareCardFragment {
             binding.day.setLayoutParams(params);
         } else {
             // 如果是日文、中文、英文等文本
-            binding.day.setTextSize(UiHelper.dpToPx(getActivity(), 25.0F)); // 设置文本的字号
+            binding.day.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiHelper.dpToPx(getActivity(), 25.0F)); // 设置文本的字号
             // 更新日期文本位置
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.day.getLayoutParams();
             params.verticalBias = 0.3f; // 调整位置
