@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -226,7 +227,7 @@ public class PosterCardFragment extends ShareCardFragment {
                                                             if (this.cardInfo.daysCount == 0) {
                                                                 binding.title.setText(this.cardInfo.title);
                                                                 binding.days.setText("just today");
-                                                                binding.days.setTextSize(UiHelper.dpToPx(getActivity(), 8));
+                                                                binding.days.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiHelper.dpToPx(getActivity(), 8));
                                                                 binding.days2.setVisibility(View.GONE);
                                                                 // createFromAsset throws if the font file is missing
                                                                 // from assets, and each call loads the font again.
