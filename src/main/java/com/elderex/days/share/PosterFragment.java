@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,7 @@ public class PosterFragment extends ShareCardFragment {
         if (shareInfo.daysCount == 0) {
             ((TextView) binding.title).setText(shareInfo.title);
             ((TextView) binding.days).setText("just today");
-            ((TextView) binding.days).setTextSize(UiHelper.dpToPx(getActivity(), 8.0F));
+            ((TextView) binding.days).setTextSize(TypedValue.COMPLEX_UNIT_PX, UiHelper.dpToPx(getActivity(), 8.0F));
             ((TextView) binding.subtitle).setVisibility(View.GONE);
 
             ((TextView) binding.days).setTypeface(Typeface.createFromAsset(getResources().getAssets(), "PlayfairDisplay-Bold-4.ttf"));
