@@ -3,6 +3,7 @@ package com.elderex.days.share;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -175,17 +176,17 @@ public class WhiteCalendarFragment extends ShareCardFragment {
      */
     public final void adjustDateTextSize() {
         if (!ThemeUtils.isNumeric(binding.day.getText().toString())) {
-            binding.day.setTextSize(UiHelper.dpToPx(getActivity(), 25.0f));
+            binding.day.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiHelper.dpToPx(getActivity(), 25.0f));
 
         } else {
             if (binding.day.getText().toString().length() == 4) {
-                binding.day.setTextSize(UiHelper.dpToPx(getActivity(), 32.0f));
+                binding.day.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiHelper.dpToPx(getActivity(), 32.0f));
             } else {
                 if (binding.day.getText().toString().length() < 4) {
                     //当前字符小于4个
-                    binding.day.setTextSize(UiHelper.dpToPx(getActivity(), 38.0f));
+                    binding.day.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiHelper.dpToPx(getActivity(), 38.0f));
                 } else {
-                    binding.day.setTextSize(UiHelper.dpToPx(getActivity(), 28.0f));
+                    binding.day.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiHelper.dpToPx(getActivity(), 28.0f));
                 }
             }
         }
