@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,7 +109,7 @@ public class WhiteCardFragment extends ShareCardFragment {
                                                 // is and keeps the layout's size.
                                                 if (this.event.daysCount == 0) {
                                                     binding.days.setText("just today");
-                                                    binding.days.setTextSize(UiHelper.dpToPx(getActivity(), 6.0f));
+                                                    binding.days.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiHelper.dpToPx(getActivity(), 6.0f));
                                                 } else {
                                                     binding.days.setText(this.event.daysText);
                                                 }
