@@ -511,6 +511,9 @@ public class sycnActivity extends BaseActivity {
         if (cloudAnimator != null) {
             cloudAnimator.cancel();
         }
+        if (mediaAnimator != null) {
+            mediaAnimator.cancel();
+        }
     }
 
     public void scanDirectory(File file) {
