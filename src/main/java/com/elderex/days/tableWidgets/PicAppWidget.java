@@ -24,6 +24,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -55,10 +56,11 @@ public class PicAppWidget extends AppWidgetProvider {
             views.setViewVisibility(R.id.choose_container, View.INVISIBLE);
             // A missing cropped-picture file is caught and leaves bitmap null.
             Bitmap bitmap = null;
-            try {
-                FileInputStream fis = new FileInputStream(selectedDay.getPicture_cut());
+            try (FileInputStream fis = new FileInputStream(selectedDay.getPicture_cut())) {
                 bitmap = BitmapFactory.decodeStream(fis);
             } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             appWidgetManager.getAppWidgetOptions(appWidgetId);
