@@ -19,6 +19,7 @@ import com.tencent.mmkv.MMKV;
 import helper.ColorListHelper;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 import listwidget.WidgetUpdater;
@@ -193,8 +194,12 @@ public class DayListWidget extends AppWidgetProvider {
                 // festival details instead.
                 if (intent.getBooleanExtra("userDay",true)) {
                     intent_to_detail = new Intent(context, DayListActivity.class);
-                    // get(0) throws when no row matches, e.g. a missing "dayId" queries id=-1.
-                    day day = LitePal.where("id=" + intent.getIntExtra("dayId", -1)).find(com.elderex.days.database.day.class).get(0);
+                    // Nothing is opened when no row matches, e.g. a missing "dayId" queries id=-1.
+                    List<day> found = LitePal.where("id=" + intent.getIntExtra("dayId", -1)).find(com.elderex.days.database.day.class);
+                    if (found.isEmpty()) {
+                        return;
+                    }
+                    day day = found.get(0);
                     day.initTimes();
                     day.initTimeWidget();
 
