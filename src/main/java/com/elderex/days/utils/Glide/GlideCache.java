@@ -20,7 +20,8 @@ public class GlideCache implements GlideModule {
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
         cachePath = context.getCacheDir().getPath();
-        String rootDir = "/storage/emulated/0/Android/data/com.elderex.days";
+        File externalDir = context.getExternalFilesDir(null);
+        String rootDir = externalDir != null ? externalDir.getParent() : cachePath;
         File path = new File(rootDir);
 
         if (!FileUtils.exists(rootDir)) {
