@@ -69,6 +69,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case -2:
                 String tip = (2 == response.getType() ? "登录取消" : "登录失败");
                 Toast.makeText(this, tip, Toast.LENGTH_SHORT).show();
+                finish();
                 break;
             case DEFAULT_CODE:  //发送成功
                 switch (response.getType()) {
