@@ -93,6 +93,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    activity.runOnUiThread(() -> Toast.makeText(activity, "音频加载失败", 0).show());
                     return;
                 }
             }
