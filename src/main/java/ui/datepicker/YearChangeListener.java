@@ -41,6 +41,7 @@ public class YearChangeListener implements WheelView.f_2 {
             while (cursor.moveToNext()) {
                 months.add(cursor.getInt(0) + "月");
             }
+            cursor.close();
             PickerState.ReverseStringComparator listComparator = state.new ReverseStringComparator();
             // Months sort by number, latest first. get(0) below needs at least one row.
             Collections.sort(months, listComparator);
