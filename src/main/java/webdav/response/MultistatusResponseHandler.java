@@ -36,9 +36,9 @@ public class MultistatusResponseHandler extends ValidatingResponseHandler
         }
         catch (SAXException e)
         {
-            // SAX parse errors escape unchecked. Any other deserialization failure becomes an
+            // SAX parse errors become an IOException. Any other deserialization failure becomes an
             // IOException.
-            throw new RuntimeException(e.getMessage(), e);
+            throw new IOException(e.getMessage(), e);
         }
         catch (Exception e)
         {
