@@ -882,9 +882,10 @@ public class day extends LitePalSupport implements Cloneable, Serializable {
          int lunarMonth = Integer.parseInt(this.getLunnerDate().substring(4, 6));
          int lunarDay = Integer.parseInt(this.getLunnerDate().substring(6, 8));
          Calendar yearCalendar = Calendar.getInstance();
-         // Field 1 is Calendar.YEAR. This heading uses the stored lunar year even for birthdays,
-         // unlike the date computation above. lunarMonth is 1-based, hence lunarMonth - 1.
-         yearCalendar.set(1, lunarYear);
+         // July 1 of the stored lunar year always falls after lunar new year. This heading uses
+         // the stored lunar year even for birthdays, unlike the date computation above.
+         // lunarMonth is 1-based, hence lunarMonth - 1.
+         yearCalendar.set(lunarYear, Calendar.JULY, 1);
          LunarDate lunarCalendar = new LunarDate(yearCalendar);
          builder = new StringBuilder();
          builder.append(lunarCalendar.toString().substring(0, 2));
