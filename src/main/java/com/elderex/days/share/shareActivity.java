@@ -108,8 +108,7 @@ public class shareActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             Uri resultUri = data.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
             if (resultUri != null) {
-                try {
-                    InputStream bitmapInputStream = getContentResolver().openInputStream(resultUri);
+                try (InputStream bitmapInputStream = getContentResolver().openInputStream(resultUri)) {
                     Bitmap bitmap = BitmapFactory.decodeStream(bitmapInputStream);
                     //保存并显示图片
                     BitmapUtils.saveBitmap(cropOutputPath, bitmap);
