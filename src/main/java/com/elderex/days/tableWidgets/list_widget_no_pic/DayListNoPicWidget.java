@@ -21,6 +21,7 @@ import helper.ColorListHelper;
 import listwidget.WidgetUpdater;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 import org.litepal.LitePal;
@@ -191,8 +192,12 @@ public class DayListNoPicWidget extends AppWidgetProvider {
                 // is true.
                 if (intent.getBooleanExtra("userDay",true)) {
                     intent_to_detail = new Intent(context, DayListActivity.class);
-                    // get(0) throws if no record has this id, including the -1 default.
-                    day day = LitePal.where("id=" + intent.getIntExtra("dayId", -1)).find(com.elderex.days.database.day.class).get(0);
+                    // Nothing is opened if no record has this id, including the -1 default.
+                    List<day> found = LitePal.where("id=" + intent.getIntExtra("dayId", -1)).find(com.elderex.days.database.day.class);
+                    if (found.isEmpty()) {
+                        return;
+                    }
+                    day day = found.get(0);
                     day.initTimes();
                     day.initTimeWidget();
 
