@@ -44,9 +44,8 @@ public final class MultiEditorActionListener implements TextView.OnEditorActionL
             Log.d("TAG", "setOnEditorActionListener");
             // 66 is KEYCODE_ENTER; the keyboard's Done key (the field's imeOptions) saves the same way.
             if (keyEvent != null && keyEvent.getKeyCode() == 66 || i == EditorInfo.IME_ACTION_DONE) {
-                // An empty title is never saved. editing blocks a repeat save until something
-                // resets it.
-                if (LabelViewHolder.title.getText().toString().length() > 0 && !labelAdapter.editing) {
+                // An empty title is never saved.
+                if (LabelViewHolder.title.getText().toString().length() > 0) {
                     Log.d("TAG", "KeyEvent.KEYCODE_ENTER call");
                     labelAdapter.editing = true;
                     label.setTitle(LabelViewHolder.title.getText().toString());

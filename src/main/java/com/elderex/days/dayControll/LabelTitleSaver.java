@@ -27,7 +27,7 @@ public class LabelTitleSaver extends Thread {
         for (Iterator<day> iterator = allDays2.iterator(); iterator.hasNext(); ) {
             day next = iterator.next();
             if (label.getCreatetime() == next.getLabel()) {
-                next.setLabel_str(holder.title.getText().toString());
+                next.setLabel_str(label.getTitle());
                 next.save();
             }
         }
