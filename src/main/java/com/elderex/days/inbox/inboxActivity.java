@@ -89,7 +89,11 @@ public class inboxActivity extends BaseActivity {
             }
         });
         receiver = new RefreshReceiver(this);
-        registerReceiver(receiver, new IntentFilter("MainActivity"));
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, new IntentFilter("MainActivity"), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, new IntentFilter("MainActivity"));
+        }
         refresh();
     }
 
