@@ -73,7 +73,11 @@ public class SettingActivity extends BaseActivity {
 
         QQSdkClient.instance.uiListener = new QqLoginListener(this);
         receiver = new ActionReceiver(this);
-        registerReceiver(receiver, new IntentFilter("SettingActivity"));
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, new IntentFilter("SettingActivity"), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, new IntentFilter("SettingActivity"));
+        }
 
         binding.scrollView.setOnScrollChangeListener(new CallbackAdapter(this, 0));
         binding.springBackLayout.setSpringListener(new SettingsActionListener(this));
