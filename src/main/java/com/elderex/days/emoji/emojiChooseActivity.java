@@ -122,7 +122,11 @@ public class emojiChooseActivity extends BaseActivity {
                 search(s.toString());
             }
         });
-        registerReceiver(receiver, new IntentFilter("emojiChooseActivity"));
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, new IntentFilter("emojiChooseActivity"), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, new IntentFilter("emojiChooseActivity"));
+        }
     }
 
     /** Builds the grid and the category strip from the Unicode ranges. */
