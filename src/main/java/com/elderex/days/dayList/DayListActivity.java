@@ -277,7 +277,11 @@ public class DayListActivity extends BaseActivity {
         //注册广播
         IntentFilter filter = new IntentFilter();
         filter.addAction("DayListActivity");
-        registerReceiver(dayReceiver, filter);
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(dayReceiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(dayReceiver, filter);
+        }
         binding.toolBar.setOnMenuItemClickListener(new DayMenuListener(this));
         binding.toolBar.setNavigationOnClickListener(new ActionClickListener(this, 4));
 
