@@ -223,7 +223,11 @@ public class searchActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("searchActivity");
         receiver = new RefreshReceiver(this);
-        registerReceiver(receiver, filter);
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
 
     }
 
