@@ -71,6 +71,18 @@ public class SearchActivityTest {
         assertEquals(View.INVISIBLE, ((View) activity.binding.scrollView).getVisibility());
     }
 
+    /** A percent sign is searched as itself, not as a wildcard. */
+    @Test
+    public void percentSignMatchesOnlyItself() {
+        saveDay("考试", "normal");
+        saveDay("打折50%", "normal");
+        searchActivity activity = Robolectric.buildActivity(searchActivity.class).setup().get();
+
+        ((EditText) activity.binding.etSearch).setText("%");
+
+        assertEquals("找到1个结果", activity.days.get(0).getTitle());
+    }
+
     /** A tap opens the day pager at the result; the long-press menu pins, unpins and archives it. */
     @Test
     public void resultOpensAndItsMenuPinsUnpinsAndArchives() throws InterruptedException {
