@@ -2,13 +2,18 @@ package com.elderex.days.dateCounter;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.widget.EditText;
+
+import com.elderex.daysasd.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -38,6 +43,17 @@ public class DateCounterActivityTest {
         activity.binding.dateResult.performClick();
         ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(shift(-30), cm.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** A day count too large for a number leaves the result as it was. */
+    @Test
+    public void tooLargeDayCountKeepsResult() {
+        dateCounterActivity activity = Robolectric.buildActivity(dateCounterActivity.class).setup().get();
+        activity.binding.dateDays.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.textInputEditText_url)).setText("99999999999");
+        dialog.findViewById(R.id.button_confirm).performClick();
+        assertEquals(shift(30), activity.binding.dateResult.getText().toString());
     }
 
     /** Days between today and 1 February of next year. */
