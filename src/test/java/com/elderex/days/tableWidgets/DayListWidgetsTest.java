@@ -1,6 +1,7 @@
 package com.elderex.days.tableWidgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -66,6 +67,11 @@ public class DayListWidgetsTest {
         new DayListWidget().onReceive(app, tap);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(DayListActivity.class.getName(), started.getComponent().getClassName());
+
+        // A row of a day deleted in the app before the list refreshed opens nothing.
+        countdown.delete();
+        new DayListWidget().onReceive(app, tap);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
