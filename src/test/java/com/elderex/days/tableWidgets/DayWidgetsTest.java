@@ -125,5 +125,15 @@ public class DayWidgetsTest {
         Intent click = new Intent(app, PicAppWidget.class).setAction("com.elderex.days.tableWidgets.PicAppWidget.CLICK_ITEM").putExtra("appWidgetId", second);
         new PicAppWidget().onReceive(app, click);
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // The next update shows the chooser on the widget whose day is gone.
+        new PicAppWidget().onUpdate(app, AppWidgetManager.getInstance(app), new int[]{first, second});
+        View chooser = widgets.getViewFor(second).findViewById(R.id.choose_container);
+        for (int i = 0; i < 100 && chooser.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            chooser = widgets.getViewFor(second).findViewById(R.id.choose_container);
+        }
+        assertEquals(View.VISIBLE, chooser.getVisibility());
     }
 }
