@@ -13,6 +13,8 @@ import java.io.PrintWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import state.AppState;
+
 /**
  * Writes each uncaught exception to a timestamped text file, then hands it to defaultHandler so
  * normal crash handling still runs.
@@ -28,7 +30,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Log.e("CrashHandler", "SD卡出错");
         } else {
-            File file2 = new File("/storage/emulated/0/Android/data/com.elderex.days/CrashInfo/");
+            File file2 = new File(AppState.rootDir + "CrashInfo/");
             if (!file2.exists()) {
                 file2.mkdirs();
             }
@@ -36,7 +38,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // The file is named by a timestamp to the second. Two crashes in the same second share
             // one file, and FileWriter truncates it, so the later crash replaces the earlier.
             string = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(currentTimeMillis));
-            File file = new File(QueryBuilder.join("/storage/emulated/0/Android/data/com.elderex.days/CrashInfo/", string, ".txt"));
+            File file = new File(QueryBuilder.join(AppState.rootDir + "CrashInfo/", string, ".txt"));
             try {
                 PrintWriter printWriter = new PrintWriter(new BufferedWriter(new FileWriter(file)));
                 printWriter.println(string);
