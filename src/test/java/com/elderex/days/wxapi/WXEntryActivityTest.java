@@ -42,6 +42,7 @@ public class WXEntryActivityTest {
         resp.errCode = -2;
         activity.onResp(resp);
         assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 
     /** The auth code is traded for a token, then the user info: the user is stored and the settings screen loads the user config; a refused code ends the login. */
