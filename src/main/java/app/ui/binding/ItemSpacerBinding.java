@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -16,7 +17,11 @@ public final class ItemSpacerBinding {
     }
 
     public static ItemSpacerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ItemSpacerBinding((ConstraintLayout) inflater.inflate(R.layout.item_spacer, parent, attachToParent), 0);
+        View root = inflater.inflate(R.layout.item_spacer, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemSpacerBinding((ConstraintLayout) root, 0);
     }
 
     public ConstraintLayout getRoot() {
