@@ -1,6 +1,7 @@
 package app.ui.title;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -31,7 +32,11 @@ public final class ItemTitleBinding {
     }
 
     public static ItemTitleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ItemTitleBinding((ViewGroup) inflater.inflate(R.layout.item_title, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_title, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemTitleBinding((ViewGroup) root);
     }
 
     public ViewGroup getRoot() {
