@@ -19,7 +19,11 @@ public final class ItemEmptyBinding {
     }
 
     public static ItemEmptyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.item_empty, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_empty, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     public View getRoot() {
