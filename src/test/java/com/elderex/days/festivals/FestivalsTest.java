@@ -6,10 +6,15 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +137,29 @@ public class FestivalsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri card = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
         assertNotNull(BitmapFactory.decodeStream(details.getContentResolver().openInputStream(card)));
+    }
+
+    /** Festival details: a media store that keeps no picture (insertImage gives null) ends in a message, not a crash. */
+    @Test
+    public void detailsShareWithoutAGalleryTells() throws Exception {
+        Robolectric.setupContentProvider(NoGallery.class, MediaStore.AUTHORITY);
+        festivalDetailsActivity details = Robolectric.buildActivity(festivalDetailsActivity.class, new Intent().putExtra("title", "冬至")).setup().get();
+        details.findViewById(R.id.button_share).performClick();
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Takes a row but no file, so MediaStore.Images.Media.insertImage gives null. */
+    public static class NoGallery extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return ContentUris.withAppendedId(uri, 1); }
+        public int delete(Uri uri, String where, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
     }
 
     /** Festival details: save draws the shown card into the gallery folder. */
