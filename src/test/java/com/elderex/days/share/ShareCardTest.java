@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -65,6 +66,17 @@ public class ShareCardTest {
         shareActivity past = Robolectric.buildActivity(shareActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals("毕业已过", ((PaperCalendarFragment) past.cardFragment).binding.title.getText().toString());
+    }
+
+    /** On a 2x screen the paper card's three-digit count is 38 dp tall, not scaled twice. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void dayCountSizeOnADenseScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), shareActivity.class);
+        intent.putExtra("shareObject", new ShareObject("生日", System.currentTimeMillis() + 10L * 24 * 3600 * 1000, "🎂", Color.RED, ""));
+        shareActivity activity = Robolectric.buildActivity(shareActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(76f, ((PaperCalendarFragment) activity.cardFragment).binding.day.getTextSize(), 0.5f);
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
