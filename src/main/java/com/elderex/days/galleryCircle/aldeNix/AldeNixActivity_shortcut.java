@@ -256,7 +256,7 @@ public class AldeNixActivity_shortcut extends BaseActivity {
 
             updateLocationUi();
         }
-        // Snapshots taken after the album is resolved. post() compares against albumCreateTime to
+        // Snapshots taken after the album is resolved. post() compares against recordDay to
         // decide whether the album changed.
         recordDay = record.getDay();
         albumCreateTime = album.getCreatetime();
@@ -325,7 +325,7 @@ public class AldeNixActivity_shortcut extends BaseActivity {
                     items.remove(position + 1);
                     adapter.notifyDataSetChanged();
                     // 检查完成状态
-                    binding.postButton.setEnabled(items.size() != 1);
+                    binding.postButton.setEnabled(items.size() != 1 || !TextUtils.isEmpty(binding.editText.getText()));
                     // 如果是编辑页面 编辑过图片之后任然可以点击完成按钮
                     if (isEditing) {
                         binding.postButton.setEnabled(true);
@@ -499,7 +499,7 @@ public class AldeNixActivity_shortcut extends BaseActivity {
         if (isEditing) {
 
             resultIntent.putExtra("changeItem", true);
-            resultIntent.putExtra("isChangeAlbum", albumCreateTime != record.getDay());
+            resultIntent.putExtra("isChangeAlbum", recordDay != record.getDay());
             if (originalTime != record.getTime_record()) {
                 resultIntent.putExtra("isDateChange", true);
             }
