@@ -43,10 +43,10 @@ public class PictureSaveCallback implements DialogHelper.ConfirmCallback {
         // copy held by this callback.
         final record_ latest = LitePal.find(record_.class, this.record.getId());
         // Paths are joined with "分割线". Removing the path together with its separator first avoids
-        // leaving a stray separator. The second replace covers the path when it is last or stands
-        // alone.
+        // leaving a stray separator. The second replace covers the path, with the separator before
+        // it, when it is last or stands alone.
         latest.setPicture(latest.getPicture().replace(this.record.getPicture() + "分割线", ""));
-        latest.setPicture(latest.getPicture().replace(this.record.getPicture(), ""));
+        latest.setPicture(latest.getPicture().replace("分割线" + this.record.getPicture(), "").replace(this.record.getPicture(), ""));
         latest.refreshPicPath();
         // LitePal's update skips fields that hold Java default values, so a zero count has to be
         // marked with setToDefault or it is never written.
