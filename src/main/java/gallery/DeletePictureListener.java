@@ -26,9 +26,9 @@ public class DeletePictureListener implements DialogHelper.ConfirmCallback {
         activity.records.remove(activity.position);
         activity.deleted = true;
         // The first pass drops the path together with the separator after it. The second catches
-        // an entry with no separator following, such as the last one.
+        // an entry with no separator following, such as the last one, with the one before it.
         activity.record.setPicture(activity.record.getPicture().replace(activity.currentRecord.getPicture()+"分割线", ""));
-        activity.record.setPicture(activity.record.getPicture().replace(activity.currentRecord.getPicture(), ""));
+        activity.record.setPicture(activity.record.getPicture().replace("分割线"+activity.currentRecord.getPicture(), "").replace(activity.currentRecord.getPicture(), ""));
         activity.record.refreshPicPath();
         if (DayUtils.isSmartManageEnabled()) {
             PictureBackupThread backupThread = new PictureBackupThread(activity);
