@@ -178,6 +178,30 @@ public class GalleryTest {
         assertTrue(photo.exists());
     }
 
+    /** With the move setting, a photo that two records already show is copied into the album folder, so the new record's path exists. */
+    @Test
+    public void sharedPhotoIsCopiedIntoTheAlbumFolder() throws Exception {
+        MMKV.defaultMMKV().encode("tips_album_show", false);
+        MMKV.defaultMMKV().encode("smartManage", true);
+        MMKV.defaultMMKV().encode("moveFile", true);
+        String photo = writeFile(new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/s.jpg"));
+        for (long t = 1; t <= 2; t++) {
+            record_ other = new record_();
+            other.setCreateTime(t);
+            other.setPicture(photo);
+            other.save();
+        }
+        AldeNixActivity editor = Robolectric.buildActivity(AldeNixActivity.class, addButtonIntent(saveAlbum("旅行", 1000L))).setup().get();
+        editor.pictures.add(new LocalMedia(photo, "image/jpeg", 0, 0));
+        ((EditText) editor.binding.editText).setText("海边");
+        editor.findViewById(R.id.button_post).performClick();
+        idleUntil(editor::isFinishing);
+
+        assertEquals(AppState.basePath + "旅行/s.jpg", LitePal.where("day = ?", "1000").findFirst(record_.class).getPicture());
+        assertTrue(new File(AppState.basePath + "旅行/s.jpg").exists());
+        assertTrue(new File(photo).exists());
+    }
+
     /** The album's gallery, as the album drawer row opens it; its add button gives the editor's Intent. */
     private static Intent addButtonIntent(album a) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), galleryCircleActivity.class).putExtra("day", a);
