@@ -202,6 +202,28 @@ public class GalleryTest {
         assertTrue(new File(photo).exists());
     }
 
+    /** Deleting a record's last picture, a video, from the grid leaves the other picture and no stray separator. */
+    @Test
+    public void deletingTheLastVideoLeavesNoSeparator() throws Exception {
+        album trip = saveAlbum("旅行", 1000L);
+        String a = writeFile(new File(AppState.basePath + "旅行/a.jpg"));
+        record_ r = new record_();
+        r.setDay(1000L);
+        r.setCreateTime(1_700_000_000_000L);
+        r.setTime_record(1_700_000_000_000L);
+        r.setPicture(a + "分割线" + writeFile(new File(AppState.basePath + "旅行/v.mp4")));
+        r.save();
+        galleryCircleActivity gallery = Robolectric.buildActivity(galleryCircleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), galleryCircleActivity.class).putExtra("day", trip)).setup().get();
+        idleUntil(() -> gallery.timelineAdapter != null);
+        new GalleryMenuListener(gallery).onMenuItemClick(new RoboMenuItem(R.id.viewType));
+        idleUntil(() -> gallery.circleAdapter != null);
+
+        galleryCircleActivity.confirmDelete(gallery, gallery.records.get(2));
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
+        assertEquals(a, LitePal.find(record_.class, r.getId()).getPicture());
+    }
+
     /** The album's gallery, as the album drawer row opens it; its add button gives the editor's Intent. */
     private static Intent addButtonIntent(album a) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), galleryCircleActivity.class).putExtra("day", a);
