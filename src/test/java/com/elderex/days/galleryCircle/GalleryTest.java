@@ -224,6 +224,18 @@ public class GalleryTest {
         assertEquals(a, LitePal.find(record_.class, r.getId()).getPicture());
     }
 
+    /** The launcher editor, opened with an album that has since been deleted, opens on 随心记录. */
+    @Test
+    public void shortcutEditorOpensForADeletedAlbum() {
+        album gone = new album();
+        gone.setName("旧本子");
+        gone.setCreatetime(5000L);
+        Intent intent = new Intent(Intent.ACTION_VIEW).setClassName(RuntimeEnvironment.getApplication(),
+                "com.elderex.days.galleryCircle.aldeNix.AldeNixActivity_shortcut").putExtra("day", gone);
+        AldeNixActivity_shortcut editor = Robolectric.buildActivity(AldeNixActivity_shortcut.class, intent).setup().get();
+        assertEquals("随心记录", editor.album.getName());
+    }
+
     /** The album's gallery, as the album drawer row opens it; its add button gives the editor's Intent. */
     private static Intent addButtonIntent(album a) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), galleryCircleActivity.class).putExtra("day", a);
