@@ -236,6 +236,29 @@ public class GalleryTest {
         assertEquals("随心记录", editor.album.getName());
     }
 
+    /** In the dated grid each year's title row sits right before that year's first date row, not among the pictures. */
+    @Test
+    public void datedGridPutsEachYearTitleBeforeItsDates() throws Exception {
+        MMKV.defaultMMKV().encode("viewtype_cricle", 3);
+        album trip = saveAlbum("旅行", 1000L);
+        for (long t : new long[]{1_600_000_000_000L, 1_700_000_000_000L}) {
+            record_ r = new record_();
+            r.setDay(1000L);
+            r.setCreateTime(t);
+            r.setTime_record(t);
+            r.setPicture(writeFile(new File(AppState.basePath + "旅行/" + t + ".jpg")));
+            r.save();
+        }
+        galleryCircleActivity gallery = Robolectric.buildActivity(galleryCircleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), galleryCircleActivity.class).putExtra("day", trip)).setup().get();
+        idleUntil(() -> gallery.records.size() > 6);
+        StringBuilder rows = new StringBuilder();
+        for (record_ row : gallery.records) {
+            rows.append(row.getType() == 8 ? "Y" + row.getText() : row.getPicture() == null ? "D" : "P").append(' ');
+        }
+        assertEquals("D Y2023 D P Y2020 D P ", rows.toString());
+    }
+
     /** The album's gallery, as the album drawer row opens it; its add button gives the editor's Intent. */
     private static Intent addButtonIntent(album a) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), galleryCircleActivity.class).putExtra("day", a);
