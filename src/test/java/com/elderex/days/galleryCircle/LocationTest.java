@@ -167,6 +167,25 @@ public class LocationTest {
         }
     }
 
+    /** Back from the location settings the places are looked up again and listed once, not twice. */
+    @Test
+    public void locatingAgainListsThePlacesOnce() throws Exception {
+        HttpServer server = fortyNinePlaces();
+        try {
+            org.robolectric.android.controller.ActivityController<locationActivity> controller = Robolectric.buildActivity(locationActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), locationActivity.class).putExtra("record", new record_())).setup();
+            locationActivity activity = controller.get();
+            idleUntil(() -> activity.adapter.items.size() == 21);
+            activity.openedLocationSettings = true;
+            controller.pause().resume();
+            idleUntil(() -> requests.size() == 2 && activity.adapter.items.size() == 41);
+            assertEquals(21, activity.adapter.items.size());
+        } finally {
+            server.stop(0);
+            System.clearProperty("days.places");
+        }
+    }
+
     /** The search opened after the nearby list has paged asks for page 1 of the keyword, and again for a new keyword. */
     @Test
     public void searchAfterPagingStartsAtPageOne() throws Exception {
