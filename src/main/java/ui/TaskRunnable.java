@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -93,7 +94,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    activity.runOnUiThread(() -> Toast.makeText(activity, "音频加载失败", 0).show());
+                    activity.runOnUiThread(() -> Toast.makeText(activity, "音频加载失败", Toast.LENGTH_SHORT).show());
                     return;
                 }
             }
@@ -116,14 +117,14 @@ public final class TaskRunnable implements Runnable {
                 activity.binding.hourNormal.setText(activity.day.getHours());
                 activity.binding.minNormal.setText(activity.day.getMins());
                 activity.binding.secondNormal.setText(activity.day.getSeconds());
-                activity.binding.dayNormal.setVisibility(0);
-                activity.binding.hourNormal.setVisibility(0);
-                activity.binding.minNormal.setVisibility(0);
-                activity.binding.secondNormal.setVisibility(0);
-                activity.binding.day.setVisibility(4);
-                activity.binding.hour.setVisibility(4);
-                activity.binding.min.setVisibility(4);
-                activity.binding.second.setVisibility(4);
+                activity.binding.dayNormal.setVisibility(View.VISIBLE);
+                activity.binding.hourNormal.setVisibility(View.VISIBLE);
+                activity.binding.minNormal.setVisibility(View.VISIBLE);
+                activity.binding.secondNormal.setVisibility(View.VISIBLE);
+                activity.binding.day.setVisibility(View.INVISIBLE);
+                activity.binding.hour.setVisibility(View.INVISIBLE);
+                activity.binding.min.setVisibility(View.INVISIBLE);
+                activity.binding.second.setVisibility(View.INVISIBLE);
                 activity.binding.day.animateText(activity.day.getDay());
                 activity.binding.hour.animateText(activity.day.getHours());
                 activity.binding.min.animateText(activity.day.getMins());
@@ -153,18 +154,18 @@ public final class TaskRunnable implements Runnable {
             }
             case 10: {
                 PoiSearchCallback callback = (PoiSearchCallback) this.target;
-                ((ProgressBar) callback.activity.binding.progressBar).setVisibility(4);
-                ((LinearLayout) callback.activity.binding.resultLayout).setVisibility(0);
+                ((ProgressBar) callback.activity.binding.progressBar).setVisibility(View.INVISIBLE);
+                ((LinearLayout) callback.activity.binding.resultLayout).setVisibility(View.VISIBLE);
                 return;
             }
             case 11: {
                 locationActivity.LocationSyncTask task = (locationActivity.LocationSyncTask) this.target;
-                ((ProgressBar) task.activity.binding.progressBar).setVisibility(4);
-                ((LinearLayout) task.activity.binding.resultLayout).setVisibility(0);
+                ((ProgressBar) task.activity.binding.progressBar).setVisibility(View.INVISIBLE);
+                ((LinearLayout) task.activity.binding.resultLayout).setVisibility(View.VISIBLE);
                 return;
             }
             case 12:
-                ((AldeNixActivity) this.target).binding.contentLayout.setVisibility(0);
+                ((AldeNixActivity) this.target).binding.contentLayout.setVisibility(View.VISIBLE);
                 return;
             case 14: {
                 ShortcutPictureMoveThread thread = (ShortcutPictureMoveThread) this.target;
@@ -198,7 +199,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 19:
-                Toast.makeText(((SettingActivity.QqLoginListener) this.target).activity, "QQ登录成功", 0).show();
+                Toast.makeText(((SettingActivity.QqLoginListener) this.target).activity, "QQ登录成功", Toast.LENGTH_SHORT).show();
                 return;
             case 20: {
                 SyncConfigCallback callback = (SyncConfigCallback) this.target;
@@ -214,13 +215,13 @@ public final class TaskRunnable implements Runnable {
                 cacheSettingActivity.CleanThread thread = (cacheSettingActivity.CleanThread) this.target;
                 thread.activity.cleanDialogHelper.progressDialog.dismiss();
                 MMKV.defaultMMKV().encode("time_clean_cache", System.currentTimeMillis());
-                Toast.makeText(thread.activity, "已清理全部缓存", 0).show();
+                Toast.makeText(thread.activity, "已清理全部缓存", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 22: {
                 AppsDataCallback callback = (AppsDataCallback) this.target;
-                ((ProgressBar) callback.activity.binding.loadingBar).setVisibility(4);
-                Toast.makeText(callback.activity, "获取作品集失败", 0).show();
+                ((ProgressBar) callback.activity.binding.loadingBar).setVisibility(View.INVISIBLE);
+                Toast.makeText(callback.activity, "获取作品集失败", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 24: {
@@ -234,7 +235,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 26: {
                 SyncMarkCallback callback = (SyncMarkCallback) this.target;
-                Toast.makeText(callback.parent.listener.activity, "服务器出错", 0).show();
+                Toast.makeText(callback.parent.listener.activity, "服务器出错", Toast.LENGTH_SHORT).show();
                 callback.parent.listener.activity.uploadDialog.progressDialog.dismiss();
                 return;
             }

@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.view.Surface;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -454,7 +455,7 @@ public final class TaskRunnable implements Runnable {
                 festivalLoadThread.activity.binding.cardPager.setDrawingCacheEnabled(false);
                 String insertedUrl = MediaStore.Images.Media.insertImage(festivalLoadThread.activity.getContentResolver(), bitmap, (String) null, (String) null);
                 if (insertedUrl == null) {
-                    Toast.makeText(festivalLoadThread.activity, "分享失败", 0).show();
+                    Toast.makeText(festivalLoadThread.activity, "分享失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Uri uriParse = Uri.parse(insertedUrl);
@@ -523,12 +524,12 @@ public final class TaskRunnable implements Runnable {
                 ObjectAnimator objectAnimatorOfFloat3 = ObjectAnimator.ofFloat(innerBinding.coverImage, "alpha", new float[]{0.0f, 1.0f});
                 objectAnimatorOfFloat3.setDuration(1000L);
                 objectAnimatorOfFloat3.start();
-                innerBinding.loadingTitle.setVisibility(4);
-                innerBinding.loadingSubtitle.setVisibility(4);
-                innerBinding.loadingImage.setVisibility(4);
-                innerBinding.yearText.setVisibility(0);
-                innerBinding.titleText.setVisibility(0);
-                innerBinding.coverImage.setVisibility(0);
+                innerBinding.loadingTitle.setVisibility(View.INVISIBLE);
+                innerBinding.loadingSubtitle.setVisibility(View.INVISIBLE);
+                innerBinding.loadingImage.setVisibility(View.INVISIBLE);
+                innerBinding.yearText.setVisibility(View.VISIBLE);
+                innerBinding.titleText.setVisibility(View.VISIBLE);
+                innerBinding.coverImage.setVisibility(View.VISIBLE);
                 return;
             case 21:
                 searchActivity.SearchDayAdapter searchDayAdapter = (searchActivity.SearchDayAdapter) this.target;
@@ -563,8 +564,8 @@ public final class TaskRunnable implements Runnable {
                 CenterWebdavDialogBinding innerBinding2 = (CenterWebdavDialogBinding) this.argument;
                 // The login failure shows a short toast, hides the progress bar (GONE), and
                 // restores the login button text.
-                Toast.makeText(context, "验证失败，请输入正确的信息", 0).show();
-                innerBinding2.progressBar.setVisibility(8);
+                Toast.makeText(context, "验证失败，请输入正确的信息", Toast.LENGTH_SHORT).show();
+                innerBinding2.progressBar.setVisibility(View.GONE);
                 innerBinding2.buttonConfirm.setText("WebDav登录");
                 return;
         }

@@ -604,7 +604,7 @@ public final class TaskRunnable2 implements Runnable {
                     shownActivity.binding.topBar.setLayoutParams(topBarParams);
                     shownActivity.binding.topBar.setY(0.0F);
                     shownActivity.binding.topBarContent.setAlpha(1.0F);
-                    shownActivity.binding.progressView.setVisibility(4);
+                    shownActivity.binding.progressView.setVisibility(View.INVISIBLE);
                     shownActivity.updateToolbar(!shownActivity.editMode);
                     // The action button is shown only if it is hidden and allowed to show.
                     if (!shownActivity.binding.actionButton.isShown() && shownActivity.showActionButton) {

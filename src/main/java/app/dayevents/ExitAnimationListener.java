@@ -2,6 +2,7 @@ package app.dayevents;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.elderex.days.dayControll.addDayActivity;
 
@@ -17,7 +18,7 @@ public class ExitAnimationListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animator);
         // 4 is View.INVISIBLE. The layout is hidden before finishing, and the 0,0 transition
         // suppresses the default window animation.
-        this.activity.binding.revealLayout.setVisibility(4);
+        this.activity.binding.revealLayout.setVisibility(View.INVISIBLE);
         this.activity.finishAfterTransition();
         this.activity.overridePendingTransition(0, 0);
     }

@@ -77,15 +77,15 @@ public final class MultiClickListener implements View.OnClickListener {
             Objects.requireNonNull(emojiChooseactivity);
             // Resets the search: hides the given view, clears the text and restores the full emoji
             // list in a 3-column grid.
-            view1.setVisibility(4);
+            view1.setVisibility(View.INVISIBLE);
             editText.setText("");
             GridLayoutManager gridLayoutManager = new GridLayoutManager(emojiChooseactivity, 3);
             gridLayoutManager.setSpanSizeLookup(new EmojiSpanSizeLookup(emojiChooseactivity));
             emojiChooseactivity.recyclerView.setLayoutManager(gridLayoutManager);
-            emojiChooseactivity.findViewById(R.id.empty).setVisibility(4);
+            emojiChooseactivity.findViewById(R.id.empty).setVisibility(View.INVISIBLE);
             emojiChooseactivity.adapter.items = emojiChooseactivity.allEmojis;
             emojiChooseactivity.adapter.notifyDataSetChanged();
-            emojiChooseactivity.recyclerView.setVisibility(0);
+            emojiChooseactivity.recyclerView.setVisibility(View.VISIBLE);
         } else if (myKind == 2) {
             inboxActivity.InboxDayAdapter inboxdayAdapter = (inboxActivity.InboxDayAdapter) this.ref;
             inboxActivity.InboxDayAdapter.NormalHolder dayViewHolderInternal = (inboxActivity.InboxDayAdapter.NormalHolder) this.first;

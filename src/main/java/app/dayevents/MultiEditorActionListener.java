@@ -73,7 +73,7 @@ public final class MultiEditorActionListener implements TextView.OnEditorActionL
             // view, and is always consumed.
             editText.clearFocus();
             ByteEncoder.hideKeyboard(emojiChooseactivity);
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
             return true;
         }
         return false;

@@ -37,7 +37,7 @@ public final class LoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!binding.urlInput.getText().toString().isEmpty() && !binding.userInput.getText().toString().isEmpty() && !binding.passwordInput.getText().toString().isEmpty()) {
-            binding.progressBar.setVisibility(0);
+            binding.progressBar.setVisibility(View.VISIBLE);
             binding.buttonConfirm.setText("正在验证");
             WebdavSettings webdavSettings = new WebdavSettings(context, new DayUtils());
             String obj = binding.userInput.getText().toString();

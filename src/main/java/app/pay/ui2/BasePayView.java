@@ -180,7 +180,7 @@ public abstract class BasePayView extends RelativeLayout implements UPPayEngine.
             this.mHintLayout.addView(textView);
         } else {
             // An empty hint still adds the bar, but as GONE.
-            this.mHintLayout.setVisibility(8);
+            this.mHintLayout.setVisibility(View.GONE);
         }
         this.mNoticeLayout = new LinearLayout(this.context);
         this.mNoticeLayout.setOrientation(LinearLayout.VERTICAL);
@@ -208,7 +208,7 @@ public abstract class BasePayView extends RelativeLayout implements UPPayEngine.
             textView2.setTextSize(16.0f);
             this.mNoticeLayout.addView(textView2);
         } else {
-            this.mNoticeLayout.setVisibility(8);
+            this.mNoticeLayout.setVisibility(View.GONE);
         }
         this.mNoticeLayout.getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(this));
         //添加详情
@@ -258,7 +258,7 @@ public abstract class BasePayView extends RelativeLayout implements UPPayEngine.
                 noteParams.topMargin = Dimens.dp(collapsibleBar.context, 8.0F);
                 collapsibleBar.body.addView(noteLayout, noteParams);
             }
-            collapsibleBar.body.setVisibility(8);
+            collapsibleBar.body.setVisibility(View.GONE);
             LinearLayout.LayoutParams bodyParams = new LinearLayout.LayoutParams(-1, -2);
             collapsibleBar.content.addView(collapsibleBar.body, bodyParams);
         }
@@ -848,13 +848,13 @@ public abstract class BasePayView extends RelativeLayout implements UPPayEngine.
     public final void onScroll(int scrollY) {
         if (scrollY >= this.scrollAnchor) {
             // 公告栏滚出可见区域后，在顶部显示悬浮公告
-            if (this.mCollapsibleLayout.getVisibility() != 0) {
-                if (this.mCollapsibleLayout != null && this.mNoticeLayout != null && this.mNoticeLayout.getVisibility() == 0) {
+            if (this.mCollapsibleLayout.getVisibility() != View.VISIBLE) {
+                if (this.mCollapsibleLayout != null && this.mNoticeLayout != null && this.mNoticeLayout.getVisibility() == View.VISIBLE) {
                     this.mCollapsibleLayout.setVisibility(View.VISIBLE);
                 }
             }
         } else if (scrollY <= this.scrollThreshold + this.scrollAnchor) {
-            if (this.mCollapsibleLayout.getVisibility() == 0 && this.mCollapsibleLayout != null) {
+            if (this.mCollapsibleLayout.getVisibility() == View.VISIBLE && this.mCollapsibleLayout != null) {
                 this.mCollapsibleLayout.setVisibility(View.GONE);
             }
         }

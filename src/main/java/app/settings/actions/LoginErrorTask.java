@@ -29,11 +29,11 @@ public final class LoginErrorTask implements Runnable {
                 // Stored user data is cleared here; for type 1 the caller has already cleared it
                 // before posting.
                 UserVipUtils.clearUserData();
-                Toast.makeText(syncConfigCallback.activity, "登录遇到错误", 0).show();
+                Toast.makeText(syncConfigCallback.activity, "登录遇到错误", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 SyncConfigCallback syncConfigCallback2 = this.owner;
-                Toast.makeText(syncConfigCallback2.activity, "解析错误", 0).show();
+                Toast.makeText(syncConfigCallback2.activity, "解析错误", Toast.LENGTH_SHORT).show();
                 SettingActivity settingActivity2 = syncConfigCallback2.activity;
                 settingActivity2.dialogHelper.progressDialog.dismiss();
                 return;

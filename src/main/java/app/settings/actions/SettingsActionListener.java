@@ -136,7 +136,7 @@ public final class SettingsActionListener implements com.elderex.days.dialog.OnC
         Context context = UiHelper.appContext;
         String str4 = "你没有初始化,请在Application中做初始化动作,请调用 initWx(context)方法";
         if (context == null) {
-            Toast.makeText(UiHelper.appContext, str4, 0).show();
+            Toast.makeText(UiHelper.appContext, str4, Toast.LENGTH_SHORT).show();
             return;
         }
         // If the check fails, a "not installed" toast is shown; otherwise an auth request with
@@ -151,6 +151,6 @@ public final class SettingsActionListener implements com.elderex.days.dialog.OnC
             UiHelper.sharedConfig.sendReq(wxAuthRequest);
             return;
         }
-        Toast.makeText(context, str4, 0).show();
+        Toast.makeText(context, str4, Toast.LENGTH_SHORT).show();
     }
 }
