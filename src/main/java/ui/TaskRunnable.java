@@ -154,14 +154,14 @@ public final class TaskRunnable implements Runnable {
             }
             case 10: {
                 PoiSearchCallback callback = (PoiSearchCallback) this.target;
-                ((ProgressBar) callback.activity.binding.progressBar).setVisibility(View.INVISIBLE);
-                ((LinearLayout) callback.activity.binding.resultLayout).setVisibility(View.VISIBLE);
+                callback.activity.binding.progressBar.setVisibility(View.INVISIBLE);
+                callback.activity.binding.resultLayout.setVisibility(View.VISIBLE);
                 return;
             }
             case 11: {
                 locationActivity.LocationSyncTask task = (locationActivity.LocationSyncTask) this.target;
-                ((ProgressBar) task.activity.binding.progressBar).setVisibility(View.INVISIBLE);
-                ((LinearLayout) task.activity.binding.resultLayout).setVisibility(View.VISIBLE);
+                task.activity.binding.progressBar.setVisibility(View.INVISIBLE);
+                task.activity.binding.resultLayout.setVisibility(View.VISIBLE);
                 return;
             }
             case 12:
@@ -220,7 +220,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 22: {
                 AppsDataCallback callback = (AppsDataCallback) this.target;
-                ((ProgressBar) callback.activity.binding.loadingBar).setVisibility(View.INVISIBLE);
+                callback.activity.binding.loadingBar.setVisibility(View.INVISIBLE);
                 Toast.makeText(callback.activity, "获取作品集失败", Toast.LENGTH_SHORT).show();
                 return;
             }

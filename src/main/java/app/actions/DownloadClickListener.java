@@ -78,7 +78,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 animator.setDuration(300);
                 animator.setInterpolator(new AccelerateDecelerateInterpolator());
                 animator.start();
-                ((ImageView) holder.binding.doneIcon).setVisibility(View.VISIBLE);
+                holder.binding.doneIcon.setVisibility(View.VISIBLE);
                 adapter.outer.selectedTime = item.getCreatetime();
                 // Add stays disabled while the selection equals initialId.
                 adapter.outer.addButton.setEnabled(adapter.outer.selectedTime != adapter.outer.initialId);

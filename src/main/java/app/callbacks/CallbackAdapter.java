@@ -278,7 +278,7 @@ public final class CallbackAdapter
                 // its layout space.
                 if (leftText == 0) {
                     int visibility = ((View) fragment.binding.todayBackground).getVisibility();
-                    ((View) fragment.binding.todayBackground).setVisibility(visibility == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
+                    fragment.binding.todayBackground.setVisibility(visibility == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
                 }
                 break;
         }
@@ -295,7 +295,7 @@ public final class CallbackAdapter
 
         ObjectAnimator animator = null;
         if (activity.scrollDistance > activity.titleThreshold) {
-            ((TextView) activity.binding.largeTitle).setAlpha(0);
+            activity.binding.largeTitle.setAlpha(0);
             // headerShown keeps the fade from restarting on every scroll event past the threshold.
             if (activity.headerShown) {
                 return;
@@ -316,7 +316,7 @@ public final class CallbackAdapter
             // With threshold 200 and scrollY 50, progress is 0.25 and the large title alpha is
             // 0.75.
             float progress = (float) scrollY / activity.titleThreshold;
-            ((TextView) activity.binding.largeTitle).setAlpha(1 - progress);
+            activity.binding.largeTitle.setAlpha(1 - progress);
 
             if (!activity.headerShown) {
                 return;

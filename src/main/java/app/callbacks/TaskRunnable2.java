@@ -462,7 +462,7 @@ public final class TaskRunnable2 implements Runnable {
                     ((RecyclerViewAtViewPager2) listTask.activity.binding.recyclerView).setLayoutManager(manager);
                     festivalsActivity listActivity = listTask.activity;
                     ((RecyclerViewAtViewPager2) listActivity.binding.recyclerView).setAdapter(listActivity.adapter);
-                    ((ProgressBar) listTask.activity.binding.progressBar).setVisibility(ProgressBar.INVISIBLE);
+                    listTask.activity.binding.progressBar.setVisibility(ProgressBar.INVISIBLE);
                     festivalsActivity scrollActivity = listTask.activity;
                     // The saved scroll position is restored only on first load and only when it is
                     // not negative. This check must run before firstLoad is cleared below.
@@ -518,8 +518,8 @@ public final class TaskRunnable2 implements Runnable {
                     adapter.items.clear();
                     adapter.items.addAll(locations);
                     adapter.notifyDataSetChanged();
-                    ((ProgressBar) searchCallback.activity.binding.progressBar).setVisibility(View.INVISIBLE);
-                    ((RecyclerView) searchCallback.activity.binding.recyclerView).setVisibility(View.VISIBLE);
+                    searchCallback.activity.binding.progressBar.setVisibility(View.INVISIBLE);
+                    searchCallback.activity.binding.recyclerView.setVisibility(View.VISIBLE);
                     return;
                 }
             case 21:
@@ -539,7 +539,7 @@ public final class TaskRunnable2 implements Runnable {
                     adapter.items.clear();
                     adapter.items.addAll(locations);
                     adapter.notifyDataSetChanged();
-                    ((ProgressBar) syncTask.activity.binding.progressBar).setVisibility(View.INVISIBLE);
+                    syncTask.activity.binding.progressBar.setVisibility(View.INVISIBLE);
                     return;
                 }
             case 22:
@@ -651,7 +651,7 @@ public final class TaskRunnable2 implements Runnable {
                 {
                     AppsDataCallback portfolioCallback = (AppsDataCallback) target;
                     Toast.makeText(portfolioCallback.activity, "获取作品集失败", Toast.LENGTH_SHORT).show();
-                    ((ProgressBar) portfolioCallback.activity.binding.loadingBar).setVisibility(View.INVISIBLE);
+                    portfolioCallback.activity.binding.loadingBar.setVisibility(View.INVISIBLE);
                     return;
                 }
             default:

@@ -24,7 +24,7 @@ public final class GalleryLoadRunnable implements Runnable {
                 galleryCircleActivity.showEmptyView(activity);
                 break;
             default:
-                ((ConstraintLayout) activity.binding.content).setVisibility(View.VISIBLE);
+                activity.binding.content.setVisibility(View.VISIBLE);
                 // The stub is touched only when stubView is set.
                 if (activity.emptyView != null) {
                     activity.emptyView.setVisibility(View.INVISIBLE);

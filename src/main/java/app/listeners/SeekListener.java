@@ -21,7 +21,7 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        ((View) activity.binding.cover).setAlpha((float) progress / 100);
+        activity.binding.cover.setAlpha((float) progress / 100);
         ((TextView) activity.binding.textViewInfo).setText("封面罩层透明度:" + progress + "%");
         MMKV.defaultMMKV().encode("header_cover_percent", progress);
     }

@@ -31,12 +31,12 @@ public class LocationSearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        ((RecyclerView) activity.binding.recyclerView).setVisibility(View.INVISIBLE);
+        activity.binding.recyclerView.setVisibility(View.INVISIBLE);
 
         // Empty text sends no request. Only the clear icon is hidden, and the list stays hidden.
         if (s.toString().length() > 0) {
-            ((ImageView) activity.binding.imageClear).setVisibility(View.VISIBLE);
-            ((ProgressBar) activity.binding.progressBar).setVisibility(View.VISIBLE);
+            activity.binding.imageClear.setVisibility(View.VISIBLE);
+            activity.binding.progressBar.setVisibility(View.VISIBLE);
             // Old results are dropped before the new request, so the callback adds to an empty
             // list.
             activity.locationList.clear();
@@ -53,7 +53,7 @@ public class LocationSearchTextWatcher implements TextWatcher {
             Log.d("SearchLocationActivity", "onTextChanged url===" + activity.url);
             HttpCallbackHolder.getInstance().get(activity.url.toString(), new PoiSearchCallback(activity));
         } else {
-            ((ImageView) activity.binding.imageClear).setVisibility(View.INVISIBLE);
+            activity.binding.imageClear.setVisibility(View.INVISIBLE);
         }
     }
 

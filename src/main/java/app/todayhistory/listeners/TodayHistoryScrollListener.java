@@ -20,6 +20,6 @@ public class TodayHistoryScrollListener extends RecyclerView.OnScrollListener {
         // The running total lives on the activity. Alpha is scrolledDistance / fadeDistance,
         // capped at 1. For example, 150 of 300 gives 0.5.
         activity.scrolledDistance += dy;
-        ((ConstraintLayout) activity.binding.titleBar).setAlpha(activity.scrolledDistance >= fadeDistance ? 1.0F : (float) activity.scrolledDistance / fadeDistance);
+        activity.binding.titleBar.setAlpha(activity.scrolledDistance >= fadeDistance ? 1.0F : (float) activity.scrolledDistance / fadeDistance);
     }
 }

@@ -186,7 +186,7 @@ public final class ActionRunnable implements Runnable {
                 ((RecyclerViewAtViewPager2) c.activity.binding.recyclerView).setLayoutManager(manager);
                 //设置适配器
                 ((RecyclerViewAtViewPager2) c.activity.binding.recyclerView).setAdapter(c.activity.adapter);
-                ((ProgressBar) c.activity.binding.progressBar).setVisibility(View.INVISIBLE);
+                c.activity.binding.progressBar.setVisibility(View.INVISIBLE);
                 c.activity.binding.titleText.setText(c.activity.title);
                 break;
             }

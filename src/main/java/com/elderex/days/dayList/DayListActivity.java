@@ -789,7 +789,7 @@ public class DayListActivity extends BaseActivity {
                     Drawable b = starDrawable.getConstantState().newDrawable();
                     b.setTint(day.getColor_dark());
                     ((View) emojiViewHolder.binding.starBackground).setBackground(b);
-                    ((ConstraintLayout) emojiViewHolder.binding.starLayout).setVisibility(View.VISIBLE);
+                    emojiViewHolder.binding.starLayout.setVisibility(View.VISIBLE);
                     ((ConstraintLayout) emojiViewHolder.binding.starLayout).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -803,7 +803,7 @@ public class DayListActivity extends BaseActivity {
                     });
                 } else {
                     ((ConstraintLayout) emojiViewHolder.binding.starLayout).setOnClickListener(null);
-                    ((ConstraintLayout) emojiViewHolder.binding.starLayout).setVisibility(View.INVISIBLE);
+                    emojiViewHolder.binding.starLayout.setVisibility(View.INVISIBLE);
                 }
                 ((ConstraintLayout) emojiViewHolder.binding.actionView).setOnClickListener(new ActionClickListener(this, 5));
                 ((ConstraintLayout) emojiViewHolder.binding.contentLayout).setOnClickListener(new DayLayoutClickListener(this, 1));
@@ -828,11 +828,11 @@ public class DayListActivity extends BaseActivity {
                         Drawable b = starDrawable.getConstantState().newDrawable();
                         b.setTint(day.getColor_dark());
                         ((View) dayViewHolder.binding.starBackground).setBackground(b);
-                        ((ConstraintLayout) dayViewHolder.binding.starLayout).setVisibility(View.VISIBLE);
+                        dayViewHolder.binding.starLayout.setVisibility(View.VISIBLE);
                         ((ConstraintLayout) dayViewHolder.binding.starLayout).setOnClickListener(new ClickDispatcher(this, day, 2));
                     } else {
                         ((ConstraintLayout) dayViewHolder.binding.starLayout).setOnClickListener(null);
-                        ((ConstraintLayout) dayViewHolder.binding.starLayout).setVisibility(View.INVISIBLE);
+                        dayViewHolder.binding.starLayout.setVisibility(View.INVISIBLE);
                     }
 
                     ((ConstraintLayout) dayViewHolder.binding.contentLayout).setOnClickListener(new DayLayoutClickListener(this, 0));

@@ -160,12 +160,12 @@ public class setTypeBottomDialog extends BottomPopupView {
                 ((ImageView) holder.binding.folderIcon).setImageDrawable(folderIcon);
                 ((TextView) holder.binding.title).setTextColor(textColor);
                 ((TextView) holder.binding.title).setTypeface(Typeface.DEFAULT_BOLD);
-                ((ImageView) holder.binding.doneIcon).setVisibility(View.VISIBLE);
+                holder.binding.doneIcon.setVisibility(View.VISIBLE);
             } else {
                 ((ImageView) holder.binding.folderIcon).setImageResource(R.drawable.ic_folder_normal);
                 ((TextView) holder.binding.title).setTypeface(Typeface.DEFAULT);
                 ((TextView) holder.binding.title).setTextColor(ThemeUtils.getThemeColor(context, R.attr.splitLine_Color_plus, -16777216));
-                ((ImageView) holder.binding.doneIcon).setVisibility(View.INVISIBLE);
+                holder.binding.doneIcon.setVisibility(View.INVISIBLE);
 
             }
 

@@ -90,13 +90,13 @@ public class protectActivity extends BaseActivity {
                                             // state that onGestureSet leaves it in; keep the two
                                             // blocks in step.
                                             if (!MMKV.defaultMMKV().decodeString("unlock","").isEmpty()) {
-                                                ((GestureUnlock) binding.myunlock).setVisibility(View.INVISIBLE);
-                                                ((ImageView) binding.icon).setVisibility(View.VISIBLE);
-                                                ((TextView) binding.info).setVisibility(View.VISIBLE);
-                                                ((TextView) binding.info2).setVisibility(View.VISIBLE);
+                                                binding.myunlock.setVisibility(View.INVISIBLE);
+                                                binding.icon.setVisibility(View.VISIBLE);
+                                                binding.info.setVisibility(View.VISIBLE);
+                                                binding.info2.setVisibility(View.VISIBLE);
                                                 ((TextView) binding.info).setText("已设置图案密码");
                                                 ((MaterialButton) binding.lockButton).setText("重新绘制");
-                                                ((MaterialButton) binding.closeButton).setVisibility(View.VISIBLE);
+                                                binding.closeButton.setVisibility(View.VISIBLE);
                                                 ((MaterialButton) binding.closeButton).setText("关闭密码锁");
                                             }
                                             // Kept in a field because the gesture callback uses it
@@ -177,11 +177,11 @@ public class protectActivity extends BaseActivity {
         if (!UserVipUtils.isPlusActive()) {
             PayDialog.showPayDialog(this);
         }else{
-            ((GestureUnlock) binding.myunlock).setVisibility(View.VISIBLE);
-            ((ImageView) binding.icon).setVisibility(View.INVISIBLE);
-            ((TextView) binding.info).setVisibility(View.INVISIBLE);
-            ((TextView) binding.info2).setVisibility(View.INVISIBLE);
-            ((MaterialButton) binding.closeButton).setVisibility(View.GONE);
+            binding.myunlock.setVisibility(View.VISIBLE);
+            binding.icon.setVisibility(View.INVISIBLE);
+            binding.info.setVisibility(View.INVISIBLE);
+            binding.info2.setVisibility(View.INVISIBLE);
+            binding.closeButton.setVisibility(View.GONE);
             ((MaterialButton) binding.lockButton).setText("绘制中");
             ((MaterialButton) binding.lockButton).setEnabled(false);
             ((MaterialButton) binding.lockButton).setBackgroundColor(ThemeUtils.resolveColor(this,  R.attr.secondBackground,Color.BLACK));
@@ -203,13 +203,13 @@ public class protectActivity extends BaseActivity {
                     // Saved under the same key that onCreate checks and closeLock removes.
                     MMKV.defaultMMKV().encode("unlock",curInput);
                     Toast.makeText(protectActivity.this,"图案密码设置成功",Toast.LENGTH_SHORT).show();
-                    ((GestureUnlock) binding.myunlock).setVisibility(View.INVISIBLE);
-                    ((ImageView) binding.icon).setVisibility(View.VISIBLE);
-                    ((TextView) binding.info).setVisibility(View.VISIBLE);
-                    ((TextView) binding.info2).setVisibility(View.VISIBLE);
+                    binding.myunlock.setVisibility(View.INVISIBLE);
+                    binding.icon.setVisibility(View.VISIBLE);
+                    binding.info.setVisibility(View.VISIBLE);
+                    binding.info2.setVisibility(View.VISIBLE);
                     ((TextView) binding.info).setText("已设置图案密码");
                     ((MaterialButton) binding.lockButton).setText("重新绘制");
-                    ((MaterialButton) binding.closeButton).setVisibility(View.VISIBLE);
+                    binding.closeButton.setVisibility(View.VISIBLE);
                     ((MaterialButton) binding.closeButton).setText("关闭密码锁");
                 }
 
@@ -229,7 +229,7 @@ public class protectActivity extends BaseActivity {
     public void closeLock(View view) {
         ((TextView) binding.info).setText("未启用密码锁");
         MMKV.defaultMMKV().remove("unlock").apply();
-        ((MaterialButton) binding.closeButton).setVisibility(View.GONE);
+        binding.closeButton.setVisibility(View.GONE);
         ((MaterialButton) binding.lockButton).setText("绘制图案");
     }
 

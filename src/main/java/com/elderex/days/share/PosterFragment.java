@@ -77,7 +77,7 @@ public class PosterFragment extends ShareCardFragment {
             ((TextView) binding.title).setText(shareInfo.title);
             ((TextView) binding.days).setText("just today");
             ((TextView) binding.days).setTextSize(TypedValue.COMPLEX_UNIT_PX, UiHelper.dpToPx(getActivity(), 8.0F));
-            ((TextView) binding.subtitle).setVisibility(View.GONE);
+            binding.subtitle.setVisibility(View.GONE);
 
             ((TextView) binding.days).setTypeface(Typeface.createFromAsset(getResources().getAssets(), "PlayfairDisplay-Bold-4.ttf"));
         } else {

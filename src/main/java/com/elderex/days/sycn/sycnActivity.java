@@ -473,26 +473,26 @@ public class sycnActivity extends BaseActivity {
     }
 
     public void changeToBackup(View view) {
-        ((ImageView) binding.menuButton).setVisibility(View.INVISIBLE);
+        binding.menuButton.setVisibility(View.INVISIBLE);
         ((ViewPager) binding.viewPager).setCurrentItem(2);
-        ((TextView) binding.dataTitle).setAlpha(0.3f);
-        ((TextView) binding.mediaTitle).setAlpha(0.3f);
+        binding.dataTitle.setAlpha(0.3f);
+        binding.mediaTitle.setAlpha(0.3f);
         binding.backupTitle.setAlpha(1f);
     }
 
     public void changeToData(View view) {
-        ((ImageView) binding.menuButton).setVisibility(View.VISIBLE);
+        binding.menuButton.setVisibility(View.VISIBLE);
         ((ViewPager) binding.viewPager).setCurrentItem(0);
-        ((TextView) binding.dataTitle).setAlpha(1f);
-        ((TextView) binding.mediaTitle).setAlpha(0.3f);
+        binding.dataTitle.setAlpha(1f);
+        binding.mediaTitle.setAlpha(0.3f);
         binding.backupTitle.setAlpha(0.3f);
     }
 
     public void changeToMedia(View view) {
-        ((ImageView) binding.menuButton).setVisibility(View.VISIBLE);
+        binding.menuButton.setVisibility(View.VISIBLE);
         ((ViewPager) binding.viewPager).setCurrentItem(1);
-        ((TextView) binding.dataTitle).setAlpha(0.3f);
-        ((TextView) binding.mediaTitle).setAlpha(1f);
+        binding.dataTitle.setAlpha(0.3f);
+        binding.mediaTitle.setAlpha(1f);
         binding.backupTitle.setAlpha(0.3f);
     }
 

@@ -104,7 +104,7 @@ public class textBrowseActivity extends BaseActivity {
                             // Without a record the subtitle uses the "time" extra. It falls back
                             // to the current time when that extra is absent.
                             hasRecord = false;
-                            ((ConstraintLayout) binding.deleteItem).setVisibility(View.GONE);
+                            binding.deleteItem.setVisibility(View.GONE);
                             ((Toolbar) binding.toolbar).setSubtitle(DateUtils.format(getIntent().getLongExtra("time", System.currentTimeMillis()), dateFormat));
                             ((TextView) binding.contextText).setText(getIntent().getStringExtra("text"));
                         } else {

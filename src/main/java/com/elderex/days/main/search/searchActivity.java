@@ -100,7 +100,7 @@ public class searchActivity extends BaseActivity {
         // case.
         if (activity.days.isEmpty()) {
             ((EmptyStateBinding) activity.binding.empty).getRoot().setVisibility(View.VISIBLE);
-            ((SpringBackLayout) activity.binding.scrollView).setVisibility(View.INVISIBLE);
+            activity.binding.scrollView.setVisibility(View.INVISIBLE);
         } else {
             // 列表顶部显示结果数量的标题项
             day day1 = new day();
@@ -111,7 +111,7 @@ public class searchActivity extends BaseActivity {
             // header reads 找到3个结果, because the size is taken before the insert.
             activity.days.add(0, day1);
             ((EmptyStateBinding) activity.binding.empty).getRoot().setVisibility(View.INVISIBLE);
-            ((SpringBackLayout) activity.binding.scrollView).setVisibility(View.VISIBLE);
+            activity.binding.scrollView.setVisibility(View.VISIBLE);
         }
         // A full refresh is used because the whole list object has been replaced.
         activity.dayAdapter.notifyDataSetChanged();
@@ -184,12 +184,12 @@ public class searchActivity extends BaseActivity {
                 // normal title through '%%'. Both the list and the empty state are hidden, so the
                 // screen shows neither results nor a no-results message.
                 if (keyword.isEmpty()) {
-                    ((SpringBackLayout) binding.scrollView).setVisibility(View.INVISIBLE);
+                    binding.scrollView.setVisibility(View.INVISIBLE);
                     ((EmptyStateBinding) binding.empty).getRoot().setVisibility(View.INVISIBLE);
-                    ((ImageView) binding.imgCancel).setVisibility(View.INVISIBLE);
+                    binding.imgCancel.setVisibility(View.INVISIBLE);
                 } else {
                     updateResults(searchActivity.this);
-                    ((ImageView) binding.imgCancel).setVisibility(View.VISIBLE);
+                    binding.imgCancel.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -237,7 +237,7 @@ public class searchActivity extends BaseActivity {
      */
     public void cancel(View view) {
         ((EmptyStateBinding) binding.empty).getRoot().setVisibility(View.VISIBLE);
-        ((SpringBackLayout) binding.scrollView).setVisibility(View.INVISIBLE);
+        binding.scrollView.setVisibility(View.INVISIBLE);
         ((EditText) binding.etSearch).setText("");
     }
 
