@@ -498,7 +498,7 @@ public final class TaskRunnable implements Runnable {
                 // The 年 suffix is stripped and the year is subtracted from the current calendar
                 // year. A stored year 100 years back gives 距今100年. A non-numeric year throws
                 // NumberFormatException.
-                String sinceText = "距今" + (calendar.get(1) - Integer.parseInt(jsonBean.getYear().replace("年", ""))) + "年";
+                String sinceText = "距今" + (calendar.get(Calendar.YEAR) - Integer.parseInt(jsonBean.getYear().replace("年", ""))) + "年";
                 innerBinding.titleText.setText(MainActivity.formatTitle(historyAdapter.activity, jsonBean.getTitle_edited()));
                 innerBinding.yearText.setText(sinceText);
                 RequestManager requestManager = Glide.with(historyAdapter.activity);

@@ -81,12 +81,11 @@ public final class AddDayResultCallback implements ActivityLauncher.Callback, Da
         if (this.activity.day.isLunnerDate()) {
             instance2 = Calendar.getInstance();
             instance2.setTimeInMillis(date.getTime());
-            // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Clearing them makes
-            // the millis point to the start of the day.
-            instance2.set(11, 0);
-            instance2.set(12, 0);
-            instance2.set(13, 0);
-            instance2.set(14, 0);
+            // Clearing the time fields makes the millis point to the start of the day.
+            instance2.set(Calendar.HOUR_OF_DAY, 0);
+            instance2.set(Calendar.MINUTE, 0);
+            instance2.set(Calendar.SECOND, 0);
+            instance2.set(Calendar.MILLISECOND, 0);
             int year = instance2.get(Calendar.YEAR);
             int month = instance2.get(Calendar.MONTH) + 1;
             int dayOfMonth = instance2.get(Calendar.DAY_OF_MONTH);
@@ -140,9 +139,9 @@ public final class AddDayResultCallback implements ActivityLauncher.Callback, Da
         } else {
             instance2 = Calendar.getInstance();
             instance2.setTimeInMillis(date.getTime());
-            instance2.set(11, 0);
-            instance2.set(12, 0);
-            instance2.set(13, 0);
+            instance2.set(Calendar.HOUR_OF_DAY, 0);
+            instance2.set(Calendar.MINUTE, 0);
+            instance2.set(Calendar.SECOND, 0);
             i = instance2.get(Calendar.YEAR);
             // Here the month stays 0-based from Calendar; the +1 is added only when building the
             // date string.
