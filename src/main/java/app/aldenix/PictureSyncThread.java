@@ -27,55 +27,53 @@ public class PictureSyncThread extends Thread {
     public void run() {
         super.run();
 
-        String str2 = AppState.basePath + this.activity.album.getName() + "/";
+        String albumFolder = AppState.basePath + this.activity.album.getName() + "/";
         //创建目标目录
-        if (!FileUtils.exists(str2)) {
-            new File(str2).mkdirs();
+        if (!FileUtils.exists(albumFolder)) {
+            new File(albumFolder).mkdirs();
         }
         String tempPath = AppState.tempPath;
         if (!FileUtils.exists(tempPath)) {
             new File(tempPath).mkdirs();
         }
         //如果是的话复制一份temp ----------------------------------------
-        for (String str5 : this.activity.picPaths) {
+        for (String source : this.activity.picPaths) {
             // Copied only when non-empty, inside the album folder, absent by file name from the
             // record's picture text, and referenced by no other record.
-            if (!str5.isEmpty() && !this.activity.record.getPicture().contains(new File(str5).getName()) && str5.startsWith(str2)
-                    && LitePal.where("createtime <> ? and picture like ?", String.valueOf(this.activity.record.getCreateTime()), "%" + str5 + "%").findFirst(record_.class) == null) {
-                PictureFileHelper.copyFile(str5, tempPath);
-                PictureFileHelper.scanFiles(this.activity,new String[]{str5, new StringBuilder(tempPath).append(new File(str5).getName()).toString()});
+            if (!source.isEmpty() && !this.activity.record.getPicture().contains(new File(source).getName()) && source.startsWith(albumFolder)
+                    && LitePal.where("createtime <> ? and picture like ?", String.valueOf(this.activity.record.getCreateTime()), "%" + source + "%").findFirst(record_.class) == null) {
+                PictureFileHelper.copyFile(source, tempPath);
+                PictureFileHelper.scanFiles(this.activity,new String[]{source, new StringBuilder(tempPath).append(new File(source).getName()).toString()});
             }
         }
         //刷新pics
         this.activity.record.refreshPictures();
         //移动文件
-        for (String str6 : this.activity.record.getPic()) {
-            String picture2 = new StringBuilder(str2).append(new File(str6).getName()).toString();
-            if (!str6.startsWith(str2)) {
+        for (String source : this.activity.record.getPic()) {
+            String picture2 = new StringBuilder(albumFolder).append(new File(source).getName()).toString();
+            if (!source.startsWith(albumFolder)) {
                 // The move branch is also taken when albumCreateTime differs from
                 // album.getCreatetime(); every other case copies the file.
-                if (DayUtils.isMoveFileEnabled() && ( !str6.startsWith(AppState.basePath)
-                        || LitePal.where("createtime <> ? and picture like ?", String.valueOf(this.activity.record.getCreateTime()), "%" + str6 + "%").findFirst(record_.class) == null
+                if (DayUtils.isMoveFileEnabled() && ( !source.startsWith(AppState.basePath)
+                        || LitePal.where("createtime <> ? and picture like ?", String.valueOf(this.activity.record.getCreateTime()), "%" + source + "%").findFirst(record_.class) == null
                         || this.activity.albumCreateTime != this.activity.album.getCreatetime()
-                        || str6.startsWith(AppState.tempPath))) {
+                        || source.startsWith(AppState.tempPath))) {
                     // The file is moved only when no other record, told apart by createtime,
                     // references the source.
-                    if (LitePal.where("createtime <> ? and picture like ?", String.valueOf(this.activity.record.getCreateTime()), "%" + str6 + "%").findFirst(record_.class) == null) {
+                    if (LitePal.where("createtime <> ? and picture like ?", String.valueOf(this.activity.record.getCreateTime()), "%" + source + "%").findFirst(record_.class) == null) {
                         //不是我们文件夹的，复制过去
-                        PictureFileHelper.moveFile(str6, str2);
-                        PictureFileHelper.scanFile(this.activity, str6);
-                        AldeNixActivity_shortcut aldeNixActivity_shortcut2 = this.activity;
-                        PictureFileHelper.scanFile(aldeNixActivity_shortcut2, new StringBuilder(str2).append(new File(str6).getName()).toString());
+                        PictureFileHelper.moveFile(source, albumFolder);
+                        PictureFileHelper.scanFile(this.activity, source);
+                        PictureFileHelper.scanFile(this.activity, new StringBuilder(albumFolder).append(new File(source).getName()).toString());
                     } else {
-                        PictureFileHelper.copyFile(str6, str2);
-                        PictureFileHelper.scanFile(this.activity, str6);
-                        PictureFileHelper.scanFile(this.activity, new StringBuilder(str2).append(new File(str6).getName()).toString());
+                        PictureFileHelper.copyFile(source, albumFolder);
+                        PictureFileHelper.scanFile(this.activity, source);
+                        PictureFileHelper.scanFile(this.activity, new StringBuilder(albumFolder).append(new File(source).getName()).toString());
                     }
                 }else {
-                    PictureFileHelper.copyFile(str6, str2);
-                    PictureFileHelper.scanFile(this.activity, str6);
-                    AldeNixActivity_shortcut aldeNixActivity_shortcut = this.activity;
-                    PictureFileHelper.scanFile(aldeNixActivity_shortcut, new StringBuilder(str2).append(new File(str6).getName()).toString());
+                    PictureFileHelper.copyFile(source, albumFolder);
+                    PictureFileHelper.scanFile(this.activity, source);
+                    PictureFileHelper.scanFile(this.activity, new StringBuilder(albumFolder).append(new File(source).getName()).toString());
                 }
             }
             // Every picture adds its target path, whether it was copied, moved, skipped or already

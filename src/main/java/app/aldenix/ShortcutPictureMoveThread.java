@@ -30,44 +30,41 @@ public class ShortcutPictureMoveThread extends Thread {
     public void run() {
         super.run();
 
-        String path2 = AppState.basePath + this.activity.album.getName() + "/";
+        String albumFolder = AppState.basePath + this.activity.album.getName() + "/";
         //创建目标目录
-        if (!FileUtils.exists(path2)) {
-            new File(path2).mkdirs();
+        if (!FileUtils.exists(albumFolder)) {
+            new File(albumFolder).mkdirs();
         }
         List<LocalMedia> localMedia2 = this.activity.items;
         for (LocalMedia localMedia : localMedia2) {
             // Items whose o equals 10000 get no file work, add no path and take no progress step.
             if (localMedia.num != 10000) {
-                String str = localMedia.path;
-                String path = FileUtils.joinPath(path2, new File(str).getName());
-                if (!str.startsWith(path2)) {
+                String source = localMedia.path;
+                String path = FileUtils.joinPath(albumFolder, new File(source).getName());
+                if (!source.startsWith(albumFolder)) {
                     // With DayUtils.isMoveFileEnabled() true and the source outside basePath,
                     // unused by other records, or under tempPath, the file is moved; otherwise it
                     // is copied.
-                    if (DayUtils.isMoveFileEnabled() && (!str.startsWith(AppState.basePath) || LitePal.where("createtime <> ? and picture like ?", String.valueOf(this.activity.record.getCreateTime()), "%" + str + "%").findFirst(record_.class) == null || str.startsWith(AppState.tempPath))) {
+                    if (DayUtils.isMoveFileEnabled() && (!source.startsWith(AppState.basePath) || LitePal.where("createtime <> ? and picture like ?", String.valueOf(this.activity.record.getCreateTime()), "%" + source + "%").findFirst(record_.class) == null || source.startsWith(AppState.tempPath))) {
                         // More than one record whose picture text contains the path means the file
                         // is shared, so it is not moved.
-                        if (LitePal.where("picture like ?", "%" + str + "%").find(record_.class).size() <= 1) {
-                            PictureFileHelper.moveFile(str, path2);
-                            PictureFileHelper.scanFile(this.activity, str);
-                            AldeNixActivity_shortcut aldeNixActivity_shortcut = this.activity;
-                            PictureFileHelper.scanFile(aldeNixActivity_shortcut, new StringBuilder(path2).append(new File(str).getName()).toString());
+                        if (LitePal.where("picture like ?", "%" + source + "%").find(record_.class).size() <= 1) {
+                            PictureFileHelper.moveFile(source, albumFolder);
+                            PictureFileHelper.scanFile(this.activity, source);
+                            PictureFileHelper.scanFile(this.activity, new StringBuilder(albumFolder).append(new File(source).getName()).toString());
                         } else {
-                            PictureFileHelper.copyFile(str, path2);
-                            PictureFileHelper.scanFile(this.activity, str);
-                            PictureFileHelper.scanFile(this.activity, new StringBuilder(path2).append(new File(str).getName()).toString());
+                            PictureFileHelper.copyFile(source, albumFolder);
+                            PictureFileHelper.scanFile(this.activity, source);
+                            PictureFileHelper.scanFile(this.activity, new StringBuilder(albumFolder).append(new File(source).getName()).toString());
                         }
                     } else {
-                        PictureFileHelper.copyFile(str, path2);
-                        PictureFileHelper.scanFile(this.activity, str);
-                        AldeNixActivity_shortcut aldeNixActivity_shortcut3 = this.activity;
-                        PictureFileHelper.scanFile(aldeNixActivity_shortcut3, new StringBuilder(path2).append(new File(str).getName()).toString());
+                        PictureFileHelper.copyFile(source, albumFolder);
+                        PictureFileHelper.scanFile(this.activity, source);
+                        PictureFileHelper.scanFile(this.activity, new StringBuilder(albumFolder).append(new File(source).getName()).toString());
                     }
                 }
                 this.activity.uploadText = this.activity.uploadText + "分割线" + path;
-                AldeNixActivity_shortcut aldeNixActivity_shortcut22 = this.activity;
-                aldeNixActivity_shortcut22.uploadIndex++;
+                this.activity.uploadIndex++;
                 this.activity.handler.post(new TaskRunnable2(this, 23));
             }
         }
