@@ -27,7 +27,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         calendar.set(year, month, dayOfMonth);
         // A moment later than now is refused with a short snackbar and the record stays unchanged.
         if (calendar.getTimeInMillis() > System.currentTimeMillis()) {
-            Snackbar.make(aldeNixActivity_shortcut.binding.editText, "请不要设置到未来的时光", -1).show();
+            Snackbar.make(aldeNixActivity_shortcut.binding.editText, "请不要设置到未来的时光", Snackbar.LENGTH_SHORT).show();
             return;
         }
         aldeNixActivity_shortcut.record.setTime_record(calendar.getTimeInMillis());

@@ -148,7 +148,7 @@ public final class AddDayClickListener implements View.OnClickListener {
 				message = "\u8bf7\u5148\u8bbe\u7f6e\u65e5\u5b50\u622a\u6b62\u65e5\u671f";
 			}
 			// -1 is Snackbar.LENGTH_SHORT.
-			Snackbar.make(scrollView, message, -1).show();
+			Snackbar.make(scrollView, message, Snackbar.LENGTH_SHORT).show();
 			return;
 		}
 		}

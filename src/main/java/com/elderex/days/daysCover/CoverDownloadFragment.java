@@ -182,7 +182,7 @@ public class CoverDownloadFragment extends Fragment {
             }
             final ObjectAnimator animator = ObjectAnimator.ofInt(viewHolder.loadingView, "ImageLevel", 0, 10000);
             animator.setDuration(800L);
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ObjectAnimator.INFINITE);
             animator.start();
             viewHolder.animator = animator;
             RequestBuilder<Drawable> drawableBitmapTypeRequest = Glide.with(getContext()).load(tempCover2.getLocalUrl()).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).override(500)

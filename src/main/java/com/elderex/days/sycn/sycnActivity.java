@@ -381,7 +381,7 @@ public class sycnActivity extends BaseActivity {
         ImageView imageView = (ImageView) dataBinding.cloudImage;
         cloudAnimator = ObjectAnimator.ofFloat(imageView, "rotation", imageView.getRotation(), ((ImageView) dataBinding.cloudImage).getRotation() + 360.0f);
         cloudAnimator.setDuration(2000L);
-        cloudAnimator.setRepeatCount(-1);
+        cloudAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         cloudAnimator.setInterpolator(new LinearInterpolator());
         cloudAnimator.start();
         handler.post(new StatusRunnable(this, 0));
@@ -553,7 +553,7 @@ public class sycnActivity extends BaseActivity {
         ((MaterialButton) mediaBinding.syncMediaButton).setTextColor(ThemeUtils.getThemeColor(this, R.attr.sub_text_Color, Color.BLACK));
         mediaAnimator = ObjectAnimator.ofFloat((ImageView) this.mediaBinding.mediaCloudImage, "rotation", ((ImageView) mediaBinding.mediaCloudImage).getRotation(), ((ImageView) mediaBinding.mediaCloudImage).getRotation() + 360.0f);
         mediaAnimator.setDuration(2000L);
-        mediaAnimator.setRepeatCount(-1);
+        mediaAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         mediaAnimator.setInterpolator(new LinearInterpolator());
         mediaAnimator.start();
         scanMedia();

@@ -50,7 +50,7 @@ public ParticleCircleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // A repeat count of -1 is ValueAnimator.INFINITE.
         animator.setDuration(8000);
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(new ArgbUpdateListener(this, 4));
         paint.setColor(Color.WHITE);
