@@ -40,8 +40,7 @@ public final class AldeNixBinding {
 
     public final TextView textView55;
     public final TextView albumTitle;
-    public final TextView dateTitle;
-    public final TextView timeTitle;
+    public final TextView timeValue;
 
     public final ConstraintLayout topBar;
 
@@ -52,7 +51,7 @@ public final class AldeNixBinding {
     public final ConstraintLayout bottomBar;
     public final LinearLayout contentLayout;
     public final ConstraintLayout locationItem;
-    public final TextView locationTitle;
+    public final TextView dateValue;
 
     /**
      * The argument order in bind() must match this parameter list exactly. Many neighbouring
@@ -111,7 +110,7 @@ public final class AldeNixBinding {
         this.bottomBar = layoutTips;
         this.contentLayout = layoutContent;
         this.locationItem = itemLocation;
-        this.locationTitle = tvDate;
+        this.dateValue = tvDate;
 
         this.albumItem = itemAlbum;
         this.dateItem = itemDate;
@@ -123,8 +122,7 @@ public final class AldeNixBinding {
 
         this.textView55 = textView55;
         this.albumTitle = titleAlbum;
-        this.dateTitle = tvAlbum;
-        this.timeTitle = tvLl2;
+        this.timeValue = tvLl2;
 
         this.topBar = topBar;
 

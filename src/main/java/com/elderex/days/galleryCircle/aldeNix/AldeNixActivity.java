@@ -170,10 +170,10 @@ public class AldeNixActivity extends BaseActivity {
             // A day value of 0 or below means the default "随心记录" album. A positive value is the
             // createtime of a stored album, so that album is reloaded from the database.
             if (record.getDay() <= 0) {
-                binding.dateTitle.setText("随心记录");
+                binding.albumValue.setText("随心记录");
             } else {
                 day = LitePal.where("createtime=" + record.getDay()).findFirst(album.class);
-                binding.dateTitle.setText(day.getName());
+                binding.albumValue.setText(day.getName());
             }
             isExistingRecord = false;
             // A new record can be posted once it has text or media.
@@ -203,15 +203,15 @@ public class AldeNixActivity extends BaseActivity {
             if (record.getDay() > 0) {
                 day = LitePal.where("createtime=" + record.getDay()).findFirst(album.class);
                 if (day != null) {
-                    binding.dateTitle.setText(day.getName());
+                    binding.albumValue.setText(day.getName());
                 } else {
                     day = new album();
                     day.setCreatetime(0);
                     day.setName("随心记录");
-                    binding.dateTitle.setText("随心记录");
+                    binding.albumValue.setText("随心记录");
                 }
             } else {
-                binding.dateTitle.setText("随心记录");
+                binding.albumValue.setText("随心记录");
             }
 
             updateLocation();
@@ -625,10 +625,10 @@ public class AldeNixActivity extends BaseActivity {
                 record.getTime_record(),
                 timeFormat
         );
-        // The timeTitle view shows the time, for example "14:05". The locationTitle view shows the
+        // The timeValue view shows the time, for example "14:05". The dateValue view shows the
         // date in dateFormat.
-        binding.timeTitle.setText(timeString);
-        binding.locationTitle.setText(DateUtils.format(
+        binding.timeValue.setText(timeString);
+        binding.dateValue.setText(DateUtils.format(
                 calendar.getTimeInMillis(),
                 dateFormat
         ));

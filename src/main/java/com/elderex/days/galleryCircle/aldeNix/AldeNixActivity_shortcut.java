@@ -197,7 +197,7 @@ public class AldeNixActivity_shortcut extends BaseActivity {
             record.setDay(loadAll ? 0 : album.getCreatetime());
             //动态修改相册名
             if (record.getDay() <= 0) {
-                binding.dateTitle.setText("随心记录");
+                binding.albumValue.setText("随心记录");
 
             } else {
                 // The album passed in is replaced by the stored row whose createtime matches the
@@ -208,7 +208,7 @@ public class AldeNixActivity_shortcut extends BaseActivity {
                     album.setCreatetime(0);
                     album.setName("随心记录");
                 }
-                binding.dateTitle.setText(album.getName());
+                binding.albumValue.setText(album.getName());
             }
 
             isEditing = false;
@@ -243,15 +243,15 @@ public class AldeNixActivity_shortcut extends BaseActivity {
             if (record.getDay() > 0) {
                 album = LitePal.where("createtime=" + record.getDay()).findFirst(album.class);
                 if (album != null) {
-                    binding.dateTitle.setText(album.getName());
+                    binding.albumValue.setText(album.getName());
                 } else {
                     album = new album();
                     album.setCreatetime(0);
                     album.setName("随心记录");
-                    binding.dateTitle.setText("随心记录");
+                    binding.albumValue.setText("随心记录");
                 }
             } else {
-                binding.dateTitle.setText("随心记录");
+                binding.albumValue.setText("随心记录");
             }
 
             updateLocationUi();
@@ -773,15 +773,15 @@ public class AldeNixActivity_shortcut extends BaseActivity {
     }
 
     /**
-     * timeTitle gets the time, for example "09:05", and locationTitle gets the full date in
+     * timeValue gets the time, for example "09:05", and dateValue gets the full date in
      * dateFormat.
      */
     public final void updateTimeText() {
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(record.getTime_record());
-        binding.timeTitle.setText(DateUtils.format(record.getTime_record(), format));
-        binding.locationTitle.setText(DateUtils.format(calendar.getTimeInMillis(), dateFormat));
+        binding.timeValue.setText(DateUtils.format(record.getTime_record(), format));
+        binding.dateValue.setText(DateUtils.format(calendar.getTimeInMillis(), dateFormat));
     }
 
     /**
