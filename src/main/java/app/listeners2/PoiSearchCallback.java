@@ -39,14 +39,14 @@ public class PoiSearchCallback implements HttpCallbackHolder.HttpCallback {
         try {
             JSONObject jsonObject = new JSONObject(responseBody.string());
             // A missing or non-numeric "count" is read as 0 and handled as an empty reply.
-            int count1 = jsonObject.optInt("count", 0);
-            if (count1 == 0) {
+            int count = jsonObject.optInt("count", 0);
+            if (count == 0) {
                 activity.runOnUiThread(new TaskRunnable2(this, 20));
             } else {
                 // totalCount is taken only from the first non-empty reply. Later pages keep that
                 // value.
                 if (activity.totalCount == 0) {
-                    activity.totalCount = count1;
+                    activity.totalCount = count;
                 }
                 JSONArray jsonArray = jsonObject.optJSONArray("pois");
                 for (int i = 0; i < jsonArray.length(); i++) {

@@ -127,8 +127,7 @@ public class DayListActivity extends BaseActivity {
      * widget key, any other type uses the picture widget key.
      */
     public static void removeDayFromWidgets(DayListActivity context, day day0, int type) {
-        int what = -1;
-        List<Integer> whats = new ArrayList<>();
+        List<Integer> widgetIds = new ArrayList<>();
         boolean haved = false;
         String bb = "";
         if (type == ZERO) {
@@ -149,11 +148,10 @@ public class DayListActivity extends BaseActivity {
                     String[] temp1 = temp.split(":");
 
                     // A matching entry keeps its widget id and gets -1 as its day id. Removing day
-                    // 7 from "==12:5==13:7" gives "==12:5==13:-1", with what = 13.
+                    // 7 from "==12:5==13:7" gives "==12:5==13:-1" and refreshes widget 13.
                     if (day0.getId() == Integer.parseInt(temp1[1])) {
                         temp1[1] = String.valueOf(-1);
-                        what = Integer.parseInt(temp1[0]);
-                        whats.add(what);
+                        widgetIds.add(Integer.parseInt(temp1[0]));
                         haved = true;
                     }
                     // Every entry is written back in its original order, with the leading "==", so
@@ -171,11 +169,11 @@ public class DayListActivity extends BaseActivity {
             //刷新组件
             if (haved) {
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-                for (int w : whats) {
+                for (int widgetId : widgetIds) {
                     if (type == ZERO) {
-                        NoPicAppWidget.updateWidget(context, appWidgetManager, w, null);
+                        NoPicAppWidget.updateWidget(context, appWidgetManager, widgetId, null);
                     } else {
-                        PicAppWidget.updateWidget(context, appWidgetManager, w, null);
+                        PicAppWidget.updateWidget(context, appWidgetManager, widgetId, null);
                     }
                 }
             }
