@@ -178,6 +178,8 @@ public class LocationTest {
             idleUntil(() -> activity.adapter.items.size() == 21);
             activity.openedLocationSettings = true;
             controller.pause().resume();
+            // Waits for a doubled list; when the first page is cleared before the lookup it never
+            // comes, and the wait ends at its limit.
             idleUntil(() -> requests.size() == 2 && activity.adapter.items.size() == 41);
             assertEquals(21, activity.adapter.items.size());
         } finally {
