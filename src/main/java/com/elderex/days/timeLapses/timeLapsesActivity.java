@@ -65,7 +65,7 @@ public class timeLapsesActivity extends BaseActivity {
     public ActivityTimeLapsesBinding binding;
     public List<TimePass> timePasses = new ArrayList<>();
 
-    public int elapsedSeconds; //自生日以来过去的时间（s）
+    public long elapsedSeconds; //自生日以来过去的时间（s）
     public long totalSpan85; //从出生日期到生日85岁经过的总时间（s）
     public long totalSpan100; //从出生日期到生日百岁的总时间（s）
     public int startColor;
@@ -186,7 +186,7 @@ public class timeLapsesActivity extends BaseActivity {
             long b = birthdayDate.getTime();
             long currentTime = System.currentTimeMillis();
             // Both times are truncated to whole seconds before the subtraction.
-            elapsedSeconds = (int) (currentTime / 1000 - b / 1000);
+            elapsedSeconds = currentTime / 1000 - b / 1000;
             float percentage = 0;
 
             //生命百分比

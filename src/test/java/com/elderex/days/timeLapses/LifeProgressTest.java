@@ -61,6 +61,19 @@ public class LifeProgressTest {
         assertEquals(86400L, activity.timePasses.get(3).getSum());
     }
 
+    /** A life of more than 68 years counts its seconds without running past the int range. */
+    @Test
+    public void progressOfALongLife() {
+        Calendar birth = Calendar.getInstance();
+        birth.add(Calendar.YEAR, -70);
+        MMKV.defaultMMKV().encode("birthday", new SimpleDateFormat("yyyy-MM-dd").format(birth.getTime()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), timeLapsesActivity.class)
+                .putExtra("color", Color.BLUE).putExtra("color2", Color.RED);
+        timeLapsesActivity activity = Robolectric.buildActivity(timeLapsesActivity.class, intent).setup().get();
+
+        assertEquals(70.0, Double.parseDouble(activity.binding.tvAge.getText().toString()), 0.1);
+    }
+
     /** The add button: the chosen day joins the list as its own span, and the screen stays open. */
     @Test
     public void chosenDayJoinsTheList() throws Exception {
