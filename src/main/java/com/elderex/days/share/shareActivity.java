@@ -177,7 +177,7 @@ public class shareActivity extends BaseActivity {
                 if (shareObject.dateMillis > System.currentTimeMillis()) {
                     shareObject.daysCount = shareObject.daysCount + 1;
                 } else {
-                    shareObject.daysCount = shareObject.daysCount - 1;
+                    shareObject.daysCount = shareObject.daysCount + 1;
                 }
             }
         }

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 import app.gallery.DayRowMenuTest;
@@ -66,6 +67,21 @@ public class ShareCardTest {
         shareActivity past = Robolectric.buildActivity(shareActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals("毕业已过", ((PaperCalendarFragment) past.cardFragment).binding.title.getText().toString());
+    }
+
+    /** A day that fell late yesterday, under 24 hours ago, counts as one day past, not minus one. */
+    @Test
+    public void dayLateYesterdayCountsOneDay() {
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        midnight.set(Calendar.MILLISECOND, 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), shareActivity.class);
+        intent.putExtra("shareObject", new ShareObject("晚会", midnight.getTimeInMillis() - 1, "🎉", Color.RED, ""));
+        shareActivity activity = Robolectric.buildActivity(shareActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1", ((PaperCalendarFragment) activity.cardFragment).binding.day.getText().toString());
     }
 
     /** On a 2x screen the paper card's three-digit count is 38 dp tall, not scaled twice. */
