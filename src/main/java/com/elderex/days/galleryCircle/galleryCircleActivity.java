@@ -1351,6 +1351,9 @@ public class galleryCircleActivity extends BaseActivity {
                     playIcon = BitmapUtils.drawableToBitmap(getResources().getDrawable(com.elderex.daysasd.R.drawable.ic_play_video_small));
                 }
                 Calendar calendar = Calendar.getInstance();
+                // Built apart from the shown list, which the adapter reads until the finished list
+                // is handed over on the main thread.
+                List<record_> records;
                 if (loadAll) {
                     records = LitePal.where("day is not null").find(record_.class);//获取所有数据
                 } else {
@@ -1523,7 +1526,12 @@ public class galleryCircleActivity extends BaseActivity {
 
                 //结果处理
                 if (records.isEmpty()) {
-                    handler.post(new GalleryLoadRunnable(galleryCircleActivity.this, 0));
+                    handler.post(() -> {
+                        galleryCircleActivity.this.records = records;
+                        RecyclerView.Adapter<?> shown = ((RecyclerViewAtViewPager2) binding.title).getAdapter();
+                        if (shown != null) shown.notifyDataSetChanged();
+                        new GalleryLoadRunnable(galleryCircleActivity.this, 0).run();
+                    });
                     if (!((FloatingActionButton) binding.textView35).isShown()) {
                         handler.postDelayed(new GalleryLayoutRunnable(galleryCircleActivity.this, 0), 600);
                     }
@@ -1657,7 +1665,10 @@ public class galleryCircleActivity extends BaseActivity {
                 if (firstLoad) {
                     firstLoad = false;
                 }
-                handler.post(new GalleryLayoutRunnable(galleryCircleActivity.this, 1));
+                handler.post(() -> {
+                    galleryCircleActivity.this.records = records;
+                    new GalleryLayoutRunnable(galleryCircleActivity.this, 1).run();
+                });
 
             }
         }.start();

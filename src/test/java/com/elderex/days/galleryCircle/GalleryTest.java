@@ -98,6 +98,27 @@ public class GalleryTest {
         assertTrue(!texts.toString().contains("别的本子"));
     }
 
+    /** A reload leaves the shown rows alone until the new list is handed over with its adapter. */
+    @Test
+    public void reloadKeepsTheShownRowsUntilTheNewListIsHandedOver() throws Exception {
+        album trip = saveAlbum("旅行", 1000L);
+        saveRecord(1000L, "第一天", 1_700_000_000_000L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), galleryCircleActivity.class).putExtra("day", trip);
+        galleryCircleActivity activity = Robolectric.buildActivity(galleryCircleActivity.class, intent).setup().get();
+        idleUntil(() -> activity.timelineAdapter != null);
+        galleryCircleActivity.TimelineAdapter shown = activity.timelineAdapter;
+        int rows = shown.getItemCount();
+
+        saveRecord(1000L, "第二天", 1_700_100_000_000L);
+        activity.loadRecords();
+        for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(30);
+        }
+        assertEquals(rows, shown.getItemCount());
+        idleUntil(() -> activity.timelineAdapter != shown);
+        assertTrue(activity.timelineAdapter.getItemCount() > rows);
+    }
+
     /** Writing a record from the gallery saves its text in the album (job 16). */
     @Test
     public void newRecordIsSavedInTheAlbum() {
