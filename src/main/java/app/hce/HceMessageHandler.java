@@ -136,12 +136,13 @@ public final class HceMessageHandler implements Handler.Callback {
                     if (taskState == null) {
                         taskState = new TaskState(packageName);
                     }
-                    // The stored result changes only when success is set. The state's success flag
-                    // becomes true for every result bundle.
+                    // The stored result changes only when success is set. Every result bundle
+                    // finishes the task; only a successful one marks it successful.
                     if (success) {
                         taskState.result = result;
                     }
-                    taskState.success = true;
+                    taskState.success = success;
+                    taskState.finished = true;
                     this.manager._taskStateMap.put(packageName, taskState);
                     HceManager.onTaskUpdated(this.manager, packageName);
                 }
