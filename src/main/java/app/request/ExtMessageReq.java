@@ -12,6 +12,7 @@ import app.base.BaseMessageReq;
 public class ExtMessageReq extends BaseMessageReq {
 
     public final int kind;
+    public String cardItemList;
     public String extMsg;
 
     public ExtMessageReq() {
@@ -53,7 +54,7 @@ public class ExtMessageReq extends BaseMessageReq {
         switch(this.kind){
             case 0:
                 super.fromBundle(data);
-                String cardItemList = data.getString("_wxapi_choose_card_from_wx_card_list");
+                this.cardItemList = data.getString("_wxapi_choose_card_from_wx_card_list");
                 // Kind 0 only logs when the card list string is null or empty. It never fails.
                 if (cardItemList == null || cardItemList.length() <= 0) {
                     Log.i("MicroMsg.ChooseCardFromWXCardPackage", "cardItemList is empty!");
