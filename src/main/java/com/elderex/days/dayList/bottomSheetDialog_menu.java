@@ -1,5 +1,6 @@
 package com.elderex.days.dayList;
 
+import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.elderex.daysasd.R;
 
+import app.report.ThemeUtils;
 import display.ScreenUtils;
 
 /**
@@ -51,15 +53,16 @@ public class bottomSheetDialog_menu extends BottomPopupView {
         TextView title = findViewById(R.id.title);
 
         //设置文字颜色
-        title_share.setTextColor(0);
-        title_top.setTextColor(0);
-        title_edit.setTextColor(0);
-        title_record.setTextColor(0);
-        title_inbox.setTextColor(0);
-        title_delete.setTextColor(0);
-        title_big.setTextColor(0);
-        title_flag.setTextColor(0);
-        title.setTextColor(0);
+        int titleColor = ThemeUtils.getThemeColor(getContext(), R.attr.titleColor, Color.BLACK);
+        title_share.setTextColor(titleColor);
+        title_top.setTextColor(titleColor);
+        title_edit.setTextColor(titleColor);
+        title_record.setTextColor(titleColor);
+        title_inbox.setTextColor(titleColor);
+        title_delete.setTextColor(titleColor);
+        title_big.setTextColor(titleColor);
+        title_flag.setTextColor(titleColor);
+        title.setTextColor(titleColor);
         throw null;
     }
 
