@@ -38,18 +38,19 @@ public class LifeProgressTest {
     @Test
     public void progressFromStoredBirthday() throws Exception {
         Calendar birth = Calendar.getInstance();
-        birth.add(Calendar.YEAR, -50);
+        birth.add(Calendar.YEAR, -70);
         MMKV.defaultMMKV().encode("birthday", new SimpleDateFormat("yyyy-MM-dd").format(birth.getTime()));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), timeLapsesActivity.class)
                 .putExtra("color", Color.BLUE).putExtra("color2", Color.RED);
         timeLapsesActivity activity = Robolectric.buildActivity(timeLapsesActivity.class, intent).setup().get();
 
-        // Fifty of 100 years: about 50 %, and of 85 years about 58.8 %.
+        // Seventy of 100 years: about 70 %, and of 85 years about 82.4 %. Seventy years of seconds
+        // lie past the int range.
         double ofHundred = Double.parseDouble(activity.binding.tvAge.getText().toString());
-        assertEquals(50.0, ofHundred, 0.1);
+        assertEquals(70.0, ofHundred, 0.1);
         String ofEightyFive = activity.binding.tvLifePassPer.getText().toString();
         assertTrue(ofEightyFive.endsWith("%"));
-        assertEquals(58.8, Double.parseDouble(ofEightyFive.replace("%", "")), 0.1);
+        assertEquals(82.4, Double.parseDouble(ofEightyFive.replace("%", "")), 0.1);
 
         // Year, month, week and today rows come from a worker thread.
         for (int i = 0; i < 50 && activity.timePasses.size() < 4; i++) {
@@ -59,19 +60,6 @@ public class LifeProgressTest {
         assertEquals(4, activity.timePasses.size());
         assertEquals("今天", activity.timePasses.get(3).getTitle());
         assertEquals(86400L, activity.timePasses.get(3).getSum());
-    }
-
-    /** A life of more than 68 years counts its seconds without running past the int range. */
-    @Test
-    public void progressOfALongLife() {
-        Calendar birth = Calendar.getInstance();
-        birth.add(Calendar.YEAR, -70);
-        MMKV.defaultMMKV().encode("birthday", new SimpleDateFormat("yyyy-MM-dd").format(birth.getTime()));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), timeLapsesActivity.class)
-                .putExtra("color", Color.BLUE).putExtra("color2", Color.RED);
-        timeLapsesActivity activity = Robolectric.buildActivity(timeLapsesActivity.class, intent).setup().get();
-
-        assertEquals(70.0, Double.parseDouble(activity.binding.tvAge.getText().toString()), 0.1);
     }
 
     /** The add button: the chosen day joins the list as its own span, and the screen stays open. */
